@@ -1,0 +1,44 @@
+package com.elrevan.daily.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.elrevan.daily.R;
+
+/**
+ * Binds the one-picture row: title, icon, picture count, comment count and praise count.
+ */
+public class NewsFragmentAdapter$OnePicItemHolder_ViewBinding implements Unbinder {
+  private NewsFragmentAdapter.OnePicItemHolder target;
+
+  public NewsFragmentAdapter$OnePicItemHolder_ViewBinding(NewsFragmentAdapter.OnePicItemHolder target,
+      View source) {
+    this.target = target;
+
+    target.one_pic_item_title = Utils.findRequiredViewAsType(source, R.id.one_pic_item_title, "field 'one_pic_item_title'", TextView.class);
+    // Field mNewsIcon binds id newsIcon and requires a SimpleDraweeView there.
+    target.mNewsIcon = Utils.findRequiredViewAsType(source, R.id.newsIcon, "field 'mNewsIcon'", SimpleDraweeView.class);
+    target.tv_pic_count = Utils.findRequiredViewAsType(source, R.id.tv_pic_count, "field 'tv_pic_count'", TextView.class);
+    target.tv_comment_count = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tv_comment_count'", TextView.class);
+    target.one_pic_praise_count = Utils.findRequiredViewAsType(source, R.id.one_pic_praise_count, "field 'one_pic_praise_count'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewsFragmentAdapter.OnePicItemHolder target = this.target;
+    // Unbinding is one-shot. The holder reference is nulled first, so a second call throws
+    // IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.one_pic_item_title = null;
+    target.mNewsIcon = null;
+    target.tv_pic_count = null;
+    target.tv_comment_count = null;
+    target.one_pic_praise_count = null;
+  }
+}

@@ -1,0 +1,9 @@
+package com.elrevan.daily.business.browsehistory.vm;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ *  浏览记录
+ */
+public class BrowseHistoryViewModel extends ViewModel {
+}
