@@ -8,9 +8,9 @@ public final class R {
         private attr() {
         }
 
-        public static final int anti_aliasing = 2130968631;
-        public static final int mask = 2130969288;
-        public static final int porterduffxfermode = 2130969466;
+        public static final int anti_aliasing = 2130772023;
+        public static final int mask = 2130772680;
+        public static final int porterduffxfermode = 2130772858;
     }
 
     public static final class color {

@@ -6,69 +6,69 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int bga_sbl_activity_backward_enter = 2130771982;
-        public static final int bga_sbl_activity_backward_exit = 2130771983;
-        public static final int bga_sbl_activity_forward_enter = 2130771984;
-        public static final int bga_sbl_activity_forward_exit = 2130771985;
-        public static final int bga_sbl_activity_swipeback_enter = 2130771986;
-        public static final int bga_sbl_activity_swipeback_exit = 2130771987;
-        public static final int hot_search_in = 2130772005;
-        public static final int hot_search_out = 2130772006;
-        public static final int in_from_right = 2130772007;
-        public static final int out_to_left = 2130772021;
-        public static final int out_to_right = 2130772022;
-        public static final int pic_bottom_enter = 2130772023;
-        public static final int pic_bottom_exit = 2130772024;
-        public static final int slide_in_bottom = 2130772025;
-        public static final int slide_in_down = 2130772026;
-        public static final int slide_in_from_bottom = 2130772027;
-        public static final int slide_out_bottom = 2130772028;
-        public static final int slide_out_to_bottom = 2130772029;
-        public static final int slide_out_up = 2130772030;
+        public static final int bga_sbl_activity_backward_enter = 2130968590;
+        public static final int bga_sbl_activity_backward_exit = 2130968591;
+        public static final int bga_sbl_activity_forward_enter = 2130968592;
+        public static final int bga_sbl_activity_forward_exit = 2130968593;
+        public static final int bga_sbl_activity_swipeback_enter = 2130968594;
+        public static final int bga_sbl_activity_swipeback_exit = 2130968595;
+        public static final int hot_search_in = 2130968613;
+        public static final int hot_search_out = 2130968614;
+        public static final int in_from_right = 2130968615;
+        public static final int out_to_left = 2130968629;
+        public static final int out_to_right = 2130968630;
+        public static final int pic_bottom_enter = 2130968631;
+        public static final int pic_bottom_exit = 2130968632;
+        public static final int slide_in_bottom = 2130968633;
+        public static final int slide_in_down = 2130968634;
+        public static final int slide_in_from_bottom = 2130968635;
+        public static final int slide_out_bottom = 2130968636;
+        public static final int slide_out_to_bottom = 2130968637;
+        public static final int slide_out_up = 2130968638;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static final int civ_border_color = 2130968791;
-        public static final int civ_border_overlay = 2130968792;
-        public static final int civ_border_width = 2130968793;
-        public static final int civ_circle_background_color = 2130968794;
-        public static final int descColor = 2130968929;
-        public static final int descSize = 2130968930;
-        public static final int descText = 2130968931;
-        public static final int descZoomRows = 2130968932;
-        public static final int expandTextClose = 2130968999;
-        public static final int expandTextCloseDrawable = 2130969000;
-        public static final int expandTextColor = 2130969001;
-        public static final int expandTextOpen = 2130969002;
-        public static final int expandTextOpenDrawable = 2130969003;
-        public static final int expandTextSize = 2130969004;
-        public static final int indicator = 2130969130;
-        public static final int indicator_color = 2130969136;
-        public static final int max_select = 2130969344;
-        public static final int noScroll = 2130969414;
-        public static final int pickerview_dividerColor = 2130969450;
-        public static final int pickerview_gravity = 2130969451;
-        public static final int pickerview_textColorCenter = 2130969452;
-        public static final int pickerview_textColorOut = 2130969453;
-        public static final int pickerview_textSize = 2130969454;
-        public static final int stv_bottomLeftRadius = 2130969614;
-        public static final int stv_bottomRightRadius = 2130969615;
-        public static final int stv_dashGap = 2130969616;
-        public static final int stv_dashWidth = 2130969617;
-        public static final int stv_openSelector = 2130969618;
-        public static final int stv_radius = 2130969619;
-        public static final int stv_solidColor = 2130969620;
-        public static final int stv_solidTouchColor = 2130969621;
-        public static final int stv_strokeColor = 2130969622;
-        public static final int stv_strokeTouchColor = 2130969623;
-        public static final int stv_strokeWidth = 2130969624;
-        public static final int stv_textTouchColor = 2130969625;
-        public static final int stv_topLeftRadius = 2130969626;
-        public static final int stv_topRightRadius = 2130969627;
-        public static final int tag_gravity = 2130969676;
+        public static final int civ_border_color = 2130772183;
+        public static final int civ_border_overlay = 2130772184;
+        public static final int civ_border_width = 2130772185;
+        public static final int civ_circle_background_color = 2130772186;
+        public static final int descColor = 2130772321;
+        public static final int descSize = 2130772322;
+        public static final int descText = 2130772323;
+        public static final int descZoomRows = 2130772324;
+        public static final int expandTextClose = 2130772391;
+        public static final int expandTextCloseDrawable = 2130772392;
+        public static final int expandTextColor = 2130772393;
+        public static final int expandTextOpen = 2130772394;
+        public static final int expandTextOpenDrawable = 2130772395;
+        public static final int expandTextSize = 2130772396;
+        public static final int indicator = 2130772522;
+        public static final int indicator_color = 2130772528;
+        public static final int max_select = 2130772736;
+        public static final int noScroll = 2130772806;
+        public static final int pickerview_dividerColor = 2130772842;
+        public static final int pickerview_gravity = 2130772843;
+        public static final int pickerview_textColorCenter = 2130772844;
+        public static final int pickerview_textColorOut = 2130772845;
+        public static final int pickerview_textSize = 2130772846;
+        public static final int stv_bottomLeftRadius = 2130773006;
+        public static final int stv_bottomRightRadius = 2130773007;
+        public static final int stv_dashGap = 2130773008;
+        public static final int stv_dashWidth = 2130773009;
+        public static final int stv_openSelector = 2130773010;
+        public static final int stv_radius = 2130773011;
+        public static final int stv_solidColor = 2130773012;
+        public static final int stv_solidTouchColor = 2130773013;
+        public static final int stv_strokeColor = 2130773014;
+        public static final int stv_strokeTouchColor = 2130773015;
+        public static final int stv_strokeWidth = 2130773016;
+        public static final int stv_textTouchColor = 2130773017;
+        public static final int stv_topLeftRadius = 2130773018;
+        public static final int stv_topRightRadius = 2130773019;
+        public static final int tag_gravity = 2130773068;
 
         private attr() {
         }
