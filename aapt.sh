@@ -27,4 +27,4 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
     -I "$framework" -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra"
-rm -f "$gen/com/elrevan/daily/R.java"
+rm -f "$gen/com/elrevan/daily/R.java" "$gen/com/elrevan/daily/Manifest.java"

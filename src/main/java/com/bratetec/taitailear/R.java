@@ -698,7 +698,7 @@ public final class R {
         private styleable() {
         }
 
-        public static final int[] MaskableLayout = {2130968631, 2130969288, 2130969466};
+        public static final int[] MaskableLayout = {2130772023, 2130772680, 2130772858};
         public static final int MaskableLayout_anti_aliasing = 0;
         public static final int MaskableLayout_mask = 1;
         public static final int MaskableLayout_porterduffxfermode = 2;

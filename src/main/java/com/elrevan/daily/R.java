@@ -724,6 +724,7 @@ public final class R {
         public static final int collected = 2131230881;
         public static final int comment_num = 2131230882;
         public static final int comment_pen = 2131230883;
+        public static final int default_header = 2131231510;
         public static final int dialog_btn = 2131230889;
         public static final int down_arrow = 2131230890;
         public static final int drag_textview_delete = 2131230891;

@@ -89,27 +89,27 @@ public class ShapeTextView extends TextView {
     private void init(Context context, AttributeSet attrs) {
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.ShapeTextView, 0, 0);
-        openSelector = typedArray.getBoolean(R.styleable.ShapeTextView_otv_OpenSelector, false);
+        openSelector = typedArray.getBoolean(R.styleable.ShapeTextView_stv_openSelector, false);
 
-        solidColor = typedArray.getInteger(R.styleable.ShapeTextView_otv_SolidColor, 0);
-        solidTouchColor = typedArray.getInteger(R.styleable.ShapeTextView_otv_SolidTouchColor, 0);
+        solidColor = typedArray.getInteger(R.styleable.ShapeTextView_stv_solidColor, 0);
+        solidTouchColor = typedArray.getInteger(R.styleable.ShapeTextView_stv_solidTouchColor, 0);
 
-        strokeColor = typedArray.getInteger(R.styleable.ShapeTextView_otv_StrokeColor, 0);
-        strokeTouchColor = typedArray.getInteger(R.styleable.ShapeTextView_otv_StrokeTouchColor, 0);
-        textTouchColor = typedArray.getInteger(R.styleable.ShapeTextView_otv_TextTouchColor, 0);
+        strokeColor = typedArray.getInteger(R.styleable.ShapeTextView_stv_strokeColor, 0);
+        strokeTouchColor = typedArray.getInteger(R.styleable.ShapeTextView_stv_strokeTouchColor, 0);
+        textTouchColor = typedArray.getInteger(R.styleable.ShapeTextView_stv_textTouchColor, 0);
         // This runs after the TextView constructor, so it holds the color from android:textColor.
         // That color is the non-pressed one in the selector.
         textColor = getCurrentTextColor();
         // Truncated to whole pixels, so 1.5px becomes 1px.
-        strokeWidth = (int) typedArray.getDimension(R.styleable.ShapeTextView_otv_StrokeWidth, 0);
+        strokeWidth = (int) typedArray.getDimension(R.styleable.ShapeTextView_stv_strokeWidth, 0);
         radius = typedArray.getDimension(5, 0);
         // Each corner falls back to the shared radius when its own attribute is missing.
-        topLeftRadius = typedArray.getDimension(R.styleable.ShapeTextView_otv_TopLeftCornerRadius, radius);
-        topRightRadius = typedArray.getDimension(R.styleable.ShapeTextView_otv_TopRightCornerRadius, radius);
-        bottomLeftRadius = typedArray.getDimension(R.styleable.ShapeTextView_otv_BottomLeftCornerRadius, radius);
-        bottomRightRadius = typedArray.getDimension(R.styleable.ShapeTextView_otv_BottomRightCornerRadius, radius);
-        dashGap = typedArray.getDimension(R.styleable.ShapeTextView_otv_DashGap, 0);
-        dashWidth = typedArray.getDimension(R.styleable.ShapeTextView_otv_DashWidth, 0);
+        topLeftRadius = typedArray.getDimension(R.styleable.ShapeTextView_stv_topLeftRadius, radius);
+        topRightRadius = typedArray.getDimension(R.styleable.ShapeTextView_stv_topRightRadius, radius);
+        bottomLeftRadius = typedArray.getDimension(R.styleable.ShapeTextView_stv_bottomLeftRadius, radius);
+        bottomRightRadius = typedArray.getDimension(R.styleable.ShapeTextView_stv_bottomRightRadius, radius);
+        dashGap = typedArray.getDimension(R.styleable.ShapeTextView_stv_dashGap, 0);
+        dashWidth = typedArray.getDimension(R.styleable.ShapeTextView_stv_dashWidth, 0);
         // The array is recycled, so it must not be read after this line.
         typedArray.recycle();
     }

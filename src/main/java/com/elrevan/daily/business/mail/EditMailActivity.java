@@ -621,7 +621,7 @@ public class EditMailActivity extends BaseActivity {
         return urls;
     }
 
-    @OnClick(R.id.iv_left)
+    @OnClick(R.id.back)
     public void feedBack() {
         finish();
     }

@@ -44,7 +44,7 @@ import com.elrevan.daily.utils.StoragePermissionManager;
 import com.elrevan.daily.utils.interfac.ShareResult;
 
 import java.io.File;
-import java.util.Map;
+import java.util.HashMap;
 
 /**
  * Shows a share poster for one NewsItem, captures it as a bitmap, and hands that bitmap to the
@@ -336,7 +336,7 @@ public class SharePosterActivity extends BaseActivity {
      */
     private void sendShareEvent(NewsItem item) {
         if (item == null) return;
-        Map<String, Object> map = ParamsUtils.obtainParamsMap();
+        HashMap<String, Object> map = ParamsUtils.obtainParamsMap();
         map.put("source_trigger", "article");
         map.put("event_type", "share");
 

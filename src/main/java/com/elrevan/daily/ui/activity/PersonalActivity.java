@@ -187,7 +187,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
         finish();
     }
 
-    @OnClick(R.id.rl_editHead)
+    @OnClick(R.id.rl_user_icon)
     void editIcon() {
         // Each option dismisses the dialog first. Gallery and camera then ask for a permission,
         // and the outcome comes back through MPermissions to requestSdcard* or requestCamera*.
@@ -248,7 +248,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
         toast("请打开摄像头相关权限，否则无法修改头像");
     }
 
-    @OnClick(R.id.rl_editName)
+    @OnClick(R.id.rl_rename)
     void reName() {
         final EditUserNameDialogFragment editUserNameDialogFragment = EditUserNameDialogFragment.getInstance();
         editUserNameDialogFragment.show(getSupportFragmentManager(), "EditUserNameDialogFragment");
@@ -368,7 +368,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
         });
     }
 
-    @OnClick(R.id.rl_editGender)
+    @OnClick(R.id.rl_resetGender)
     void resetGender() {
         final EditGenderDialogFragment editGenderDialogFragment = EditGenderDialogFragment.getInstance(userGender);
         editGenderDialogFragment.show(getSupportFragmentManager(), "EditGenderDialogFragment");
@@ -405,7 +405,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
         builder.show();
     }
 
-    @OnClick(R.id.rl_editArea)
+    @OnClick(R.id.rl_area)
     void resetArea() {
         Intent intent = new Intent(this, CitySelectActivity.class);
         startActivityForResult(intent, REQUEST_CODE_SELECT_CITY);
@@ -417,7 +417,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
         startActivity(intent);
     }
 
-    @OnClick(R.id.rl_del_account)
+    @OnClick(R.id.rl_delete_account)
     void deleteAccount() {
         Intent intent = new Intent(this, DeleteAccountActivity.class);
         startActivity(intent);

@@ -240,7 +240,7 @@ public class SettingActivity extends BaseActivity implements CheckVersionView {
     private void checkUpdate(boolean manual) {
         _manual = manual;
 
-        HashMap<String , String> hashMap = ParamsUtils.obtainParamsMap();
+        HashMap<String , Object> hashMap = ParamsUtils.obtainParamsMap();
         currentVersionCode =  DeviceParameter.getCurrentVersionCode();
         hashMap.put("appversion",currentVersionCode + "");
         CheckVersionPresenterImpl checkVersionPresenterImpl = new CheckVersionPresenterImpl(this);

@@ -33,6 +33,7 @@ import com.elrevan.daily.bean.CommentListBean;
 import com.elrevan.daily.bean.NewsItem;
 import com.elrevan.daily.bean.RecommendBean;
 import com.elrevan.daily.bean.UserItemBean;
+import com.elrevan.daily.bean.CollectItem;
 import com.elrevan.daily.dao.collect.Collect_text;
 import com.elrevan.daily.manager.SettingManager;
 import com.elrevan.daily.manager.UserManager;
@@ -794,7 +795,7 @@ public class VRActivity extends BaseActivity implements VideoController.PlayerCo
                 // A new entry is stored with state "0" and then uploaded. collectFinish sets the
                 // state to "1" on success.
                 if (collect_text == null) {
-                    Collect_text collectItem = DaoUtils.transNewsItemToCollectItem(_detailItem, userId);
+                    CollectItem collectItem = DaoUtils.transNewsItemToCollectItem(_detailItem, userId);
                     DaoUtils.insert_CollectText(this, collectItem, "0");
                     collectPresenter = new CollectPresenterImpl(this, this);
                     HashMap<String, String> collectParams = new HashMap<String, String>();

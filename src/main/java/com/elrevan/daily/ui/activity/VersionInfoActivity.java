@@ -87,7 +87,7 @@ public class VersionInfoActivity extends BaseActivity implements CheckVersionVie
 
     private void checkUpdate(boolean manual) {
         _manual = manual;
-        HashMap<String, String> params = ParamsUtils.obtainParamsMap();
+        HashMap<String, Object> params = ParamsUtils.obtainParamsMap();
         // The installed version code is sent as a string under "appversion".
         currentVersionCode = DeviceParameter.getCurrentVersionCode();
         params.put("appversion", currentVersionCode + "");

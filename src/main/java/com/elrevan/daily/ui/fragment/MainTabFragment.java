@@ -346,7 +346,10 @@ public class MainTabFragment extends BaseFragment {
                 List<TagBean> sqlList = (List<TagBean>) data;
 
                 userColumnList.clear();
-                userColumnList.addAll(sqlList);
+                // TagSpUtils returns null until the channel list has been saved once.
+                if (sqlList != null) {
+                    userColumnList.addAll(sqlList);
+                }
 
                 mHomeCategoryListAdapter.setData(userColumnList);
                 mAdapetr.set_userColumnList(userColumnList);

@@ -197,7 +197,7 @@ public class PaperPageFragment extends BaseFragment implements PaperView {
     }
 
     private void loadData() {
-        HashMap<String, String> map = ParamsUtils.obtainParamsMap();
+        HashMap<String, Object> map = ParamsUtils.obtainParamsMap();
         map.put("paperName", newsPaperName);
         map.put("paperDate", _date);
         int[] pdfMetrics = DeviceUtil.getPdfMetrics(getActivity());

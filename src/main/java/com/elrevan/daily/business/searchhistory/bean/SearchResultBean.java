@@ -1,0 +1,74 @@
+package com.elrevan.daily.business.searchhistory.bean;
+
+import com.elrevan.daily.bean.BaseWrapperBean;
+import com.elrevan.daily.bean.SearchListEntry;
+
+import java.util.List;
+
+/**
+ * Reply of the newspaper search call. Data is one page of matching articles.
+ */
+public class SearchResultBean extends BaseWrapperBean {
+
+    /**
+     * data : {"records":[],"total":3,"size":20,"current":1,"pages":1}
+     */
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<SearchListEntry> records;
+        private int total;
+        private int size;
+        private int current;
+        private int pages;
+
+        public List<SearchListEntry> getRecords() {
+            return records;
+        }
+
+        public void setRecords(List<SearchListEntry> records) {
+            this.records = records;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public int getSize() {
+            return size;
+        }
+
+        public void setSize(int size) {
+            this.size = size;
+        }
+
+        public int getCurrent() {
+            return current;
+        }
+
+        public void setCurrent(int current) {
+            this.current = current;
+        }
+
+        public int getPages() {
+            return pages;
+        }
+
+        public void setPages(int pages) {
+            this.pages = pages;
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package com.elrevan.daily;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host's part of the phone under Robolectric: launches the manifest's launcher activity as a
+ * tap on the app icon would, starts each activity the app asks for, lets the app's own timers and
+ * threads run, and reads what the screen shows.
+ */
+public class Phone {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    /** The activity that is resumed and has the window focus, if any. */
+    private ActivityController<? extends Activity> resumed;
+    private boolean focused;
+    /** The activity whose windows the screen shows: the top one of the last Phone that ran. */
+    private static Activity shown;
+
+    /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new AssertionError("the manifest names no launcher activity");
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(intent);
+        return top();
+    }
+
+    /**
+     * Lets the app run for about ms milliseconds of real time: the main looper runs what is due
+     * while the clock moves on, and every activity the app starts is created and shown.
+     */
+    public Activity run(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            follow();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        } while (System.currentTimeMillis() < end);
+        return top();
+    }
+
+    /**
+     * Creates the activities started since the last call, drops the finished ones and brings the
+     * one below back when the top one is gone.
+     */
+    public void follow() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            start(next);
+        }
+        boolean finished = false;
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            Activity activity = controller.get();
+            if (activity.isFinishing() && !activity.isDestroyed()) {
+                if (controller == resumed) {
+                    // Activities below the resumed one were stopped when they were covered.
+                    controller.pause().stop();
+                    resumed = null;
+                }
+                controller.destroy();
+                activities.remove(controller);
+                finished = true;
+            }
+        }
+        Activity top = top();
+        if (finished && top != null && resumed == null) {
+            resumed = controllerOf(top);
+            focused = false;
+            resumed.restart().resume();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shown = top();
+        focus();
+    }
+
+    /** The resumed activity has the window focus while no dialog window stands over it. */
+    private void focus() {
+        if (resumed == null) {
+            return;
+        }
+        boolean focus = windows().size() <= 1;
+        if (focus != focused) {
+            focused = focus;
+            resumed.windowFocusChanged(focus);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The activity on top: the last one started that is not finished. */
+    public Activity top() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            // An implicit intent (browser, share chooser, settings) leaves the app: nothing to show.
+            return;
+        }
+        ActivityController<? extends Activity> below = resumed;
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            if (below != null) {
+                if (focused) {
+                    below.windowFocusChanged(false);
+                }
+                below.pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            activities.add(controller);
+            resumed = controller;
+            focused = false;
+            shown = controller.get();
+            focus();
+            if (below != null) {
+                below.stop();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the app starts an activity that does not exist: " + component, e);
+        }
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    /** The window roots shown now, bottom first: the activity's decor view, then dialogs. */
+    public static List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object view : new ArrayList<>((List<?>) views.get(instance))) {
+                View root = (View) view;
+                if (root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE
+                        && root.getWidth() > 0 && root.getHeight() > 0 && ofShownActivity(root)) {
+                    roots.add(root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // The screen stacks windows by type: the activity's window under its dialogs.
+        roots.sort((a, b) -> Integer.compare(windowType(a), windowType(b)));
+        return roots;
+    }
+
+    /**
+     * An activity's windows and its dialogs' windows carry the activity's token; a stopped
+     * activity's windows are not on the screen.
+     */
+    private static boolean ofShownActivity(View root) {
+        ViewGroup.LayoutParams params = root.getLayoutParams();
+        if (shown == null || !(params instanceof WindowManager.LayoutParams)
+                || ((WindowManager.LayoutParams) params).token == null) {
+            return true;
+        }
+        return ((WindowManager.LayoutParams) params).token == shown.getWindow().getAttributes().token;
+    }
+
+    private static int windowType(View root) {
+        ViewGroup.LayoutParams params = root.getLayoutParams();
+        return params instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) params).type : 0;
+    }
+
+    /** The texts a user sees, in the order of the window roots and their views. */
+    public static List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            } else if (view instanceof EditText && textView.getHint() != null) {
+                texts.add("[" + textView.getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Finds the shown view whose text is exactly the given one, in any window. */
+    public static View viewWithText(String text) {
+        for (View root : windows()) {
+            View found = find(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Draws every window as the screen shows it: the activity, then dialogs over it. */
+    public static Bitmap screenshot() {
+        List<View> roots = windows();
+        int width = 0;
+        int height = 0;
+        for (View root : roots) {
+            width = Math.max(width, root.getWidth());
+            height = Math.max(height, root.getHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots) {
+            ViewGroup.LayoutParams params = root.getLayoutParams();
+            int left = (width - root.getWidth()) / 2;
+            int top = (height - root.getHeight()) / 2;
+            if (params instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams window = (WindowManager.LayoutParams) params;
+                if ((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (255 * window.dimAmount), 0, 0, 0));
+                }
+                int vertical = window.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                if (vertical == Gravity.BOTTOM) {
+                    top = height - root.getHeight();
+                } else if (vertical == Gravity.TOP) {
+                    top = 0;
+                }
+            }
+            canvas.save();
+            canvas.translate(left, top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        return bitmap;
+    }
+}

@@ -1,0 +1,69 @@
+package com.elrevan.daily;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrevan.daily.ui.activity.HomeActivity;
+import com.elrevan.daily.ui.activity.WelcomeActivity;
+
+import org.junit.Test;
+
+/** Jobs 1 and 2: the user agreement on first start, then the splash that leads home. */
+public class WelcomeTest extends AppTest {
+
+    @Test
+    public void agreeingIsSavedAndTheDialogDoesNotReturn() {
+        Activity welcome = phone.launch();
+        assertTrue(welcome instanceof WelcomeActivity);
+        assertNotNull(Phone.viewWithText("用户服务协议和隐私概要"));
+
+        Phone.viewWithText("同意并继续").performClick();
+        phone.run(200);
+        assertTrue(preferences().getBoolean("is_confirm_agreement", false));
+        assertNull(Phone.viewWithText("同意并继续"));
+
+        new Phone().launch();
+        assertNull(Phone.viewWithText("用户服务协议和隐私概要"));
+    }
+
+    @Test
+    public void browsingOnlyIsNotSavedAndTheDialogReturns() {
+        phone.launch();
+        Phone.viewWithText("不同意，仅浏览").performClick();
+        phone.run(200);
+        assertFalse(preferences().getBoolean("is_confirm_agreement", false));
+
+        new Phone().launch();
+        assertNotNull(Phone.viewWithText("用户服务协议和隐私概要"));
+    }
+
+    @Test
+    public void splashCountsDownThenOpensHome() {
+        preferences().edit().putBoolean("is_confirm_agreement", true).commit();
+        Activity welcome = phone.launch();
+        TextView skip = welcome.findViewById(R.id.tv_skip);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        assertEquals("3S", skip.getText().toString());
+
+        Activity top = phone.run(4500);
+        assertTrue(welcome.isFinishing());
+        assertTrue(top instanceof HomeActivity);
+    }
+
+    @Test
+    public void skipOpensHomeAtOnce() {
+        preferences().edit().putBoolean("is_confirm_agreement", true).commit();
+        Activity welcome = phone.launch();
+        welcome.findViewById(R.id.tv_skip).performClick();
+        Activity top = phone.run(100);
+        assertTrue(welcome.isFinishing());
+        assertTrue(top instanceof HomeActivity);
+    }
+}

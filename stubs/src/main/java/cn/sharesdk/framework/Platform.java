@@ -1,0 +1,78 @@
+/*
+ * Stand-in for ShareSDK (MobTech) (not served by any registry), written for this project: only the
+ * members the app calls.
+ */
+package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.HashMap;
+
+/**
+ * A third-party account platform. There is no sign-in service behind this stand-in: a user-info
+ * request reports an error ("not available") to the listener unless an account was stored in the
+ * platform's {@link PlatformDb}. State lives in memory only.
+ */
+public abstract class Platform {
+    public static final int ACTION_AUTHORIZING = 1;
+    public static final int ACTION_USER_INFOR = 8;
+
+    private static final String TAG = "ShareSDK";
+    private final PlatformDb db;
+    private PlatformActionListener listener;
+    private boolean ssoDisabled;
+
+    protected Platform() {
+        db = new PlatformDb(getName());
+    }
+
+    public abstract String getName();
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    /** true turns off single sign-on through the platform's own app. */
+    public void SSOSetting(boolean disable) {
+        ssoDisabled = disable;
+    }
+
+    public boolean isAuthValid() {
+        return db.isValid();
+    }
+
+    public void removeAccount(boolean removeCookie) {
+        db.removeAccount();
+    }
+
+    /** Asks for the user's profile; answered on the main thread. */
+    public void showUser(String account) {
+        Log.i(TAG, getName() + " showUser(" + account + "), sso disabled: " + ssoDisabled);
+        final PlatformActionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (db.isValid()) {
+                    HashMap<String, Object> res = new HashMap<>();
+                    res.put("id", db.getUserId());
+                    res.put("nickname", db.getUserName());
+                    res.put("icon", db.getUserIcon());
+                    res.put("gender", db.getUserGender());
+                    res.put("city", db.get("city"));
+                    l.onComplete(Platform.this, ACTION_USER_INFOR, res);
+                } else {
+                    l.onError(Platform.this, ACTION_USER_INFOR, new Throwable("not available"));
+                }
+            }
+        });
+    }
+}
