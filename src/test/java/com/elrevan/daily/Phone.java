@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -16,6 +19,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.elrevan.daily.utils.FragmentFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of the phone under Robolectric: launches the manifest's launcher activity as a
@@ -36,9 +43,12 @@ public class Phone {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    /** The intents with which the app sent the user to other apps (a browser, a share sheet). */
+    public final List<Intent> leftFor = new ArrayList<>();
     /** The activity that is resumed and has the window focus, if any. */
     private ActivityController<? extends Activity> resumed;
     private boolean focused;
+    private int serviceStarts;
     /** The activity whose windows the screen shows: the top one of the last Phone that ran. */
     private static Activity shown;
 
@@ -54,22 +64,68 @@ public class Phone {
     }
 
     /**
-     * Lets the app run for about ms milliseconds of real time: the main looper runs what is due
-     * while the clock moves on, and every activity the app starts is created and shown.
+     * The app's process dies (as when the user leaves it and the system reclaims it) and the user
+     * taps its icon again: every activity is destroyed, the process-wide fragment cache of the
+     * previous process is gone, and the launcher activity starts. Files and preferences stay.
+     */
+    public Activity relaunch() {
+        for (ActivityController<? extends Activity> controller : activities) {
+            Activity activity = controller.get();
+            if (!activity.isDestroyed()) {
+                if (controller == resumed) {
+                    controller.pause();
+                }
+                controller.stop().destroy();
+            }
+        }
+        activities.clear();
+        resumed = null;
+        shown = null;
+        try {
+            Field cache = FragmentFactory.class.getDeclaredField("hashMap");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return launch();
+    }
+
+    /**
+     * Lets the app run for about ms milliseconds of real time: the main looper's clock follows the
+     * real one, what is due runs, and every activity the app starts is created and shown.
      */
     public Activity run(long ms) {
         long end = System.currentTimeMillis() + ms;
-        do {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        runUntil(() -> false, end);
+        return top();
+    }
+
+    /** Lets the app run until the condition holds, for at most ms milliseconds of real time. */
+    public boolean until(BooleanSupplier condition, long ms) {
+        return runUntil(condition, System.currentTimeMillis() + ms);
+    }
+
+    private boolean runUntil(BooleanSupplier condition, long end) {
+        long last = System.currentTimeMillis();
+        while (true) {
+            long now = System.currentTimeMillis();
+            ShadowLooper.idleMainLooper(Math.max(now - last, 1), TimeUnit.MILLISECONDS);
+            last = now;
             follow();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (now >= end) {
+                return false;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                break;
+                return false;
             }
-        } while (System.currentTimeMillis() < end);
-        return top();
+        }
     }
 
     /**
@@ -78,6 +134,9 @@ public class Phone {
      */
     public void follow() {
         Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+        }
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);
         }
@@ -119,6 +178,25 @@ public class Phone {
         }
     }
 
+    /** Creates a service the app started (bound services are bound for real by Robolectric). */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            component = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
+        if (component == null || !app.getPackageName().equals(component.getPackageName())) {
+            return;
+        }
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, ++serviceStarts);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the app starts a service that does not exist: " + component, e);
+        }
+    }
+
     /** The activity on top: the last one started that is not finished. */
     public Activity top() {
         for (int i = activities.size() - 1; i >= 0; i--) {
@@ -134,7 +212,8 @@ public class Phone {
     private void start(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
-            // An implicit intent (browser, share chooser, settings) leaves the app: nothing to show.
+            // An implicit intent (browser, share chooser, settings) leaves the app for another.
+            leftFor.add(intent);
             return;
         }
         ActivityController<? extends Activity> below = resumed;
@@ -238,6 +317,36 @@ public class Phone {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The first view of the given type that is on the screen now (not paged or scrolled away). */
+    public static <T extends View> T shown(Class<T> type) {
+        for (View root : windows()) {
+            T found = find(root, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view) && view.getGlobalVisibleRect(new Rect())) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Finds the shown view whose text is exactly the given one, in any window. */

@@ -10,21 +10,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
  * The start: a fresh install of the app, opened as a tap on its icon would open it. It lets the
- * app run, writes a PNG of each screen it shows to target/start/ and prints the texts on it, and
- * ends once the app waits for the user. Run it with the command in the README.
+ * app run against the stand-in server, writes a PNG of each screen it shows to target/start/ and
+ * prints the texts on it, and ends once the app waits for the user. Run it with the command in the
+ * README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowNativeMemoryChunk.class,
+        instrumentedPackages = "com.facebook.imagepipeline.memory")
 public class StartApp {
 
     /** How long a screen must stay unchanged before the app is taken to wait for the user. */
@@ -33,9 +37,17 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
-        pointAtServer();
         File dir = new File("target/start");
         dir.mkdirs();
+        Process server = startServer(dir);
+        try {
+            run(dir);
+        } finally {
+            server.destroy();
+        }
+    }
+
+    private void run(File dir) throws IOException {
         Phone phone = new Phone();
         phone.launch();
         String shown = null;
@@ -88,18 +100,23 @@ public class StartApp {
     }
 
     /**
-     * The app keeps its servers' host names; the JVM's proxy setting points its HTTP traffic at
-     * this machine. With no stand-in server given, a closed local port makes every call fail at
-     * once, the way the app handles a failed call.
+     * Starts the stand-in for the app's servers as its own process, on a free port of this
+     * machine, and points the JVM's proxy setting at it: the app keeps its servers' host names.
      */
-    private static void pointAtServer() throws IOException {
-        if (System.getProperty("http.proxyPort") == null) {
-            try (ServerSocket closed = new ServerSocket(0)) {
-                System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-            }
+    private static Process startServer(File dir) throws IOException {
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        ProcessBuilder builder = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
+                "standin.StandInServer", "0");
+        builder.redirectError(new File(dir, "server.log"));
+        Process server = builder.start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+        String line = out.readLine();
+        if (line == null || !line.startsWith("stand-in server listening on ")) {
+            server.destroy();
+            throw new IOException("the stand-in server did not start: " + line);
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", System.getProperty("http.proxyPort"));
+        AppTest.pointAt(Integer.parseInt(line.substring(line.lastIndexOf(' ') + 1).trim()));
+        System.out.println("== " + line);
+        return server;
     }
 }

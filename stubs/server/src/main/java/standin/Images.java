@@ -1,0 +1,223 @@
+/*
+ * Part of the stand-in for the app's servers, written for this project (not the maker's code).
+ */
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Generated media: solid-colour PNG placeholders (a small encoder on Deflater + CRC32), the skin
+ * zip built from such icons, and silent WAV audio.
+ */
+public final class Images {
+
+    public static final int MAX_SIDE = 4096;
+
+    private Images() {
+    }
+
+    /** A solid RGB PNG of the given size (clamped to 1..MAX_SIDE). */
+    public static byte[] png(int width, int height, int rgb) {
+        int w = clamp(width);
+        int h = clamp(height);
+        byte r = (byte) (rgb >> 16);
+        byte g = (byte) (rgb >> 8);
+        byte b = (byte) rgb;
+        byte[] row = new byte[1 + w * 3];   // filter byte 0 (none) + pixels
+        for (int x = 0; x < w; x++) {
+            row[1 + x * 3] = r;
+            row[2 + x * 3] = g;
+            row[3 + x * 3] = b;
+        }
+        Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+        byte[] buf = new byte[65536];
+        for (int y = 0; y < h; y++) {
+            deflater.setInput(row);
+            while (!deflater.needsInput()) {
+                int n = deflater.deflate(buf);
+                idat.write(buf, 0, n);
+            }
+        }
+        deflater.finish();
+        while (!deflater.finished()) {
+            int n = deflater.deflate(buf);
+            idat.write(buf, 0, n);
+        }
+        deflater.end();
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0x89);
+        writeAscii(out, "PNG\r\n\u001a\n");
+        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
+        writeInt(ihdr, w);
+        writeInt(ihdr, h);
+        ihdr.write(8);  // bit depth
+        ihdr.write(2);  // colour type: truecolour
+        ihdr.write(0);  // compression
+        ihdr.write(0);  // filter
+        ihdr.write(0);  // interlace
+        chunk(out, "IHDR", ihdr.toByteArray());
+        chunk(out, "IDAT", idat.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    /** A placeholder colour chosen from the name, so one name always gets the same colour. */
+    public static int colourFor(String name) {
+        int hash = name == null ? 0 : name.hashCode();
+        float hue = ((hash & 0x7fffffff) % 360) / 360f;
+        return hsv(hue, 0.45f, 0.80f);
+    }
+
+    /** "#rrggbb" (or "rrggbb") to an RGB int; fallback when it does not parse. */
+    public static int parseColour(String hex, int fallback) {
+        if (hex == null) {
+            return fallback;
+        }
+        String s = hex.trim().startsWith("#") ? hex.trim().substring(1) : hex.trim();
+        if (s.length() != 6) {
+            return fallback;
+        }
+        try {
+            return Integer.parseInt(s, 16);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /**
+     * The skin zip: one PNG per file name in {@code icons} (name to {width, height, rgb}),
+     * stored flat at the zip root, which is where the app reads them (FileCache.getLocalSkinPath()).
+     */
+    public static byte[] zip(Map<String, int[]> icons) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ZipOutputStream zip = new ZipOutputStream(bytes);
+            for (Map.Entry<String, int[]> e : icons.entrySet()) {
+                int[] spec = e.getValue();
+                zip.putNextEntry(new ZipEntry(e.getKey()));
+                zip.write(png(spec[0], spec[1], spec[2]));
+                zip.closeEntry();
+            }
+            zip.close();
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Entries of a zip as name to uncompressed size (for checks of the skin package). */
+    public static Map<String, Integer> zipListing(byte[] zipBytes) throws IOException {
+        Map<String, Integer> out = new LinkedHashMap<String, Integer>();
+        java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zipBytes));
+        ZipEntry e;
+        byte[] buf = new byte[8192];
+        while ((e = in.getNextEntry()) != null) {
+            int size = 0;
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                size += n;
+            }
+            out.put(e.getName(), size);
+        }
+        in.close();
+        return out;
+    }
+
+    /** Silent 8 kHz 8-bit mono WAV of the given length in seconds (1..600). */
+    public static byte[] wav(int seconds) {
+        int secs = Math.max(1, Math.min(600, seconds));
+        int rate = 8000;
+        int dataLen = rate * secs;
+        ByteArrayOutputStream out = new ByteArrayOutputStream(44 + dataLen);
+        writeAscii(out, "RIFF");
+        writeIntLE(out, 36 + dataLen);
+        writeAscii(out, "WAVE");
+        writeAscii(out, "fmt ");
+        writeIntLE(out, 16);
+        writeShortLE(out, 1);      // PCM
+        writeShortLE(out, 1);      // mono
+        writeIntLE(out, rate);
+        writeIntLE(out, rate);     // byte rate
+        writeShortLE(out, 1);      // block align
+        writeShortLE(out, 8);      // bits per sample
+        writeAscii(out, "data");
+        writeIntLE(out, dataLen);
+        byte[] silence = new byte[rate];
+        java.util.Arrays.fill(silence, (byte) 128);
+        for (int i = 0; i < secs; i++) {
+            out.write(silence, 0, silence.length);
+        }
+        return out.toByteArray();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static int clamp(int v) {
+        return Math.max(1, Math.min(MAX_SIDE, v));
+    }
+
+    private static int hsv(float h, float s, float v) {
+        int i = (int) Math.floor(h * 6);
+        float f = h * 6 - i;
+        float p = v * (1 - s);
+        float q = v * (1 - f * s);
+        float t = v * (1 - (1 - f) * s);
+        float r;
+        float g;
+        float b;
+        switch (i % 6) {
+            case 0: r = v; g = t; b = p; break;
+            case 1: r = q; g = v; b = p; break;
+            case 2: r = p; g = v; b = t; break;
+            case 3: r = p; g = q; b = v; break;
+            case 4: r = t; g = p; b = v; break;
+            default: r = v; g = p; b = q; break;
+        }
+        return (Math.round(r * 255) << 16) | (Math.round(g * 255) << 8) | Math.round(b * 255);
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        writeInt(out, data.length);
+        out.write(typeBytes, 0, 4);
+        out.write(data, 0, data.length);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        writeInt(out, (int) crc.getValue());
+    }
+
+    private static void writeAscii(ByteArrayOutputStream out, String s) {
+        byte[] b = s.getBytes(StandardCharsets.ISO_8859_1);
+        out.write(b, 0, b.length);
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int v) {
+        out.write(v >>> 24);
+        out.write(v >>> 16);
+        out.write(v >>> 8);
+        out.write(v);
+    }
+
+    private static void writeIntLE(ByteArrayOutputStream out, int v) {
+        out.write(v);
+        out.write(v >>> 8);
+        out.write(v >>> 16);
+        out.write(v >>> 24);
+    }
+
+    private static void writeShortLE(ByteArrayOutputStream out, int v) {
+        out.write(v);
+        out.write(v >>> 8);
+    }
+}

@@ -1,0 +1,149 @@
+/*
+ * Part of the stand-in for the app's servers, written for this project (not the maker's code).
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The image host every picture URL of the data points at (the AddressBean form appimg.*):
+ * <ul>
+ * <li>{@code /img/...} and any other image name: a solid-colour PNG; the colour comes from the
+ * file name, the size from a {@code WxH} in the name, else the query ({@code w}/{@code h} or
+ * {@code width}/{@code height}), else 600x400;</li>
+ * <li>{@code /skin/<name>.zip}: the skin package named by the style config, icons at the zip
+ * root (nav_bg.png takes the config's navigationColour);</li>
+ * <li>{@code /media/<name>_<N>s.wav}: N seconds of silent audio;</li>
+ * <li>{@code /upload/<name>}: files stored with Store.saveUpload.</li>
+ * </ul>
+ * Anything else (videos, apk) answers a plain 404 status.
+ */
+public final class MediaRoutes {
+
+    public static final String HOST = "appimg.news.example";
+    public static final String BASE = "http://" + HOST + "/";
+
+    /** Skin files the app looks for under FileCache.getLocalSkinPath(): name to {w, h}. */
+    static final Map<String, int[]> SKIN_FILES = new LinkedHashMap<String, int[]>();
+
+    static {
+        SKIN_FILES.put("nav_bg.png", new int[]{1080, 264});
+        SKIN_FILES.put("header_logo.png", new int[]{360, 96});
+        SKIN_FILES.put("header_search.png", new int[]{72, 72});
+        SKIN_FILES.put("header_camera.png", new int[]{72, 72});
+        SKIN_FILES.put("header_saoyisao.png", new int[]{72, 72});
+        SKIN_FILES.put("header_add.png", new int[]{72, 72});
+        SKIN_FILES.put("header_column.png", new int[]{72, 72});
+        SKIN_FILES.put("header_info.png", new int[]{72, 72});
+        SKIN_FILES.put("header_login.png", new int[]{72, 72});
+        SKIN_FILES.put("tabbar_min.png", new int[]{144, 144});
+    }
+
+    private static final Pattern SIZE = Pattern.compile("(\\d{1,4})x(\\d{1,4})");
+    private static final Pattern SECONDS = Pattern.compile("_(\\d{1,3})s\\.wav$");
+
+    private final Store store;
+    /** Recently generated PNGs (size + colour), so list screens do not re-encode them. */
+    private final Map<String, byte[]> pngCache = new LinkedHashMap<String, byte[]>(64, 0.75f, true) {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<String, byte[]> eldest) {
+            return size() > 64;
+        }
+    };
+
+    MediaRoutes(Store store) {
+        this.store = store;
+    }
+
+    void register(Router router) {
+        router.addPrefix(HOST, "/", new Router.Handler() {
+            @Override
+            public Reply handle(Request r) {
+                return serve(r);
+            }
+        });
+    }
+
+    private Reply serve(Request r) {
+        if (!"GET".equals(r.method()) && !"HEAD".equals(r.method())) {
+            return Reply.notFound();
+        }
+        String path = r.path();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String lower = name.toLowerCase(Locale.ROOT);
+        if (path.startsWith("/upload/")) {
+            byte[] data = store.upload(name);
+            return data == null ? Reply.notFound() : Reply.bytes(typeOf(lower), data);
+        }
+        if (path.startsWith("/skin/") && lower.endsWith(".zip")) {
+            return Reply.bytes("application/zip", skinZip());
+        }
+        if (path.startsWith("/media/") && lower.endsWith(".wav")) {
+            Matcher m = SECONDS.matcher(lower);
+            return Reply.bytes("audio/wav", Images.wav(m.find() ? Integer.parseInt(m.group(1)) : 10));
+        }
+        if (path.startsWith("/img/") || lower.endsWith(".png") || lower.endsWith(".jpg")
+                || lower.endsWith(".jpeg") || lower.endsWith(".gif") || lower.endsWith(".webp")) {
+            int w = 600;
+            int h = 400;
+            Matcher m = SIZE.matcher(name);
+            int[] found = null;
+            while (m.find()) {
+                found = new int[]{Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))};
+            }
+            if (found != null) {
+                w = found[0];
+                h = found[1];
+            } else {
+                w = r.integer("w", r.integer("width", w));
+                h = r.integer("h", r.integer("height", h));
+            }
+            return Reply.bytes("image/png", png(w, h, Images.colourFor(path)));
+        }
+        return Reply.notFound();
+    }
+
+    private byte[] png(int w, int h, int rgb) {
+        String key = w + "x" + h + "#" + rgb;
+        byte[] b = pngCache.get(key);
+        if (b == null) {
+            b = Images.png(w, h, rgb);
+            pngCache.put(key, b);
+        }
+        return b;
+    }
+
+    /** The skin package: every file of SKIN_FILES; nav_bg takes the style config's colour. */
+    byte[] skinZip() {
+        int nav = Images.colourFor("nav_bg.png");
+        JsonElement configs = store.appValue("styleConfigs");
+        if (configs != null && configs.isJsonArray() && configs.getAsJsonArray().size() > 0) {
+            nav = Images.parseColour(Json.str(configs.getAsJsonArray().get(0).getAsJsonObject(), "navigationColour"), nav);
+        }
+        Map<String, int[]> icons = new LinkedHashMap<String, int[]>();
+        for (Map.Entry<String, int[]> e : SKIN_FILES.entrySet()) {
+            int colour = e.getKey().equals("nav_bg.png") ? nav : Images.colourFor(e.getKey());
+            icons.put(e.getKey(), new int[]{e.getValue()[0], e.getValue()[1], colour});
+        }
+        return Images.zip(icons);
+    }
+
+    private static String typeOf(String lowerName) {
+        if (lowerName.endsWith(".png")) {
+            return "image/png";
+        }
+        if (lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg")) {
+            return "image/jpeg";
+        }
+        if (lowerName.endsWith(".gif")) {
+            return "image/gif";
+        }
+        return "application/octet-stream";
+    }
+}
