@@ -23,8 +23,10 @@ public class HomeNewsTest extends AppTest {
     }
 
     private XRecyclerView homeList() {
-        phone.until(() -> Phone.shown(XRecyclerView.class) != null
-                && Phone.shown(XRecyclerView.class).getAdapter().getItemCount() > 0, 20000);
+        phone.until(() -> {
+            XRecyclerView list = Phone.shown(XRecyclerView.class);
+            return list != null && list.getAdapter().getItemCount() > 0;
+        }, 20000);
         return Phone.shown(XRecyclerView.class);
     }
 
@@ -38,18 +40,18 @@ public class HomeNewsTest extends AppTest {
 
         // Reaching the end loads page 2, then the last short page.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        phone.run(500);
+        phone.until(() -> list.getAdapter().getItemCount() == 41, 10000);
         assertEquals(41, list.getAdapter().getItemCount());
         assertEquals("2", server.lastRequest(NetUrls.CONTENT_LIST_URL).str("current"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        phone.run(500);
+        phone.until(() -> list.getAdapter().getItemCount() == 51, 10000);
         assertEquals(51, list.getAdapter().getItemCount());
 
         // Pulling down at the top starts over at page 1 (read from the cache, which is fresh).
         list.scrollToPosition(0);
         phone.run(200);
         pull(list);
-        phone.run(500);
+        phone.until(() -> list.getAdapter().getItemCount() == 21, 10000);
         assertEquals(21, list.getAdapter().getItemCount());
     }
 

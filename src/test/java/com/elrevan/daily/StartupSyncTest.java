@@ -27,8 +27,10 @@ public class StartupSyncTest extends AppTest {
         preferences().edit().putBoolean("is_first_guide", true).commit();
         phone.launch();
         Phone.viewWithText("同意并继续").performClick();
-        Activity home = phone.run(5000);
-        assertTrue(home instanceof HomeActivity);
+        File skin = new File(FileCache.getLocalSkinPath(), "nav_bg.png");
+        phone.until(() -> phone.top() instanceof HomeActivity && skin.isFile()
+                && ((RecyclerView) phone.top().findViewById(R.id.rv_tab)).getAdapter().getItemCount() > 0, 20000);
+        Activity home = phone.top();
 
         // The server's channels are the home tabs, its first two swapped; the second one is shown.
         RecyclerView tabs = home.findViewById(R.id.rv_tab);
@@ -37,13 +39,13 @@ public class StartupSyncTest extends AppTest {
         // The hot words rotate in the search bar.
         assertEquals(8, ((ViewFlipper) home.findViewById(R.id.view_flipper)).getChildCount());
         // The skin that the style config names is downloaded and unpacked.
-        assertTrue(new File(FileCache.getLocalSkinPath(), "nav_bg.png").isFile());
+        assertTrue(skin.isFile());
         assertNotNull(server.lastRequest(NetUrls.GET_APP_STYLE_CONFIG));
 
         // The next start shows the server's splash picture.
         server.clearRequests();
-        new Phone().launch();
-        phone.run(1000);
-        assertNotNull(server.lastRequest(StandInServer.imageUrl("splash", 1080, 1920)));
+        phone.relaunch();
+        String splash = StandInServer.imageUrl("splash", 1080, 1920);
+        assertTrue(phone.until(() -> server.lastRequest(splash) != null, 10000));
     }
 }

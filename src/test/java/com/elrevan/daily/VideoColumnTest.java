@@ -26,9 +26,12 @@ public class VideoColumnTest extends AppTest {
 
     /** Waits for the list of the channel last asked for, other than the list shown before. */
     private XRecyclerView listOfChannel(String channelId, XRecyclerView before) {
-        phone.until(() -> channelId.equals(channelAsked()) && Phone.shown(XRecyclerView.class) != before
-                && Phone.shown(XRecyclerView.class).getAdapter().getItemCount() > 0, 10000);
+        phone.until(() -> channelId.equals(channelAsked()) && filled(Phone.shown(XRecyclerView.class), before), 10000);
         return Phone.shown(XRecyclerView.class);
+    }
+
+    private static boolean filled(XRecyclerView list, XRecyclerView before) {
+        return list != null && list != before && list.getAdapter().getItemCount() > 0;
     }
 
     private String channelAsked() {

@@ -29,7 +29,7 @@ public class WelcomeTest extends AppTest {
         assertTrue(preferences().getBoolean("is_confirm_agreement", false));
         assertNull(Phone.viewWithText("同意并继续"));
 
-        new Phone().launch();
+        phone.relaunch();
         assertNull(Phone.viewWithText("用户服务协议和隐私概要"));
     }
 
@@ -40,7 +40,7 @@ public class WelcomeTest extends AppTest {
         phone.run(200);
         assertFalse(preferences().getBoolean("is_confirm_agreement", false));
 
-        new Phone().launch();
+        phone.relaunch();
         assertNotNull(Phone.viewWithText("用户服务协议和隐私概要"));
     }
 
@@ -52,9 +52,8 @@ public class WelcomeTest extends AppTest {
         assertEquals(View.VISIBLE, skip.getVisibility());
         assertEquals("3S", skip.getText().toString());
 
-        Activity top = phone.run(4500);
+        assertTrue(phone.until(() -> phone.top() instanceof HomeActivity, 10000));
         assertTrue(welcome.isFinishing());
-        assertTrue(top instanceof HomeActivity);
     }
 
     @Test
