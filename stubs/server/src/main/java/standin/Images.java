@@ -6,7 +6,6 @@ package standin;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -113,24 +112,6 @@ public final class Images {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Entries of a zip as name to uncompressed size (for checks of the skin package). */
-    public static Map<String, Integer> zipListing(byte[] zipBytes) throws IOException {
-        Map<String, Integer> out = new LinkedHashMap<String, Integer>();
-        java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(zipBytes));
-        ZipEntry e;
-        byte[] buf = new byte[8192];
-        while ((e = in.getNextEntry()) != null) {
-            int size = 0;
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                size += n;
-            }
-            out.put(e.getName(), size);
-        }
-        in.close();
-        return out;
     }
 
     /** Silent 8 kHz 8-bit mono WAV of the given length in seconds (1..600). */

@@ -5,7 +5,6 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -29,11 +28,6 @@ public final class Json {
 
     public static JsonObject ok(Object data, String msg) {
         return envelope(0, msg, data);
-    }
-
-    /** Success for callers whose bean is a BaseWrapperBean: data is an empty object, never null. */
-    public static JsonObject okEmpty(String msg) {
-        return envelope(0, msg, new JsonObject());
     }
 
     /** {"code":code,"msg":msg,"data":null}. */
@@ -67,14 +61,6 @@ public final class Json {
             o.add(String.valueOf(keyValues[i]), tree(keyValues[i + 1]));
         }
         return o;
-    }
-
-    public static JsonArray arr(Iterable<?> values) {
-        JsonArray a = new JsonArray();
-        for (Object v : values) {
-            a.add(tree(v));
-        }
-        return a;
     }
 
     public static JsonElement parse(String text) {

@@ -19,8 +19,7 @@ import java.util.regex.Pattern;
  * {@code width}/{@code height}), else 600x400;</li>
  * <li>{@code /skin/<name>.zip}: the skin package named by the style config, icons at the zip
  * root (nav_bg.png takes the config's navigationColour);</li>
- * <li>{@code /media/<name>_<N>s.wav}: N seconds of silent audio;</li>
- * <li>{@code /upload/<name>}: files stored with Store.saveUpload.</li>
+ * <li>{@code /media/<name>_<N>s.wav}: N seconds of silent audio.</li>
  * </ul>
  * Anything else (videos, apk) answers a plain 404 status.
  */
@@ -77,10 +76,6 @@ public final class MediaRoutes {
         String path = r.path();
         String name = path.substring(path.lastIndexOf('/') + 1);
         String lower = name.toLowerCase(Locale.ROOT);
-        if (path.startsWith("/upload/")) {
-            byte[] data = store.upload(name);
-            return data == null ? Reply.notFound() : Reply.bytes(typeOf(lower), data);
-        }
         if (path.startsWith("/skin/") && lower.endsWith(".zip")) {
             return Reply.bytes("application/zip", skinZip());
         }
@@ -132,18 +127,5 @@ public final class MediaRoutes {
             icons.put(e.getKey(), new int[]{e.getValue()[0], e.getValue()[1], colour});
         }
         return Images.zip(icons);
-    }
-
-    private static String typeOf(String lowerName) {
-        if (lowerName.endsWith(".png")) {
-            return "image/png";
-        }
-        if (lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg")) {
-            return "image/jpeg";
-        }
-        if (lowerName.endsWith(".gif")) {
-            return "image/gif";
-        }
-        return "application/octet-stream";
     }
 }

@@ -140,10 +140,6 @@ public final class Request {
         return v == null ? "" : v;
     }
 
-    public boolean hasHeader(String name) {
-        return headers.containsKey(name);
-    }
-
     public Map<String, String> headers() {
         return headers;
     }

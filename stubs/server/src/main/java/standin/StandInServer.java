@@ -4,9 +4,6 @@
 package standin;
 
 import com.elrevan.daily.constans.NetUrls;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -99,25 +96,7 @@ public final class StandInServer {
         executor.shutdownNow();
     }
 
-    /** Reloads the seed and forgets all runtime state (accounts, uploads, settings, log). */
-    public void reset() {
-        synchronized (store) {
-            store.reset();
-        }
-        synchronized (requests) {
-            requests.clear();
-        }
-    }
-
     // ------------------------------------------------------------------ Java API for tests
-
-    public Store store() {
-        return store;
-    }
-
-    public Users users() {
-        return store.users();
-    }
 
     /** Makes {@code version} the latest release: older clients get notify 1; force sets forceUpdate 1. */
     public void publishVersion(String version, boolean force) {
@@ -126,69 +105,9 @@ public final class StandInServer {
         }
     }
 
-    /** As above with an explicit version code (compared with the app's {@code appversion}). */
-    public void publishVersion(String version, int versionCode, boolean force) {
-        synchronized (store) {
-            appRoutes.publishVersion(version, versionCode, force);
-        }
-    }
-
-    /**
-     * Replaces the style/skin configs: a JSON object (one AppStyleConfigBean), an array, or null
-     * for none (the app then clears its skin and gray mode). Type 1 turns gray mode on.
-     */
-    public void setStyleConfig(String json) {
-        setArray("styleConfigs", json);
-    }
-
-    /** Replaces the splash ads (JSON AdBean object or array, null = none). */
-    public void setSplashAds(String json) {
-        setArray("splash", json);
-    }
-
-    public void setHotKeywords(String... keys) {
-        JsonArray a = new JsonArray();
-        for (String k : keys) {
-            a.add(k);
-        }
-        synchronized (store) {
-            store.setAppValue("hotKeywords", a);
-        }
-    }
-
-    /** Adds or replaces a news item (JSON NewsItem with contentId; "channelId" puts it in a channel). */
-    public String putNews(String itemJson) {
-        JsonObject item = Json.parse(itemJson).getAsJsonObject();
-        synchronized (store) {
-            store.putNews(item);
-        }
-        return Json.str(item, "contentId");
-    }
-
-    public boolean removeNews(String contentId) {
-        synchronized (store) {
-            return store.removeNews(contentId);
-        }
-    }
-
-    /** The stored item as JSON, or null. */
-    public String news(String contentId) {
-        synchronized (store) {
-            JsonObject item = store.findNews(contentId);
-            return item == null ? null : Json.toText(item);
-        }
-    }
-
     /** URL of a placeholder picture the image host serves. */
     public static String imageUrl(String name, int width, int height) {
         return MediaRoutes.BASE + "img/" + name + "_" + width + "x" + height + ".png";
-    }
-
-    /** The requests received so far (oldest first; the last 1000 are kept). */
-    public List<Request> requests() {
-        synchronized (requests) {
-            return new ArrayList<Request>(requests);
-        }
     }
 
     /** The latest request to this URL (scheme + host + path, e.g. a NetUrls constant), or null. */
@@ -208,21 +127,6 @@ public final class StandInServer {
     public void clearRequests() {
         synchronized (requests) {
             requests.clear();
-        }
-    }
-
-    private void setArray(String key, String json) {
-        JsonArray a = new JsonArray();
-        if (json != null) {
-            JsonElement e = Json.parse(json);
-            if (e.isJsonArray()) {
-                a = e.getAsJsonArray();
-            } else if (e.isJsonObject()) {
-                a.add(e);
-            }
-        }
-        synchronized (store) {
-            store.setAppValue(key, a);
         }
     }
 

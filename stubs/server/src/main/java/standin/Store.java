@@ -15,24 +15,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The stand-in's data: the seed file (standin/seed.json on the class path) loaded into mutable
- * runtime state, the accounts, uploaded files, and hooks that later areas use to add per-user
- * fields to news items and to clear their own state on reset.
+ * runtime state, and the accounts.
  */
 public final class Store {
 
     public static final String SEED_RESOURCE = "/standin/seed.json";
-
-    /** Adds per-user fields (thumbStatus, collectStatus...) to an item copy before it is sent. */
-    public interface ItemDecorator {
-        void decorate(JsonObject item, User user);
-    }
 
     private JsonObject seed;
     private final List<JsonObject> news = new ArrayList<JsonObject>();
@@ -40,21 +32,9 @@ public final class Store {
     /** Extra state for the app area: version, style configs, splash ads, hot keywords, channels. */
     private JsonObject app;
     private final Users users = new Users();
-    private final Map<String, byte[]> uploads = new LinkedHashMap<String, byte[]>();
-    private final AtomicInteger uploadSeq = new AtomicInteger();
-    private final List<ItemDecorator> decorators = new ArrayList<ItemDecorator>();
-    private final List<Runnable> resetHooks = new ArrayList<Runnable>();
 
     Store() {
         load();
-    }
-
-    /** Reloads the seed and forgets all runtime state, then runs the areas' reset hooks. */
-    public synchronized void reset() {
-        load();
-        for (Runnable hook : resetHooks) {
-            hook.run();
-        }
     }
 
     private void load() {
@@ -71,8 +51,6 @@ public final class Store {
             }
         }
         users.load(seed.get("users"));
-        uploads.clear();
-        uploadSeq.set(0);
     }
 
     private static JsonElement readSeed() {
@@ -135,11 +113,6 @@ public final class Store {
         return item;
     }
 
-    public synchronized boolean removeNews(String contentId) {
-        JsonObject old = newsById.remove(contentId);
-        return old != null && news.remove(old);
-    }
-
     /** The stored item by contentId, or by its "id" member (VRActivity sends a numeric id). */
     public synchronized JsonObject findNews(String idOrContentId) {
         if (idOrContentId == null || idOrContentId.isEmpty()) {
@@ -155,13 +128,6 @@ public final class Store {
             }
         }
         return null;
-    }
-
-    /** All stored items, pinned ones (weightType 7) first, then newest first. */
-    public synchronized List<JsonObject> allNews() {
-        List<JsonObject> list = new ArrayList<JsonObject>(news);
-        Collections.sort(list, NEWEST_FIRST);
-        return list;
     }
 
     /** Items of one channel (seed member "channelId"), pinned first, then newest first. */
@@ -192,7 +158,7 @@ public final class Store {
 
     /**
      * A copy of the item for one reply, with the per-user fields: thumbStatus and collectStatus
-     * start false, thumbCount from the data, then every registered decorator runs.
+     * start false, thumbCount from the data.
      */
     public synchronized JsonObject view(JsonObject item, User user) {
         JsonObject copy = item.deepCopy();
@@ -200,9 +166,6 @@ public final class Store {
         copy.addProperty("collectStatus", false);
         if (!copy.has("thumbCount")) {
             copy.addProperty("thumbCount", 0);
-        }
-        for (ItemDecorator d : decorators) {
-            d.decorate(copy, user);
         }
         return copy;
     }
@@ -215,30 +178,9 @@ public final class Store {
         return a;
     }
 
-    public synchronized void addDecorator(ItemDecorator d) {
-        decorators.add(d);
-    }
-
-    /** Runs after every reset (the seed is already reloaded); areas clear their state here. */
-    public synchronized void onReset(Runnable hook) {
-        resetHooks.add(hook);
-    }
-
-    // ------------------------------------------------------------------ accounts, uploads
+    // ------------------------------------------------------------------ accounts
 
     public Users users() {
         return users;
-    }
-
-    /** Keeps an uploaded file and returns the URL the image host serves it under. */
-    public synchronized String saveUpload(byte[] data, String extension) {
-        String ext = extension == null || extension.isEmpty() ? "bin" : extension.replace(".", "");
-        String name = "u" + System.currentTimeMillis() + "_" + uploadSeq.incrementAndGet() + "." + ext;
-        uploads.put(name, data);
-        return MediaRoutes.BASE + "upload/" + name;
-    }
-
-    public synchronized byte[] upload(String name) {
-        return uploads.get(name);
     }
 }

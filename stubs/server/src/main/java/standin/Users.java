@@ -6,12 +6,8 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -26,7 +22,6 @@ public final class Users {
 
     private final Map<Integer, User> byUid = new LinkedHashMap<Integer, User>();
     private final Map<String, Integer> tokens = new HashMap<String, Integer>();
-    private final SecureRandom random = new SecureRandom();
     private int nextUid = 10001;
 
     /** Forgets everything and loads the seed's "users" array. */
@@ -63,43 +58,6 @@ public final class Users {
         return u;
     }
 
-    /** Creates an account with the next free uid. */
-    public synchronized User create(String mobile, String password, String nickname) {
-        User u = new User(nextUid);
-        u.mobile = mobile == null ? "" : mobile;
-        u.password = password == null ? "" : password;
-        u.nickname = nickname == null || nickname.isEmpty() ? "用户" + u.uid : nickname;
-        return add(u);
-    }
-
-    /** Issues a new token for the user (earlier tokens stay valid). */
-    public synchronized String issueToken(User u) {
-        byte[] b = new byte[16];
-        random.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x & 0xff));
-        }
-        String token = sb.toString();
-        tokens.put(token, u.uid);
-        return token;
-    }
-
-    public synchronized void revokeToken(String token) {
-        tokens.remove(token);
-    }
-
-    /** Removes the account and all its tokens. */
-    public synchronized void remove(User u) {
-        byUid.remove(u.uid);
-        Iterator<Map.Entry<String, Integer>> it = tokens.entrySet().iterator();
-        while (it.hasNext()) {
-            if (it.next().getValue() == u.uid) {
-                it.remove();
-            }
-        }
-    }
-
     public synchronized User byToken(String token) {
         if (token == null || token.isEmpty()) {
             return null;
@@ -118,22 +76,6 @@ public final class Users {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    public synchronized User byMobile(String mobile) {
-        if (mobile == null || mobile.isEmpty()) {
-            return null;
-        }
-        for (User u : byUid.values()) {
-            if (mobile.equals(u.mobile)) {
-                return u;
-            }
-        }
-        return null;
-    }
-
-    public synchronized List<User> all() {
-        return new ArrayList<User>(byUid.values());
     }
 
     /**
