@@ -44,15 +44,7 @@ public class AdBean implements Serializable {
         return svgaUrl;
     }
 
-    public void setSvgaUrl(String svgaUrl) {
-        this.svgaUrl = svgaUrl;
-    }
-
     public NewsItem getContentVo() {
         return contentVo;
-    }
-
-    public void setContentVo(NewsItem contentVo) {
-        this.contentVo = contentVo;
     }
 }

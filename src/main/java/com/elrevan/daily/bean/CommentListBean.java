@@ -33,16 +33,8 @@ public class CommentListBean implements Serializable {
         return commentId;
     }
 
-    public void setCommentId(String commentId) {
-        this.commentId = commentId;
-    }
-
     public String getPid() {
         return pid;
-    }
-
-    public void setPid(String pid) {
-        this.pid = pid;
     }
 
     public String getContentId() {
@@ -57,10 +49,6 @@ public class CommentListBean implements Serializable {
         return appUserId;
     }
 
-    public void setAppUserId(Integer appUserId) {
-        this.appUserId = appUserId;
-    }
-
     public String getNickName() {
         return nickName;
     }
@@ -71,10 +59,6 @@ public class CommentListBean implements Serializable {
 
     public String getPnickName() {
         return pnickName;
-    }
-
-    public void setPnickName(String pnickName) {
-        this.pnickName = pnickName;
     }
 
     public String getAvatar() {
@@ -128,10 +112,6 @@ public class CommentListBean implements Serializable {
         return isCommPraise;
     }
 
-    public void setIsCommPraise(int isCommPraise) {
-        this.isCommPraise = isCommPraise;
-    }
-
     public int getPraiseCount() {
         return praiseCount;
     }
@@ -149,9 +129,5 @@ public class CommentListBean implements Serializable {
             subCommentVos = new ArrayList<>();
         }
         return subCommentVos;
-    }
-
-    public void setSubCommentVos(List<CommentListBean> subCommentVos) {
-        this.subCommentVos = subCommentVos;
     }
 }

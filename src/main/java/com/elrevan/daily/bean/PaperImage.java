@@ -26,16 +26,8 @@ public class PaperImage extends AbstractExpandableItem<PaperImage.XyListBean> im
         return paperNumber;
     }
 
-    public void setPaperNumber(String paperNumber) {
-        this.paperNumber = paperNumber;
-    }
-
     public String getPaperBk() {
         return paperBk;
-    }
-
-    public void setPaperBk(String paperBk) {
-        this.paperBk = paperBk;
     }
 
     public String getPaperData() {
@@ -50,16 +42,8 @@ public class PaperImage extends AbstractExpandableItem<PaperImage.XyListBean> im
         return paperName;
     }
 
-    public void setPaperName(String paperName) {
-        this.paperName = paperName;
-    }
-
     public String getPaperImg() {
         return paperImg;
-    }
-
-    public void setPaperImg(String paperImg) {
-        this.paperImg = paperImg;
     }
 
     public String getWebUrl() {
@@ -74,16 +58,8 @@ public class PaperImage extends AbstractExpandableItem<PaperImage.XyListBean> im
         return imgList;
     }
 
-    public void setImgList(List<ImgList> imgList) {
-        this.imgList = imgList;
-    }
-
     public List<XyListBean> getXyList() {
         return xyList;
-    }
-
-    public void setXyList(List<XyListBean> xyList) {
-        this.xyList = xyList;
     }
 
     @Override
@@ -110,10 +86,6 @@ public class PaperImage extends AbstractExpandableItem<PaperImage.XyListBean> im
             return typeName;
         }
 
-        public void setTypeName(String typeName) {
-            this.typeName = typeName;
-        }
-
         public String getUrl() {
             return url;
         }
@@ -126,16 +98,8 @@ public class PaperImage extends AbstractExpandableItem<PaperImage.XyListBean> im
             return width;
         }
 
-        public void setWidth(int width) {
-            this.width = width;
-        }
-
         public int getHeight() {
             return height;
-        }
-
-        public void setHeight(int height) {
-            this.height = height;
         }
     }
 
@@ -167,10 +131,6 @@ public class PaperImage extends AbstractExpandableItem<PaperImage.XyListBean> im
 
         public List<String> getPoint() {
             return point;
-        }
-
-        public void setPoint(List<String> point) {
-            this.point = point;
         }
 
         @Override

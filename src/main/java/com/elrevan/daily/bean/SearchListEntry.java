@@ -38,8 +38,4 @@ public class SearchListEntry {
     public String getPaperDate() {
         return paperDate;
     }
-
-    public void setPaperDate(String paperDate) {
-        this.paperDate = paperDate;
-    }
 }

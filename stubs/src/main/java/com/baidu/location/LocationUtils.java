@@ -41,7 +41,7 @@ public class LocationUtils {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LocationWrapper wrapper = new LocationWrapper(null, ERROR_UNAVAILABLE);
+                LocationWrapper wrapper = new LocationWrapper(null);
                 for (LocationChangeListener listener : new ArrayList<>(listeners)) {
                     listener.onLocationChange(wrapper);
                 }
@@ -63,23 +63,17 @@ public class LocationUtils {
     }
 
     /**
-     * One location result: the city, or null with the error info when locating failed.
+     * One location result: the city, or null when locating failed.
      */
     public static class LocationWrapper {
         private final String city;
-        private final String errorInfo;
 
-        LocationWrapper(String city, String errorInfo) {
+        LocationWrapper(String city) {
             this.city = city;
-            this.errorInfo = errorInfo;
         }
 
         public String getCity() {
             return city;
-        }
-
-        public String getErrorInfo() {
-            return errorInfo;
         }
     }
 }

@@ -46,8 +46,4 @@ public class VideoBean implements Serializable {
     public int getHorizontal() {
         return horizontal;
     }
-
-    public void setHorizontal(int horizontal) {
-        this.horizontal = horizontal;
-    }
 }

@@ -51,10 +51,6 @@ public class ContentListParseBean extends BaseWrapperBean {
             return isAuto;
         }
 
-        public void setIsAuto(int isAuto) {
-            this.isAuto = isAuto;
-        }
-
         public List<NewsItem> getRecords() {
             return records;
         }
@@ -67,24 +63,12 @@ public class ContentListParseBean extends BaseWrapperBean {
             return banners;
         }
 
-        public void setBanners(List<NewsItem> banners) {
-            this.banners = banners;
-        }
-
         public int getLastId() {
             return lastId;
         }
 
-        public void setLastId(int lastId) {
-            this.lastId = lastId;
-        }
-
         public int getHasMore() {
             return hasMore;
-        }
-
-        public void setHasMore(int hasMore) {
-            this.hasMore = hasMore;
         }
     }
 }

@@ -29,9 +29,5 @@ public class HomeControllerParseBean extends BaseWrapperBean {
         public List<String> getKeys() {
             return keys;
         }
-
-        public void setKeys(List<String> keys) {
-            this.keys = keys;
-        }
     }
 }

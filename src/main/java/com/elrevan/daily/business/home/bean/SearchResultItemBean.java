@@ -56,16 +56,8 @@ public class SearchResultItemBean {
         return cover_img;
     }
 
-    public void setCover_img(String cover_img) {
-        this.cover_img = cover_img;
-    }
-
     public Long getPub_time() {
         return pub_time;
-    }
-
-    public void setPub_time(Long pub_time) {
-        this.pub_time = pub_time;
     }
 
     public String getHasAudio() {

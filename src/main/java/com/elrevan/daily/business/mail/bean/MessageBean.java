@@ -47,10 +47,6 @@ public class MessageBean {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public int getUnread() {
         return unread;
     }
@@ -61,10 +57,6 @@ public class MessageBean {
 
     public long getRevelationsDt() {
         return revelationsDt;
-    }
-
-    public void setRevelationsDt(long revelationsDt) {
-        this.revelationsDt = revelationsDt;
     }
 
     public String getNickName() {
@@ -95,10 +87,6 @@ public class MessageBean {
         return reply;
     }
 
-    public void setReply(String reply) {
-        this.reply = reply;
-    }
-
     public String getCover() {
         return cover;
     }
@@ -117,9 +105,5 @@ public class MessageBean {
 
     public List<FileItemBean> getFiles() {
         return files;
-    }
-
-    public void setFiles(List<FileItemBean> files) {
-        this.files = files;
     }
 }

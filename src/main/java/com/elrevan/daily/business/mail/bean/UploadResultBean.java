@@ -29,9 +29,5 @@ public class UploadResultBean extends BaseWrapperBean {
         public List<String> getUrls() {
             return urls;
         }
-
-        public void setUrls(List<String> urls) {
-            this.urls = urls;
-        }
     }
 }

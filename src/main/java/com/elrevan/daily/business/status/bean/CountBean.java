@@ -17,24 +17,12 @@ public class CountBean {
     private int collect;
     private int comment;
 
-    public int getRead() {
-        return read;
-    }
-
-    public void setRead(int read) {
-        this.read = read;
-    }
-
     public int getThumb() {
         return thumb;
     }
 
     public void setThumb(int thumb) {
         this.thumb = thumb;
-    }
-
-    public int getCollect() {
-        return collect;
     }
 
     public void setCollect(int collect) {

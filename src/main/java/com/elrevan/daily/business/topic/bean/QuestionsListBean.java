@@ -22,10 +22,6 @@ public class QuestionsListBean {
         return question;
     }
 
-    public void setQuestion(String question) {
-        this.question = question;
-    }
-
     public int getVoteCount() {
         return voteCount;
     }

@@ -48,9 +48,5 @@ public class VoteInfoParseBean extends BaseWrapperBean {
         public List<QuestionsListBean> getQuestionsList() {
             return questionsList;
         }
-
-        public void setQuestionsList(List<QuestionsListBean> questionsList) {
-            this.questionsList = questionsList;
-        }
     }
 }
