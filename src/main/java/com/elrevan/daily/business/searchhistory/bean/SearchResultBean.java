@@ -11,7 +11,7 @@ import java.util.List;
 public class SearchResultBean extends BaseWrapperBean {
 
     /**
-     * data : {"records":[],"total":3,"size":20,"current":1,"pages":1}
+     * data : {"records":[]}
      */
 
     private DataBean data;
@@ -20,55 +20,11 @@ public class SearchResultBean extends BaseWrapperBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private List<SearchListEntry> records;
-        private int total;
-        private int size;
-        private int current;
-        private int pages;
 
         public List<SearchListEntry> getRecords() {
             return records;
-        }
-
-        public void setRecords(List<SearchListEntry> records) {
-            this.records = records;
-        }
-
-        public int getTotal() {
-            return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
-        }
-
-        public int getSize() {
-            return size;
-        }
-
-        public void setSize(int size) {
-            this.size = size;
-        }
-
-        public int getCurrent() {
-            return current;
-        }
-
-        public void setCurrent(int current) {
-            this.current = current;
-        }
-
-        public int getPages() {
-            return pages;
-        }
-
-        public void setPages(int pages) {
-            this.pages = pages;
         }
     }
 }
