@@ -24,6 +24,8 @@ for file in "$target"/aars/*.aar; do
     [ -n "$package" ] && packages+=("$package")
 done
 extra=$(IFS=:; echo "${packages[*]}")
+# the app's assets go into the package, where the phone reads them
+[ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
     -I "$framework" -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra"

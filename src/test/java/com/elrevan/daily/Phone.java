@@ -7,12 +7,20 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,10 +33,17 @@ import com.elrevan.daily.utils.FragmentFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -45,12 +60,36 @@ public class Phone {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     /** The intents with which the app sent the user to other apps (a browser, a share sheet). */
     public final List<Intent> leftFor = new ArrayList<>();
+    /**
+     * The pictures in the phone's gallery: a pick answers with the first one and the camera
+     * "takes" it too. The crop app crops for real.
+     */
+    public final List<File> gallery = new ArrayList<>();
+    /** For an activity started for a result: the one that asked, and the request code. */
+    private final Map<Activity, Object[]> resultFor = new HashMap<>();
+    /** The permission requests the user has answered, per activity. */
+    private final Map<Activity, ShadowActivity.PermissionsRequest> answered = new HashMap<>();
+    /** Any activity of this process, to reach the instrumentation's record of started activities. */
+    private Activity any;
     /** The activity that is resumed and has the window focus, if any. */
     private ActivityController<? extends Activity> resumed;
     private boolean focused;
     private int serviceStarts;
     /** The activity whose windows the screen shows: the top one of the last Phone that ran. */
     private static Activity shown;
+
+    /** A phone with the app installed: its content providers are set up as its process starts. */
+    @SuppressWarnings("unchecked")
+    public Phone() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
     public Activity launch() {
@@ -79,6 +118,8 @@ public class Phone {
             }
         }
         activities.clear();
+        resultFor.clear();
+        answered.clear();
         resumed = null;
         shown = null;
         try {
@@ -137,9 +178,20 @@ public class Phone {
         while ((next = shadowOf(app).getNextStartedService()) != null) {
             startService(next);
         }
+        // The record hands the started activities back last first: start them in the app's order.
+        List<Intent> started = new ArrayList<>();
+        List<Integer> codes = new ArrayList<>();
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            start(next);
+            started.add(0, next);
+            codes.add(0, any == null ? -1 : shadowOf(any).getNextStartedActivityForResult().requestCode);
         }
+        for (int i = 0; i < started.size(); i++) {
+            Activity caller = top();
+            if (!answer(started.get(i), codes.get(i), caller) && start(started.get(i)) && codes.get(i) >= 0) {
+                resultFor.put(top(), new Object[]{caller, codes.get(i)});
+            }
+        }
+        allowPermissions();
         boolean finished = false;
         for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
             Activity activity = controller.get();
@@ -152,6 +204,12 @@ public class Phone {
                 controller.destroy();
                 activities.remove(controller);
                 finished = true;
+                Object[] request = resultFor.remove(activity);
+
+                if (request != null && !((Activity) request[0]).isDestroyed()) {
+                    shadowOf((Activity) request[0]).callOnActivityResult((Integer) request[1],
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                }
             }
         }
         Activity top = top();
@@ -163,6 +221,59 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
         shown = top();
         focus();
+    }
+
+    /** The user allows what the top activity asks for in the system's permission dialog. */
+    private void allowPermissions() {
+        Activity top = top();
+        ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request == null || answered.get(top) == request) {
+            return;
+        }
+        answered.put(top, request);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The phone's own apps answer a request for a result: the gallery picks its first picture,
+     * the camera writes it where it is asked to, the crop app scales the source into the output.
+     * False when no such app takes the intent.
+     */
+    private boolean answer(Intent intent, int requestCode, Activity caller) {
+        String action = String.valueOf(intent.getAction());
+        boolean pick = action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT);
+        boolean camera = action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
+        boolean crop = action.equals("com.android.camera.action.CROP");
+        if (requestCode < 0 || caller == null || gallery.isEmpty() || !(pick || camera || crop)) {
+            return false;
+        }
+        Intent data = new Intent();
+        try {
+            if (pick) {
+                data.setData(Uri.fromFile(gallery.get(0)));
+            } else {
+                Bitmap picture = BitmapFactory.decodeFile(gallery.get(0).getPath());
+                if (crop) {
+                    try (InputStream in = app.getContentResolver().openInputStream(intent.getData())) {
+                        picture = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in),
+                                intent.getIntExtra("outputX", 200), intent.getIntExtra("outputY", 200), true);
+                    }
+                }
+                Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                    picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                data.setData(output);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, data);
+        return true;
     }
 
     /** The resumed activity has the window focus while no dialog window stands over it. */
@@ -208,13 +319,26 @@ public class Phone {
         return null;
     }
 
+    /** Starts an activity of the app; false for an intent that goes to another app. */
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
+    private boolean start(Intent intent) {
         ComponentName component = intent.getComponent();
         if (component == null) {
-            // An implicit intent (browser, share chooser, settings) leaves the app for another.
-            leftFor.add(intent);
-            return;
+            // An implicit intent (browser, share chooser, settings) leaves the app for another;
+            // the system's permission dialog is answered by allowPermissions.
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                leftFor.add(intent);
+            }
+            return false;
+        }
+        ActivityController<? extends Activity> single = singleTaskInstance(component);
+        if (single != null) {
+            // singleTask: the activities above it close and it gets the intent (follow resumes it)
+            for (ActivityController<? extends Activity> above : activities.subList(activities.indexOf(single) + 1, activities.size())) {
+                above.get().finish();
+            }
+            single.newIntent(intent);
+            return true;
         }
         ActivityController<? extends Activity> below = resumed;
         try {
@@ -227,6 +351,7 @@ public class Phone {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             activities.add(controller);
+            any = controller.get();
             resumed = controller;
             focused = false;
             shown = controller.get();
@@ -234,9 +359,28 @@ public class Phone {
             if (below != null) {
                 below.stop();
             }
+            return true;
         } catch (ClassNotFoundException e) {
             throw new AssertionError("the app starts an activity that does not exist: " + component, e);
         }
+    }
+
+    /** The running instance of a singleTask activity of the manifest, or null. */
+    private ActivityController<? extends Activity> singleTaskInstance(ComponentName component) {
+        try {
+            if (app.getPackageManager().getActivityInfo(component, 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> controller : activities) {
+            Activity activity = controller.get();
+            if (activity.getClass().getName().equals(component.getClassName()) && !activity.isFinishing()) {
+                return controller;
+            }
+        }
+        return null;
     }
 
     private ActivityController<? extends Activity> controllerOf(Activity activity) {
@@ -347,6 +491,27 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** The shown view with the id in the topmost window that has one (a dialog before the screen). */
+    public static View view(int id) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = roots.get(i).findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the view: the view, or the nearest one around it, that takes taps. */
+    public static void tap(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.hasOnClickListeners() ? target : view).performClick();
     }
 
     /** Finds the shown view whose text is exactly the given one, in any window. */

@@ -19,7 +19,8 @@ import java.util.regex.Pattern;
  * {@code width}/{@code height}), else 600x400;</li>
  * <li>{@code /skin/<name>.zip}: the skin package named by the style config, icons at the zip
  * root (nav_bg.png takes the config's navigationColour);</li>
- * <li>{@code /media/<name>_<N>s.wav}: N seconds of silent audio.</li>
+ * <li>{@code /media/<name>_<N>s.wav}: N seconds of silent audio;</li>
+ * <li>{@code /upload/<name>}: a file the app uploaded (Store.putUpload).</li>
  * </ul>
  * Anything else (videos, apk) answers a plain 404 status.
  */
@@ -76,6 +77,11 @@ public final class MediaRoutes {
         String path = r.path();
         String name = path.substring(path.lastIndexOf('/') + 1);
         String lower = name.toLowerCase(Locale.ROOT);
+        if (path.startsWith("/upload/")) {
+            byte[] file = store.upload(name);
+            return file == null ? Reply.notFound() : Reply.bytes(lower.endsWith(".png") ? "image/png"
+                    : "application/octet-stream", file);
+        }
         if (path.startsWith("/skin/") && lower.endsWith(".zip")) {
             return Reply.bytes("application/zip", skinZip());
         }

@@ -9,11 +9,15 @@ import com.google.gson.JsonObject;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One request as the routes see it: method, host, path, headers and the parameters taken from the
@@ -24,8 +28,8 @@ import java.util.TreeMap;
  * <li>JSON body (postJson, postJsonRaw, post);</li>
  * <li>octet-stream or form body (bytePost): JSON if it parses, else {@code k=v&k=v}.</li>
  * </ul>
- * Body members win over query members with the same name. Multipart bodies are kept raw
- * ({@link #body()}) for the routes that need them.
+ * Body members win over query members with the same name. Multipart bodies are read by the
+ * routes that take them ({@link #parts()}, which also adds the text parts to the parameters).
  */
 public final class Request {
 
@@ -110,6 +114,57 @@ public final class Request {
         } catch (IllegalArgumentException | UnsupportedEncodingException e) {
             return s;
         }
+    }
+
+    /** One part of a multipart body: its form field name, file name (may be empty) and bytes. */
+    public static final class Part {
+        public final String name;
+        public final String fileName;
+        public final byte[] data;
+
+        Part(String name, String fileName, byte[] data) {
+            this.name = name;
+            this.fileName = fileName;
+            this.data = data;
+        }
+    }
+
+    /** The parts of a multipart/form-data body (the postFile helpers), in order; empty otherwise. */
+    public List<Part> parts() {
+        List<Part> parts = new ArrayList<Part>();
+        Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType());
+        if (!m.find()) {
+            return parts;
+        }
+        // ISO-8859-1 maps each byte to one char, so indexes in the text are indexes in the body
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + m.group(1);
+        int at = text.indexOf(delimiter);
+        while (at >= 0) {
+            int start = at + delimiter.length();
+            int next = text.indexOf("\r\n" + delimiter, start);
+            if (next < 0 || text.startsWith("--", start)) {
+                break;
+            }
+            int headersEnd = text.indexOf("\r\n\r\n", start);
+            if (headersEnd > 0 && headersEnd < next) {
+                String headers = text.substring(start, headersEnd);
+                String name = attribute(headers, "name");
+                String fileName = attribute(headers, "filename");
+                byte[] data = Arrays.copyOfRange(body, headersEnd + 4, next);
+                parts.add(new Part(name, fileName, data));
+                if (fileName.isEmpty()) {
+                    params.addProperty(name, new String(data, StandardCharsets.UTF_8));
+                }
+            }
+            at = next + 2;
+        }
+        return parts;
+    }
+
+    private static String attribute(String headers, String key) {
+        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : "";
     }
 
     public String method() {

@@ -44,6 +44,7 @@ public final class StandInServer {
     private final Router router = new Router();
     private final List<Request> requests = new ArrayList<Request>();
     private AppRoutes appRoutes;
+    private AccountRoutes accountRoutes;
 
     private StandInServer(int port) throws IOException {
         registerAreas();
@@ -76,6 +77,8 @@ public final class StandInServer {
         appRoutes.register(router);
         new ContentRoutes(store).register(router);
         new MediaRoutes(store).register(router);
+        accountRoutes = new AccountRoutes(store);
+        accountRoutes.register(router);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
@@ -102,6 +105,20 @@ public final class StandInServer {
     public void publishVersion(String version, boolean force) {
         synchronized (store) {
             appRoutes.publishVersion(version, force);
+        }
+    }
+
+    /** The SMS code last sent to the phone and not used yet (the log shows it too), or null. */
+    public String smsCode(String mobile) {
+        synchronized (store) {
+            return accountRoutes.smsCode(mobile);
+        }
+    }
+
+    /** Drops every login token of the phone's account, as when its login expires. */
+    public void expireLogin(String mobile) {
+        synchronized (store) {
+            store.users().dropTokens(store.users().byMobile(mobile));
         }
     }
 
@@ -176,13 +193,18 @@ public final class StandInServer {
 
     private Reply dispatch(Request request) throws Exception {
         Router.Handler handler = router.find(request.host(), request.path());
-        if (handler == null) {
-            return router.isApiHost(request.host()) || Router.isLoopback(request.host())
-                    ? Reply.json(Json.fail(404, "no such route"))
-                    : Reply.notFound();
-        }
         synchronized (store) {
             request.user = store.users().resolve(request);
+            // a login token this server did not issue, or has dropped, has expired
+            if (request.user == null && !request.header("token").isEmpty() && router.isApiHost(request.host())
+                    && !AccountRoutes.SIGN_IN.contains(request.url())) {
+                return Reply.json(Json.fail(50014, "登录已过期，请重新登录"));
+            }
+            if (handler == null) {
+                return router.isApiHost(request.host()) || Router.isLoopback(request.host())
+                        ? Reply.json(Json.fail(404, "no such route"))
+                        : Reply.notFound();
+            }
             return handler.handle(request);
         }
     }

@@ -32,6 +32,8 @@ public final class Store {
     /** Extra state for the app area: version, style configs, splash ads, hot keywords, channels. */
     private JsonObject app;
     private final Users users = new Users();
+    /** Files the app uploaded, by the name they are served under. */
+    private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
     Store() {
         load();
@@ -176,6 +178,18 @@ public final class Store {
             a.add(view(item, user));
         }
         return a;
+    }
+
+    /** Keeps an uploaded file and answers the address the image host serves it at. */
+    public synchronized String putUpload(String fileName, byte[] data) {
+        int dot = fileName.lastIndexOf('.');
+        String name = (uploads.size() + 1) + "_" + System.currentTimeMillis() + (dot < 0 ? "" : fileName.substring(dot));
+        uploads.put(name, data);
+        return MediaRoutes.BASE + "upload/" + name;
+    }
+
+    public synchronized byte[] upload(String name) {
+        return uploads.get(name);
     }
 
     // ------------------------------------------------------------------ accounts

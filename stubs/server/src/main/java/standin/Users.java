@@ -6,9 +6,11 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * In-memory accounts and the tokens issued to them. Requests are matched to a user by the
@@ -56,6 +58,50 @@ public final class Users {
             nextUid = u.uid + 1;
         }
         return u;
+    }
+
+    /** A new account with the next free uid. */
+    public synchronized User create(String mobile) {
+        User u = new User(nextUid);
+        u.mobile = mobile;
+        return add(u);
+    }
+
+    /** Deletes the account and every token issued to it. */
+    public synchronized void remove(User u) {
+        byUid.remove(u.uid);
+        dropTokens(u);
+    }
+
+    /** A new token for the account; earlier ones stay valid until dropped. */
+    public synchronized String issueToken(User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.uid);
+        return token;
+    }
+
+    /** Forgets every token of the account, as when a login expires. */
+    public synchronized void dropTokens(User u) {
+        tokens.values().removeAll(Collections.singleton(u.uid));
+    }
+
+    public synchronized User byMobile(String mobile) {
+        for (User u : byUid.values()) {
+            if (!mobile.isEmpty() && mobile.equals(u.mobile)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The account a third-party id is bound to, or null. */
+    public synchronized User byPlatform(String platformType, String platformUid) {
+        for (User u : byUid.values()) {
+            if (!platformUid.isEmpty() && platformUid.equals(u.platforms.get(platformType))) {
+                return u;
+            }
+        }
+        return null;
     }
 
     public synchronized User byToken(String token) {

@@ -21,6 +21,11 @@ public final class MobSDK {
         Log.i(TAG, "init");
     }
 
+    /** The context given to init, or null before it. */
+    public static Context getContext() {
+        return context;
+    }
+
     /**
      * Records the choice. The real SDK sends it to its servers; there is none here, so a callback
      * is told "not available".

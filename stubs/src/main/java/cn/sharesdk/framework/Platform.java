@@ -4,16 +4,23 @@
  */
 package cn.sharesdk.framework;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.mob.MobSDK;
+
 import java.util.HashMap;
+import java.util.UUID;
 
 /**
  * A third-party account platform. There is no sign-in service behind this stand-in: a user-info
- * request reports an error ("not available") to the listener unless an account was stored in the
- * platform's {@link PlatformDb}. State lives in memory only.
+ * request without a stored account authorises at once, with a stand-in account of this platform
+ * for this phone (the same id every time on one install), as the user's consent in the
+ * platform's app would. State lives in memory only.
  */
 public abstract class Platform {
     public static final int ACTION_AUTHORIZING = 1;
@@ -51,6 +58,25 @@ public abstract class Platform {
         db.removeAccount();
     }
 
+    /** Stores the stand-in account: its id comes from an id kept for this install. */
+    private void authorize() {
+        Context context = MobSDK.getContext();
+        if (context == null) {
+            return;
+        }
+        SharedPreferences sp = context.getSharedPreferences("sharesdk_standin", Context.MODE_PRIVATE);
+        String device = sp.getString("device", null);
+        if (device == null) {
+            device = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+            sp.edit().putString("device", device).apply();
+        }
+        db.put("token", UUID.randomUUID().toString());
+        db.put("userID", getName().toLowerCase() + "_" + device);
+        db.put("nickname", getName() + "用户" + device.substring(0, 4));
+        db.put("icon", "");
+        db.put("gender", "m");
+    }
+
     /** Asks for the user's profile; answered on the main thread. */
     public void showUser(String account) {
         Log.i(TAG, getName() + " showUser(" + account + "), sso disabled: " + ssoDisabled);
@@ -61,6 +87,9 @@ public abstract class Platform {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!db.isValid()) {
+                    authorize();
+                }
                 if (db.isValid()) {
                     HashMap<String, Object> res = new HashMap<>();
                     res.put("id", db.getUserId());
