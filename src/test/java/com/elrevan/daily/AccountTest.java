@@ -40,9 +40,6 @@ import standin.Request;
 /** Accounts (jobs 25-32), from the Mine tab as a user reaches them. */
 public class AccountTest extends AppTest {
 
-    private static final String SEED_PHONE = "13800138000";
-    private static final String SEED_PASSWORD = "123456";
-
     /** Job 25, with the checks the login page makes and a wrong password. */
     @Test
     public void logInWithPhoneAndPassword() {
@@ -258,44 +255,6 @@ public class AccountTest extends AppTest {
 
     // ------------------------------------------------------------------ steps
 
-    /** Home with the Mine tab shown. */
-    private Activity mine() {
-        preferences().edit().putBoolean("is_confirm_agreement", true).putBoolean("is_first_guide", true).commit();
-        return mine(phone.launch());
-    }
-
-    private Activity mine(Activity welcome) {
-        welcome.findViewById(R.id.tv_skip).performClick();
-        Activity home = phone.run(300);
-        assertTrue(home instanceof HomeActivity);
-        RecyclerView tabs = home.findViewById(R.id.rv_bottom);
-        tabs.getChildAt(4).performClick();
-        phone.run(300);
-        return home;
-    }
-
-    /** The Mine tab after logging in with the seed account. */
-    private Activity loggedIn() {
-        Activity home = mine();
-        openLogin(home);
-        logIn(SEED_PHONE, SEED_PASSWORD);
-        assertTrue(phone.until(() -> phone.top() == home, 5000));
-        return home;
-    }
-
-    private Activity openLogin(Activity home) {
-        home.findViewById(R.id.rl_login).performClick();
-        Activity login = phone.run(300);
-        assertTrue(login instanceof LoginActivity);
-        return login;
-    }
-
-    private void logIn(String mobile, String password) {
-        type(R.id.phoneNumber, mobile);
-        type(R.id.password, password);
-        tap(R.id.login);
-    }
-
     private void logOut() {
         tap(R.id.rl_settings);
         assertTrue(phone.run(300) instanceof SettingActivity);
@@ -314,17 +273,6 @@ public class AccountTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private void tap(int id) {
-        View view = Phone.view(id);
-        assertNotNull("nothing shown with id " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id), view);
-        view.performClick();
-        phone.run(100);
-    }
-
-    private static void type(int id, String text) {
-        ((EditText) Phone.view(id)).setText(text);
     }
 
     /** A photo in the phone's gallery. */
