@@ -13,12 +13,16 @@ import java.util.List;
 
 /**
  * News routes (api.md §5.1 #1-#3): the channel catalogue, a channel's pages and one item's detail,
- * plus the H5 pages the items link to ({@code /h5/<contentId>.html} on the news host).
+ * plus the H5 pages the items link to ({@code /h5/<contentId>.html} on the news host, newspaper
+ * articles as {@code /h5/newspaper_<id>.html}) and the report pages the detail screens open.
  */
 final class ContentRoutes {
 
     /** Where the items' link/webUrl/shareUrl point (seed data uses the same form). */
     static final String H5_PREFIX = "/h5/";
+    /** The report pages NewsDetailActivity and PicDetailActivity open in a web view. */
+    static final String REPORT_PAGE = "http://report.example/index.html";
+    static final String PORTAL_REPORT_PAGE = "http://www.portal.example/report/index.html";
 
     private final Store store;
 
@@ -77,10 +81,27 @@ final class ContentRoutes {
                 if (name.endsWith(".html")) {
                     name = name.substring(0, name.length() - ".html".length());
                 }
-                JsonObject item = store.findNews(name);
+                JsonObject item = store.findContent(name);
                 return item == null ? Reply.notFound() : Reply.html(h5Page(item));
             }
         });
+
+        // the report pages: plain HTML, on hosts of their own
+        for (String page : new String[]{REPORT_PAGE, PORTAL_REPORT_PAGE}) {
+            final URI u = URI.create(page);
+            String folder = u.getPath().substring(0, u.getPath().lastIndexOf('/') + 1);
+            router.addPrefix(u.getHost(), folder, new Router.Handler() {
+                @Override
+                public Reply handle(Request r) {
+                    return r.path().equals(u.getPath()) ? Reply.html(REPORT_HTML) : Reply.notFound();
+                }
+            });
+        }
+    }
+
+    /** The H5 page the stand-in serves for a content id. */
+    static String h5Url(String contentId) {
+        return NetUrls.NEWS_URL + H5_PREFIX.substring(1) + contentId + ".html";
     }
 
     /** One page of a channel: pinned first, then newest first; banners only on page 1. */
@@ -96,7 +117,7 @@ final class ContentRoutes {
         int to = Math.min(all.size(), from + size);
         JsonArray records = new JsonArray();
         for (JsonObject item : all.subList(from, to)) {
-            records.add(listView(item, r.user()));
+            records.add(store.listView(item, r.user()));
         }
         JsonObject data = new JsonObject();
         data.addProperty("current", current);
@@ -122,20 +143,13 @@ final class ContentRoutes {
             if (item == null) {
                 continue;
             }
-            JsonObject banner = listView(item, user);
+            JsonObject banner = store.listView(item, user);
             for (String key : entry.keySet()) {
                 banner.add(key, entry.get(key).deepCopy());
             }
             out.add(banner);
         }
         return out;
-    }
-
-    /** List rows carry everything but the HTML body. */
-    private JsonObject listView(JsonObject item, User user) {
-        JsonObject v = store.view(item, user);
-        v.remove("contentTxt");
-        return v;
     }
 
     private static String h5Page(JsonObject item) {
@@ -150,6 +164,13 @@ final class ContentRoutes {
                 + "<p>" + escape(Json.str(item, "source")) + " " + escape(Json.str(item, "author")) + "</p>"
                 + body + "</body></html>";
     }
+
+    private static final String REPORT_HTML = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+            + "<title>违法和不良信息举报</title></head><body><h2>违法和不良信息举报</h2>"
+            + "<p>如发现稿件含有违法和不良信息，或侵犯您的合法权益，请通过以下方式举报，我们将及时核实处理。</p>"
+            + "<p>举报电话：010-00000000</p><p>举报邮箱：report@report.example</p>"
+            + "<p>请在举报时注明稿件标题、发布时间和举报理由。</p></body></html>";
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");

@@ -3,9 +3,17 @@
  */
 package standin;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.EnumMap;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -13,8 +21,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Generated media: solid-colour PNG placeholders (a small encoder on Deflater + CRC32), the skin
- * zip built from such icons, and silent WAV audio.
+ * Generated media: solid-colour PNG placeholders (a small encoder on Deflater + CRC32), QR codes,
+ * the skin zip built from such icons, and silent WAV audio.
  */
 public final class Images {
 
@@ -27,20 +35,64 @@ public final class Images {
     public static byte[] png(int width, int height, int rgb) {
         int w = clamp(width);
         int h = clamp(height);
-        byte r = (byte) (rgb >> 16);
-        byte g = (byte) (rgb >> 8);
-        byte b = (byte) rgb;
-        byte[] row = new byte[1 + w * 3];   // filter byte 0 (none) + pixels
+        final byte[] row = new byte[1 + w * 3];   // filter byte 0 (none) + pixels
         for (int x = 0; x < w; x++) {
-            row[1 + x * 3] = r;
-            row[2 + x * 3] = g;
-            row[3 + x * 3] = b;
+            setPixel(row, x, rgb);
         }
+        return png(w, h, new Rows() {
+            @Override
+            public byte[] row(int y) {
+                return row;
+            }
+        });
+    }
+
+    /**
+     * A black-on-white PNG of a QR code that holds {@code text} (ZXing's QRCodeWriter, error
+     * correction M, a quiet zone of 4 modules), about size x size pixels.
+     */
+    public static byte[] qrPng(String text, int size) {
+        Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
+        hints.put(EncodeHintType.MARGIN, 4);
+        final BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException("cannot encode a QR code for " + text, e);
+        }
+        final int w = matrix.getWidth();
+        final byte[] row = new byte[1 + w * 3];
+        return png(w, matrix.getHeight(), new Rows() {
+            @Override
+            public byte[] row(int y) {
+                for (int x = 0; x < w; x++) {
+                    setPixel(row, x, matrix.get(x, y) ? 0x000000 : 0xffffff);
+                }
+                return row;
+            }
+        });
+    }
+
+    /** Gives the PNG encoder one row at a time: the filter byte 0, then 3 bytes per pixel. */
+    private interface Rows {
+        byte[] row(int y);
+    }
+
+    private static void setPixel(byte[] row, int x, int rgb) {
+        row[1 + x * 3] = (byte) (rgb >> 16);
+        row[2 + x * 3] = (byte) (rgb >> 8);
+        row[3 + x * 3] = (byte) rgb;
+    }
+
+    /** A truecolour PNG (a small encoder on Deflater + CRC32). */
+    private static byte[] png(int w, int h, Rows rows) {
         Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
         ByteArrayOutputStream idat = new ByteArrayOutputStream();
         byte[] buf = new byte[65536];
         for (int y = 0; y < h; y++) {
-            deflater.setInput(row);
+            deflater.setInput(rows.row(y));
             while (!deflater.needsInput()) {
                 int n = deflater.deflate(buf);
                 idat.write(buf, 0, n);

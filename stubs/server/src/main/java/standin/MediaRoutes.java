@@ -20,7 +20,9 @@ import java.util.regex.Pattern;
  * <li>{@code /skin/<name>.zip}: the skin package named by the style config, icons at the zip
  * root (nav_bg.png takes the config's navigationColour);</li>
  * <li>{@code /media/<name>_<N>s.wav}: N seconds of silent audio;</li>
- * <li>{@code /upload/<name>}: a file the app uploaded (Store.putUpload).</li>
+ * <li>{@code /upload/<name>}: a file the app uploaded (Store.putUpload);</li>
+ * <li>{@code /qr/<contentId>.png}: a QR code holding the address of that content's H5 page
+ * (ContentRoutes), black on white.</li>
  * </ul>
  * Anything else (videos, apk) answers a plain 404 status.
  */
@@ -45,6 +47,8 @@ public final class MediaRoutes {
         SKIN_FILES.put("tabbar_min.png", new int[]{144, 144});
     }
 
+    /** Side of the QR code pictures in pixels. */
+    private static final int QR_SIZE = 360;
     private static final Pattern SIZE = Pattern.compile("(\\d{1,4})x(\\d{1,4})");
     private static final Pattern SECONDS = Pattern.compile("_(\\d{1,3})s\\.wav$");
 
@@ -81,6 +85,11 @@ public final class MediaRoutes {
             byte[] file = store.upload(name);
             return file == null ? Reply.notFound() : Reply.bytes(lower.endsWith(".png") ? "image/png"
                     : "application/octet-stream", file);
+        }
+        if (path.startsWith("/qr/") && lower.endsWith(".png")) {
+            String contentId = name.substring(0, name.length() - ".png".length());
+            return store.findContent(contentId) == null ? Reply.notFound()
+                    : Reply.bytes("image/png", Images.qrPng(ContentRoutes.h5Url(contentId), QR_SIZE));
         }
         if (path.startsWith("/skin/") && lower.endsWith(".zip")) {
             return Reply.bytes("application/zip", skinZip());

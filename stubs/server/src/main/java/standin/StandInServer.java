@@ -79,6 +79,9 @@ public final class StandInServer {
         new MediaRoutes(store).register(router);
         accountRoutes = new AccountRoutes(store);
         accountRoutes.register(router);
+        new ArticleRoutes(store).register(router);
+        new TopicRoutes(store).register(router);
+        new PaperRoutes(store).register(router);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
@@ -119,6 +122,17 @@ public final class StandInServer {
     public void expireLogin(String mobile) {
         synchronized (store) {
             store.users().dropTokens(store.users().byMobile(mobile));
+        }
+    }
+
+    /** The content ids the phone's account read (SAVE_EVENT read), newest first. */
+    public List<String> readHistory(String mobile) {
+        synchronized (store) {
+            List<String> ids = new ArrayList<String>();
+            for (Store.Read read : store.reads(store.users().byMobile(mobile))) {
+                ids.add(read.contentId);
+            }
+            return ids;
         }
     }
 
