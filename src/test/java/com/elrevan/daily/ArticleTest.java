@@ -7,19 +7,40 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elrevan.daily.constans.NetUrls;
+import com.elrevan.daily.manager.SettingManager;
 import com.elrevan.daily.ui.activity.BindPhoneActivity;
+import com.elrevan.daily.ui.activity.NewsDetailActivity;
+import com.elrevan.daily.ui.activity.PicDetailActivity;
+import com.elrevan.daily.ui.activity.PicNoContentActivity;
+import com.elrevan.daily.ui.activity.WebViewActivity;
+import com.elrevan.daily.utils.FileCache;
+import com.elrevan.daily.utils.StringUtils;
+import com.elrevan.daily.ui.activity.TopicListNewActivity;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.elrevan.daily.ui.activity.MyUserAgreementActivity;
 import com.elrevan.daily.ui.activity.UserAgreementActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+
+import standin.Request;
 
 /** Articles (jobs 8, 11, 12, 17, 21, 41), reached from the home list as a user reaches them. */
 public class ArticleTest extends AppTest {
@@ -65,7 +86,147 @@ public class ArticleTest extends AppTest {
         assertPage(UserAgreementActivity.class, AGREEMENT, "用户服务协议");
     }
 
+    /** Job 8: a text article shows its title, time, author and body, in the set font size; reading is reported. */
+    @Test
+    public void textArticleShowsItsBody() {
+        SettingManager.setFontSize(RuntimeEnvironment.getApplication(), 26);
+        home();
+        Activity detail = openRow("【置顶】强军兴军新征程 练兵备战正当时");
+        assertTrue(detail instanceof NewsDetailActivity);
+        assertTrue(phone.until(() -> Phone.texts().contains("作者：孙磊"), 5000));
+        assertTrue(Phone.texts().contains("【置顶】强军兴军新征程 练兵备战正当时"));
+        assertEquals("rec0001", server.lastRequest(NetUrls.SAVE_EVENT).str("content_id"));
+        assertEquals("read", server.lastRequest(NetUrls.SAVE_EVENT).str("event_type"));
+        String page = shadowOf((WebView) detail.findViewById(R.id.detailWebView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("href=\"index.css\""));
+        assertTrue(page.contains("font-size:26px"));
+        assertTrue(page.contains("近日，记者走进训练一线"));
+    }
+
+    /** The router opens each kind of content in its screen, and a detail that fails to load says so. */
+    @Test
+    public void eachKindOpensItsScreen() {
+        home();
+        assertOpens("火箭军某旅扎实推进主题教育", NewsDetailActivity.class, NetUrls.CONTENT_DETAIL_URL, "rec0041");
+        assertOpens("某特战旅组织专业技术骨干集训", NewsDetailActivity.class, NetUrls.CONTENT_DETAIL_URL, "rec0025");
+        assertOpens("某综合训练队组织战术想定作业", PicDetailActivity.class, NetUrls.CONTENT_DETAIL_URL, "rec0039");
+        assertOpens("边防某连举办军营开放日活动", TopicListNewActivity.class, NetUrls.TOPIC_LIST_URL, "rec0037");
+        assertOpens("你最喜爱的军营开放日活动项目是哪个？", NewsDetailActivity.class, NetUrls.GET_TOPIC_VOTE_DETAIL, "rec0038");
+        assertOpens("报纸版面文章：某部扎实开展练兵备战工作", NewsDetailActivity.class, NetUrls.GET_NEWSPAPER_DETAIL + "300101", "300101");
+
+        stopServer();
+        openRow("某特战旅组织远海实战化训练");
+        assertTrue(phone.until(() -> "加载失败！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /**
+     * Job 11: a picture set swipes and saves a picture to the gallery; a body picture opens full
+     * screen; a long press on a QR code in the body opens its address.
+     */
+    @Test
+    public void picturesAndQrCodes() throws Exception {
+        home();
+        Activity pictures = openRow("海军航空大学举行年度军事训练考核");
+        assertTrue(pictures instanceof PicDetailActivity);
+        assertTrue(phone.until(() -> "/5".equals(text(pictures, R.id.tv_total_position)), 5000));
+        ((ViewPager) pictures.findViewById(R.id.picViewPager)).setCurrentItem(2);
+        phone.run(300);
+        assertEquals("3", text(pictures, R.id.tv_current_position));
+        tap(R.id.picDetailDown);
+        assertTrue(phone.until(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        String saved = StringUtils.getMD5Str("http://appimg.news.example/img/rec0029_pic3_1080x720.png") + ".jpg";
+        assertTrue(new File(FileCache.getSystemCameraDirectory(), saved).length() > 0);
+        pictures.finish();
+        phone.run(300);
+
+        channel("要闻");
+
+        Activity article = openRow("扫码阅读：军营开放日专题报道");
+        WebView body = article.findViewById(R.id.detailWebView);
+        assertTrue(phone.until(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null, 5000));
+        // the page's script hands a tapped picture to the app
+        Object pageImages = shadowOf(body).getJavascriptInterface("imagelistner");
+        Method openImage = pageImages.getClass().getMethod("openImage", String.class);
+        openImage.setAccessible(true);
+        openImage.invoke(pageImages, "http://appimg.news.example/img/qr0001_body2_800x1067.png");
+        Activity full = phone.run(500);
+        assertTrue(full instanceof PicNoContentActivity);
+        assertTrue(phone.until(() -> "2 / 3".equals(text(full, R.id.pictureCount)), 5000));
+        full.finish();
+        phone.run(300);
+
+        shadowOf(body).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                "http://appimg.news.example/qr/rec0011.png"));
+        body.performLongClick();
+        assertTrue(phone.until(() -> phone.top() instanceof WebViewActivity, 5000));
+        assertEquals("http://appapi.news.example/h5/rec0011.html", phone.top().getIntent().getStringExtra("url"));
+    }
+
     // ------------------------------------------------------------------ steps
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The home screen with its news list. */
+    private void home() {
+        preferences().edit().putBoolean("is_confirm_agreement", true).putBoolean("is_first_guide", true).commit();
+        phone.launch().findViewById(R.id.tv_skip).performClick();
+        phone.until(() -> Phone.shown(XRecyclerView.class) != null
+                && Phone.shown(XRecyclerView.class).getAdapter().getItemCount() > 1, 20000);
+    }
+
+    /** Taps the channel in the home screen's channel strip and waits for its list. */
+    private void channel(String name) {
+        RecyclerView strip = (RecyclerView) Phone.view(R.id.rv_tab);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View tab = strip.getChildAt(i);
+            if (hasText(tab, name)) {
+                tab.performClick();
+            }
+        }
+        phone.run(1000);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the shown news list (loading further pages) to the row with the title and taps it. */
+    private Activity openRow(String title) {
+        XRecyclerView list = Phone.shown(XRecyclerView.class);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            phone.run(40);
+            // a row with a tag before its title keeps room for it with a hidden "缩进"
+            View row = Phone.viewWithText(title) != null ? Phone.viewWithText(title) : Phone.viewWithText("缩进" + title);
+            if (row != null) {
+                Phone.tap(row);
+                return phone.run(800);
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + Phone.texts());
+    }
+
+    private void assertOpens(String title, Class<? extends Activity> screen, String url, String id) {
+        Activity top = openRow(title);
+        assertEquals(screen, top.getClass());
+        assertTrue(phone.until(() -> server.lastRequest(url) != null, 5000));
+        Request request = server.lastRequest(url);
+        assertTrue(request.toString(), request.str("contentId").equals(id) || request.str("id").equals(id));
+        top.finish();
+        phone.run(300);
+    }
 
     /** A tap on the index-th link of a text. */
     private void link(int id, int index) {

@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -75,12 +77,19 @@ public class Phone {
     private ActivityController<? extends Activity> resumed;
     private boolean focused;
     private int serviceStarts;
+    private static final long FRAME_MS = 100;
+    private long lastFrame;
     /** The activity whose windows the screen shows: the top one of the last Phone that ran. */
     private static Activity shown;
 
-    /** A phone with the app installed: its content providers are set up as its process starts. */
+    /**
+     * A phone with the app installed: its content providers are set up as its process starts, and
+     * its shared storage is mounted and has the camera's picture folder.
+     */
     @SuppressWarnings("unchecked")
     public Phone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera").mkdirs();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
             for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
@@ -154,6 +163,11 @@ public class Phone {
             ShadowLooper.idleMainLooper(Math.max(now - last, 1), TimeUnit.MILLISECONDS);
             last = now;
             follow();
+            if (now - lastFrame >= FRAME_MS) {
+                // the screen draws a frame: scrolls, animations and cross-fades move on
+                lastFrame = now;
+                screenshot();
+            }
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -57,8 +57,6 @@ public class StartApp {
         int count = 0;
         while (System.currentTimeMillis() < end) {
             Activity top = phone.run(250);
-            // The phone draws a frame, so that animations and cross-fades move on.
-            Phone.screenshot();
             String screen = screen(top);
             if (!screen.equals(last)) {
                 last = screen;
