@@ -10,6 +10,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.elrevan.daily.ui.activity.PicNoContentActivity;
 import com.elrevan.daily.ui.activity.WebViewActivity;
 import com.elrevan.daily.utils.FileCache;
 import com.elrevan.daily.utils.StringUtils;
+import com.elrevan.daily.ui.activity.TopicDetailListActivity;
 import com.elrevan.daily.ui.activity.TopicListNewActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.elrevan.daily.ui.activity.MyUserAgreementActivity;
@@ -157,12 +159,126 @@ public class ArticleTest extends AppTest {
 
         shadowOf(body).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
                 "http://appimg.news.example/qr/rec0011.png"));
-        body.performLongClick();
+        assertTrue(Phone.longPress(body));
         assertTrue(phone.until(() -> phone.top() instanceof WebViewActivity, 5000));
         assertEquals("http://appapi.news.example/h5/rec0011.html", phone.top().getIntent().getStringExtra("url"));
     }
 
+    /** Job 12: a topic shows its header and modules; a vote is cast and its counts show; "all" pages the module. */
+    @Test
+    public void topicAndVote() {
+        loggedIn();
+        tap(R.id.rv_bottom);
+        ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(0).performClick();
+        phone.run(500);
+        Activity topic = openRow("边防某连举办军营开放日活动");
+        assertTrue(phone.until(() -> Phone.texts().contains("开放日"), 5000));
+        assertTrue(Phone.texts().contains("某特战旅扎实推进主题教育"));
+        topic.finish();
+        phone.run(300);
+
+        Activity vote = openRow("你最喜爱的军营开放日活动项目是哪个？");
+        assertTrue(phone.until(() -> Phone.viewWithText("装备静态展示") != null, 5000));
+        Phone.tap(Phone.viewWithText("装备静态展示"));
+        assertTrue(phone.until(() -> Phone.texts().contains("38%"), 5000));
+        assertEquals("rec0038_381", server.lastRequest(NetUrls.SAVE_EVENT).str("content_id"));
+        Phone.tap(Phone.viewWithText("战术动作演示"));
+        assertEquals("您已经投过票了", ShadowToast.getTextOfLatestToast());
+
+        tap(R.id.tv_topic_middle_all);
+        Activity all = phone.run(500);
+        assertTrue(all instanceof TopicDetailListActivity);
+        XRecyclerView list = all.findViewById(R.id.recycleView);
+        assertTrue(phone.until(() -> list.getAdapter().getItemCount() >= 20, 5000));
+        // the user scrolls to the bottom of the list, past the refresh header to the footer
+        list.scrollToPosition(list.getAdapter().getItemCount() + 1);
+        assertTrue(phone.until(() -> "2".equals(server.lastRequest(NetUrls.TOPIC_CONTENT_LIST_PAGE2).str("current")), 5000));
+        phone.run(500);
+        assertEquals("3801", server.lastRequest(NetUrls.TOPIC_CONTENT_LIST_PAGE2).str("moduleId"));
+    }
+
+    /**
+     * Job 17: liking needs a login; a like from a list row shows on the article, an unlike there
+     * shows back on the list, and after a restart the article shows the like the server kept.
+     */
+    @Test
+    public void likeAndUnlike() {
+        home();
+        String title = "某特战旅组织专业技术骨干集训";
+        likeRow(title);
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.lastRequest(NetUrls.APPROVE_ARTICLES));
+
+        ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(4).performClick();
+        phone.run(300);
+        Activity home = phone.top();
+        openLogin(home);
+        logIn(SEED_PHONE, SEED_PASSWORD);
+        assertTrue(phone.until(() -> phone.top() == home, 5000));
+        ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(0).performClick();
+        phone.run(500);
+        likeRow(title);
+        assertTrue(phone.until(() -> server.lastRequest(NetUrls.APPROVE_ARTICLES) != null, 5000));
+        assertEquals("rec0025", server.lastRequest(NetUrls.APPROVE_ARTICLES).str("contentId"));
+
+        Activity article = openRow(title);
+        assertTrue(phone.until(() -> liked(article), 5000));
+        tap(R.id.articlePraise);
+        assertTrue(phone.until(() -> server.lastRequest(NetUrls.CANCEL_APPROVE_ARTICLE) != null, 5000));
+        assertTrue(phone.until(() -> !liked(article), 5000));
+        article.finish();
+        phone.run(500);
+        server.clearRequests();
+        likeRow(title);
+        // the list took the unlike from the article: its tap likes again
+        assertTrue(phone.until(() -> server.lastRequest(NetUrls.APPROVE_ARTICLES) != null, 5000));
+        assertEquals(null, server.lastRequest(NetUrls.CANCEL_APPROVE_ARTICLE));
+
+        mine(phone.relaunch());
+        ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(0).performClick();
+        phone.run(500);
+        Activity again = openRow(title);
+        assertTrue(phone.until(() -> liked(again), 5000));
+    }
+
+    /** Job 21: report opens the report page. */
+    @Test
+    public void reportOpensTheReportPage() {
+        home();
+        openRow("【置顶】强军兴军新征程 练兵备战正当时");
+        tap(R.id.iv_report);
+        Activity report = phone.top();
+        assertTrue(report instanceof MyUserAgreementActivity);
+        assertEquals("http://report.example/index.html",
+                shadowOf((WebView) report.findViewById(R.id.web_agreement)).getLastLoadedUrl());
+    }
+
     // ------------------------------------------------------------------ steps
+
+    /** Taps the like control of the news row with the title. */
+    private void likeRow(String title) {
+        XRecyclerView list = Phone.shown(XRecyclerView.class);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            phone.run(40);
+            View text = Phone.viewWithText(title);
+            if (text != null) {
+                View row = text;
+                while (row.getParent() != list) {
+                    row = (View) row.getParent();
+                }
+                row.findViewById(R.id.ll_approve_container).performClick();
+                phone.run(500);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static boolean liked(Activity article) {
+        ImageView praise = article.findViewById(R.id.articlePraise);
+        return shadowOf(praise.getDrawable()).getCreatedFromResId() == R.drawable.img_detail_approved;
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -528,6 +528,18 @@ public class Phone {
         (target.hasOnClickListeners() ? target : view).performClick();
     }
 
+    /**
+     * A finger's long press on the view. A WebView hands the press to its web engine, which this
+     * phone lacks; the press then reaches the view's long-press listener, as the engine would pass it.
+     */
+    public static boolean longPress(View view) {
+        if (view.performLongClick()) {
+            return true;
+        }
+        View.OnLongClickListener listener = shadowOf(view).getOnLongClickListener();
+        return listener != null && listener.onLongClick(view);
+    }
+
     /** Finds the shown view whose text is exactly the given one, in any window. */
     public static View viewWithText(String text) {
         for (View root : windows()) {
