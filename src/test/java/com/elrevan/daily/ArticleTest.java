@@ -88,7 +88,10 @@ public class ArticleTest extends AppTest {
         assertPage(UserAgreementActivity.class, AGREEMENT, "用户服务协议");
     }
 
-    /** Job 8: a text article shows its title, time, author and body, in the set font size; reading is reported. */
+    /**
+     * Job 8: a text article shows its title, time, author and body, in the set font size; reading
+     * is reported; the no-image setting holds pictures back.
+     */
     @Test
     public void textArticleShowsItsBody() {
         SettingManager.setFontSize(RuntimeEnvironment.getApplication(), 26);
@@ -103,6 +106,16 @@ public class ArticleTest extends AppTest {
         assertTrue(page.contains("href=\"index.css\""));
         assertTrue(page.contains("font-size:26px"));
         assertTrue(page.contains("近日，记者走进训练一线"));
+        detail.finish();
+        phone.run(300);
+
+        // without Wi-Fi, the no-image setting leaves body pictures to a tap
+        SettingManager.setImageMode(true, RuntimeEnvironment.getApplication());
+        channel("要闻");
+        Activity pictures = openRow("扫码阅读：军营开放日专题报道");
+        WebView body = pictures.findViewById(R.id.detailWebView);
+        assertTrue(phone.until(() -> shadowOf(body).getLastLoadDataWithBaseURL() != null, 5000));
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("data-src=\"http://appimg.news.example/img/qr0001_body1"));
     }
 
     /** The router opens each kind of content in its screen, and a detail that fails to load says so. */
