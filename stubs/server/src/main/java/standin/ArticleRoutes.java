@@ -9,7 +9,8 @@ import com.google.gson.JsonObject;
 
 /**
  * What users do with an article (api.md §5.1 #4-#5, §5.10 #75-#77): likes, the like/collect
- * status and the totals of one content, and the events the app reports (read, share, thumb).
+ * status and the totals of one content (collections and comments are kept by CollectionRoutes and
+ * CommentRoutes), and the events the app reports (read, share, thumb).
  * A thumb event whose content_id is {@code <contentId>_<questionId>} of a vote topic is a vote
  * (one per user and topic). Content ids are taken as sent: a newspaper article is
  * {@code newspaper_<id>}, as the detail screens send it.
@@ -48,24 +49,25 @@ final class ArticleRoutes {
             return Reply.json(Json.ok(new JsonObject(), "已取消点赞"));
         });
 
-        // PJR: StatuesParseBean {data: {thumb, collect}} (booleans) for source_id and the request's user
+        // PJR: StatuesParseBean {data: {thumb, collect}} (booleans) for source_id and the request's user;
+        // source_trigger "comment" asks about a mail message (collected messages, CollectionRoutes)
         router.add(NetUrls.GET_STATUES, r -> Reply.json(Json.ok(Json.obj(
                 "thumb", store.liked(r.user(), r.str("source_id")),
-                "collect", false))));
+                "collect", store.collected(r.user(), r.str("source_id"), "comment".equals(r.str("source_trigger")))))));
 
-        // PJR: CountParseBean {data: {read, thumb, collect, comment}} (ints) for source_id
+        // PJR: CountParseBean {data: {read, thumb, collect, comment}} (ints) for source_id; collect
+        // counts the users who collected it, comment its comments (CommentRoutes)
         router.add(NetUrls.GET_COUNT, r -> {
             String id = r.str("source_id");
             JsonObject item = store.findContent(id);
             int read = store.eventCount("read", id);
             int thumb = store.likeCount(id);
-            int comment = 0;
             if (item != null) {
                 read += Json.integer(item, "readCount", 0);
                 thumb = store.thumbCount(item);
-                comment = Json.integer(item, "comment_num", 0);
             }
-            return Reply.json(Json.ok(Json.obj("read", read, "thumb", thumb, "collect", 0, "comment", comment)));
+            return Reply.json(Json.ok(Json.obj("read", read, "thumb", thumb, "collect", store.collectCount(id),
+                    "comment", store.commentCount(id))));
         });
 
         // PJR: {code, msg}; the app adds a vote to its counts on code 0

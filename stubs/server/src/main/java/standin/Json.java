@@ -5,11 +5,14 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+
+import java.util.List;
 
 /**
  * JSON helpers: the shared Gson, the reply envelope {"code","msg","data"} and small builders.
@@ -61,6 +64,25 @@ public final class Json {
             o.add(String.valueOf(keyValues[i]), tree(keyValues[i + 1]));
         }
         return o;
+    }
+
+    /**
+     * Page {@code current} (from 1) of {@code size} rows (20 when not positive), as the paged list
+     * screens read it: {records, total, size, current, pages}.
+     */
+    public static JsonObject page(List<JsonObject> rows, int current, int size) {
+        current = Math.max(1, current);
+        if (size <= 0) {
+            size = 20;
+        }
+        int from = (int) Math.min(rows.size(), (current - 1L) * size);
+        int to = (int) Math.min(rows.size(), (long) from + size);
+        JsonArray records = new JsonArray();
+        for (JsonObject row : rows.subList(from, to)) {
+            records.add(row);
+        }
+        return obj("records", records, "total", rows.size(), "size", size, "current", current,
+                "pages", (rows.size() + size - 1) / size);
     }
 
     public static JsonElement parse(String text) {

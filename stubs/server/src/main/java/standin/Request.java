@@ -39,13 +39,14 @@ public final class Request {
     private final String rawQuery;
     private final Map<String, String> headers;
     private final byte[] body;
+    private final String remoteAddress;
     private final JsonObject params = new JsonObject();
     private JsonElement jsonBody;
     /** Set by the server before the handler runs. */
     User user;
 
     Request(String method, String host, String path, String rawQuery, Map<String, List<String>> rawHeaders,
-            byte[] body) {
+            byte[] body, String remoteAddress) {
         this.method = method.toUpperCase(Locale.ROOT);
         this.host = host;
         this.path = path;
@@ -60,6 +61,7 @@ public final class Request {
         }
         this.headers = Collections.unmodifiableMap(h);
         this.body = body == null ? new byte[0] : body;
+        this.remoteAddress = remoteAddress == null ? "" : remoteAddress;
         parseQuery(rawQuery);
         parseBody();
     }
@@ -187,6 +189,11 @@ public final class Request {
 
     public String rawQuery() {
         return rawQuery;
+    }
+
+    /** The address the request came from (the phone's address as this server sees it), e.g. "127.0.0.1". */
+    public String remoteAddress() {
+        return remoteAddress;
     }
 
     /** Header value (case-insensitive name), or "" when absent. */

@@ -82,6 +82,9 @@ public final class StandInServer {
         new ArticleRoutes(store).register(router);
         new TopicRoutes(store).register(router);
         new PaperRoutes(store).register(router);
+        new CommentRoutes(store).register(router);
+        new CollectionRoutes(store).register(router);
+        new HistoryRoutes(store).register(router);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
@@ -177,8 +180,10 @@ public final class StandInServer {
             }
             host = host.toLowerCase(Locale.ROOT);
             path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
+            InetSocketAddress from = ex.getRemoteAddress();
             Request request = new Request(method, host, path, uri.getRawQuery(), ex.getRequestHeaders(),
-                    readAll(ex.getRequestBody()));
+                    readAll(ex.getRequestBody()),
+                    from == null || from.getAddress() == null ? "" : from.getAddress().getHostAddress());
             synchronized (requests) {
                 requests.add(request);
                 if (requests.size() > KEEP_REQUESTS) {

@@ -15,16 +15,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The stand-in's data: the seed file (standin/seed.json on the class path) loaded into mutable
- * runtime state, the accounts, and what the users did (likes, reads, votes, the events the app
- * reported).
+ * runtime state, the accounts, and what the users did (likes, reads, votes, comments, collections,
+ * the events the app reported).
  */
 public final class Store {
 
@@ -56,6 +58,14 @@ public final class Store {
     private final Map<String, Map<Integer, Integer>> ballots = new HashMap<String, Map<Integer, Integer>>();
     /** Every event the app reported (SAVE_EVENT), oldest first. */
     private final List<Event> events = new ArrayList<Event>();
+    /** The comments on every content, oldest first. */
+    private final List<Comment> comments = new ArrayList<Comment>();
+    private int nextCommentId = 1;
+    /** Per user: what they collected, newest first. */
+    private final Map<Integer, LinkedList<Collected>> collections = new HashMap<Integer, LinkedList<Collected>>();
+    private int nextCollectionId = 1;
+    /** Per user: the names of their collection tags, in the order they were made. */
+    private final Map<Integer, List<String>> collectionTags = new HashMap<Integer, List<String>>();
 
     /** One entry of a user's read history. */
     public static final class Read {
@@ -67,6 +77,66 @@ public final class Store {
             this.readHistoryId = readHistoryId;
             this.contentId = contentId;
             this.time = time;
+        }
+    }
+
+    /**
+     * One comment on a content. A reply names the comment it answers (parentId) and belongs to the
+     * thread of a top-level comment (threadId); a top-level comment has parentId 0 and is its own
+     * thread. The author's name and avatar are those of the profile when the comment was made.
+     */
+    public static final class Comment {
+        public final int id;
+        public final String contentId;
+        public final int uid;
+        public final String nickName;
+        public final String avatar;
+        public final String text;
+        public final long time;
+        public final int parentId;
+        public final int threadId;
+        /** The users who liked it, and likes from the older screens, which send no user. */
+        final Set<Integer> thumbs = new HashSet<Integer>();
+        int anonymousThumbs;
+
+        Comment(int id, String contentId, User author, String text, long time, Comment parent) {
+            this.id = id;
+            this.contentId = contentId;
+            this.uid = author.uid;
+            this.nickName = author.nickname;
+            this.avatar = author.avatar;
+            this.text = text;
+            this.time = time;
+            this.parentId = parent == null ? 0 : parent.id;
+            this.threadId = parent == null ? id : parent.threadId;
+        }
+
+        public int thumbCount() {
+            return thumbs.size() + anonymousThumbs;
+        }
+    }
+
+    /**
+     * One entry of a user's collection: an article (contentId as the app addresses it) or a
+     * message of the mail area (message true, the app lists it as contentType 999), with the tags
+     * the user gave it.
+     */
+    public static final class Collected {
+        public final String id;
+        public final String contentId;
+        public final boolean message;
+        public final long time;
+        final List<String> tags = new ArrayList<String>();
+
+        Collected(String id, String contentId, boolean message, long time) {
+            this.id = id;
+            this.contentId = contentId;
+            this.message = message;
+            this.time = time;
+        }
+
+        public List<String> tags() {
+            return new ArrayList<String>(tags);
         }
     }
 
@@ -240,16 +310,24 @@ public final class Store {
         }
     };
 
+    /** The contentId of any content the app may address by contentId or by its "id" member, or null. */
+    public synchronized String contentIdOf(String idOrContentId) {
+        JsonObject item = findContent(idOrContentId);
+        return item == null ? null : Json.str(item, "contentId");
+    }
+
     /**
      * A copy of the item for one reply, with the per-user fields: thumbStatus (whether the user
-     * liked it), thumbCount (the seed's count plus the likes given here), collectStatus false.
+     * liked it), thumbCount (the seed's count plus the likes given here), collectStatus (whether
+     * the user collected it), and comment_num (the comments it has here).
      */
     public synchronized JsonObject view(JsonObject item, User user) {
         JsonObject copy = item.deepCopy();
         String id = Json.str(item, "contentId");
         copy.addProperty("thumbStatus", liked(user, id));
-        copy.addProperty("collectStatus", false);
+        copy.addProperty("collectStatus", collected(user, id, false));
         copy.addProperty("thumbCount", thumbCount(item));
+        copy.addProperty("comment_num", commentCount(id));
         return copy;
     }
 
@@ -318,6 +396,17 @@ public final class Store {
         }
     }
 
+    /** The content ids the user liked, newest like first. */
+    public synchronized List<String> likedIds(User user) {
+        List<String> ids = new ArrayList<String>();
+        LinkedHashMap<String, Long> mine = user == null ? null : likes.get(user.uid);
+        if (mine != null) {
+            ids.addAll(mine.keySet());
+            Collections.reverse(ids);
+        }
+        return ids;
+    }
+
     /** Records an event; a read by a known user also moves the content to the top of their read history. */
     public synchronized void addEvent(String type, String contentId, User user) {
         long now = System.currentTimeMillis();
@@ -352,6 +441,20 @@ public final class Store {
     public synchronized List<Read> reads(User user) {
         LinkedList<Read> mine = user == null ? null : reads.get(user.uid);
         return mine == null ? new ArrayList<Read>() : new ArrayList<Read>(mine);
+    }
+
+    /** Deletes the user's read history entry with this id; false when they have none such. */
+    public synchronized boolean deleteRead(User user, int readHistoryId) {
+        LinkedList<Read> mine = user == null ? null : reads.get(user.uid);
+        if (mine != null) {
+            for (Iterator<Read> it = mine.iterator(); it.hasNext(); ) {
+                if (it.next().readHistoryId == readHistoryId) {
+                    it.remove();
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The vote of a vote topic (seed "votes": id, title, questionsList with seed voteCount), or null. */
@@ -391,6 +494,198 @@ public final class Store {
             }
         }
         return n;
+    }
+
+    // ------------------------------------------------------------------ comments
+
+    /** A new comment by the user on the content; a reply when parent is given. */
+    public synchronized Comment addComment(User author, String contentId, String text, Comment parent) {
+        Comment c = new Comment(nextCommentId++, contentId, author, text, System.currentTimeMillis(), parent);
+        comments.add(c);
+        return c;
+    }
+
+    /** The comment with this id, or null. */
+    public synchronized Comment comment(String id) {
+        int n;
+        try {
+            n = Integer.parseInt(id.trim());
+        } catch (RuntimeException e) {
+            return null;
+        }
+        for (Comment c : comments) {
+            if (c.id == n) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The top-level comments of a content, newest first. */
+    public synchronized List<Comment> topComments(String contentId) {
+        List<Comment> list = new ArrayList<Comment>();
+        for (Comment c : comments) {
+            if (c.parentId == 0 && c.contentId.equals(contentId)) {
+                list.add(0, c);
+            }
+        }
+        return list;
+    }
+
+    /** The replies in the thread of a top-level comment, newest first. */
+    public synchronized List<Comment> replies(Comment top) {
+        List<Comment> list = new ArrayList<Comment>();
+        for (Comment c : comments) {
+            if (c.threadId == top.id && c.id != top.id) {
+                list.add(0, c);
+            }
+        }
+        return list;
+    }
+
+    /** All comments of a content, replies included. */
+    public synchronized int commentCount(String contentId) {
+        int n = 0;
+        for (Comment c : comments) {
+            if (c.contentId.equals(contentId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Deletes the comment and every reply below it. */
+    public synchronized void deleteComment(Comment comment) {
+        Set<Integer> gone = new HashSet<Integer>();
+        gone.add(comment.id);
+        // comments are kept oldest first, so a reply always comes after the comment it answers
+        for (Iterator<Comment> it = comments.iterator(); it.hasNext(); ) {
+            Comment c = it.next();
+            if (gone.contains(c.id) || gone.contains(c.parentId)) {
+                gone.add(c.id);
+                it.remove();
+            }
+        }
+    }
+
+    public synchronized boolean commentLiked(User user, Comment comment) {
+        return user != null && comment.thumbs.contains(user.uid);
+    }
+
+    /** The user likes the comment (again: no change); null counts a like from the older screens. */
+    public synchronized void likeComment(User user, Comment comment) {
+        if (user == null) {
+            comment.anonymousThumbs++;
+        } else {
+            comment.thumbs.add(user.uid);
+        }
+    }
+
+    public synchronized void unlikeComment(User user, Comment comment) {
+        comment.thumbs.remove(user.uid);
+    }
+
+    // ------------------------------------------------------------------ collections
+
+    /** The user's collection, newest first (a copy). */
+    public synchronized List<Collected> collections(User user) {
+        LinkedList<Collected> mine = user == null ? null : collections.get(user.uid);
+        return mine == null ? new ArrayList<Collected>() : new ArrayList<Collected>(mine);
+    }
+
+    /** The user's entry for an article (message false) or a message, or null. */
+    public synchronized Collected collection(User user, String contentId, boolean message) {
+        for (Collected c : collections(user)) {
+            if (c.message == message && c.contentId.equals(contentId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The user's entry with this collection id, or null. */
+    public synchronized Collected collectionById(User user, String id) {
+        for (Collected c : collections(user)) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public synchronized boolean collected(User user, String contentId, boolean message) {
+        return collection(user, contentId, message) != null;
+    }
+
+    /** Collects the article or message; one already collected keeps its entry. */
+    public synchronized Collected collect(User user, String contentId, boolean message) {
+        Collected c = collection(user, contentId, message);
+        if (c == null) {
+            c = new Collected("" + nextCollectionId++, contentId, message, System.currentTimeMillis());
+            LinkedList<Collected> mine = collections.get(user.uid);
+            if (mine == null) {
+                mine = new LinkedList<Collected>();
+                collections.put(user.uid, mine);
+            }
+            mine.addFirst(c);
+        }
+        return c;
+    }
+
+    /** Takes the article or message out of the user's collection (not there: no change). */
+    public synchronized void uncollect(User user, String contentId, boolean message) {
+        Collected c = collection(user, contentId, message);
+        if (c != null) {
+            collections.get(user.uid).remove(c);
+        }
+    }
+
+    /** How many users collected the article. */
+    public synchronized int collectCount(String contentId) {
+        int n = 0;
+        for (LinkedList<Collected> mine : collections.values()) {
+            for (Collected c : mine) {
+                if (!c.message && c.contentId.equals(contentId)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** The user's collection tag names, oldest first (a copy). */
+    public synchronized List<String> collectionTags(User user) {
+        List<String> mine = user == null ? null : collectionTags.get(user.uid);
+        return mine == null ? new ArrayList<String>() : new ArrayList<String>(mine);
+    }
+
+    /** Gives the entry these tags (in place of its earlier ones); new names join the user's tags. */
+    public synchronized void setTags(User user, Collected entry, List<String> tags) {
+        List<String> mine = collectionTags.get(user.uid);
+        if (mine == null) {
+            mine = new ArrayList<String>();
+            collectionTags.put(user.uid, mine);
+        }
+        entry.tags.clear();
+        for (String tag : tags) {
+            if (!entry.tags.contains(tag)) {
+                entry.tags.add(tag);
+            }
+            if (!mine.contains(tag)) {
+                mine.add(tag);
+            }
+        }
+    }
+
+    /** Deletes these tag names from the user's tags and from every entry of their collection. */
+    public synchronized void deleteTags(User user, List<String> tags) {
+        List<String> mine = collectionTags.get(user.uid);
+        if (mine != null) {
+            mine.removeAll(tags);
+        }
+        for (Collected c : collections(user)) {
+            c.tags.removeAll(tags);
+        }
     }
 
     // ------------------------------------------------------------------ accounts

@@ -106,7 +106,7 @@ final class TopicRoutes {
         for (String key : new String[]{"canShare", "canComment", "canPraise"}) {
             page.addProperty(key, Json.integer(item, key, 1));
         }
-        page.addProperty("isCollect", 0);
+        page.addProperty("isCollect", store.collected(user, id, false) ? 1 : 0);
         page.addProperty("isSearch", 0);
         JsonArray modules = new JsonArray();
         for (JsonElement e : Store.array(topic, "moduleContentVos")) {
