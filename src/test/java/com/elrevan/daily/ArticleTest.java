@@ -297,56 +297,6 @@ public class ArticleTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The home screen with its news list. */
-    private void home() {
-        preferences().edit().putBoolean("is_confirm_agreement", true).putBoolean("is_first_guide", true).commit();
-        phone.launch().findViewById(R.id.tv_skip).performClick();
-        phone.until(() -> Phone.shown(XRecyclerView.class) != null
-                && Phone.shown(XRecyclerView.class).getAdapter().getItemCount() > 1, 20000);
-    }
-
-    /** Taps the channel in the home screen's channel strip and waits for its list. */
-    private void channel(String name) {
-        RecyclerView strip = (RecyclerView) Phone.view(R.id.rv_tab);
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            View tab = strip.getChildAt(i);
-            if (hasText(tab, name)) {
-                tab.performClick();
-            }
-        }
-        phone.run(1000);
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Scrolls the shown news list (loading further pages) to the row with the title and taps it. */
-    private Activity openRow(String title) {
-        XRecyclerView list = Phone.shown(XRecyclerView.class);
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            phone.run(40);
-            // a row with a tag before its title keeps room for it with a hidden "缩进"
-            View row = Phone.viewWithText(title) != null ? Phone.viewWithText(title) : Phone.viewWithText("缩进" + title);
-            if (row != null) {
-                Phone.tap(row);
-                return phone.run(800);
-            }
-        }
-        throw new AssertionError("no row " + title + " in " + Phone.texts());
-    }
-
     private void assertOpens(String title, Class<? extends Activity> screen, String url, String id) {
         Activity top = openRow(title);
         assertEquals(screen, top.getClass());

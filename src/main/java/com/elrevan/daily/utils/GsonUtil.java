@@ -120,7 +120,7 @@ public class GsonUtil {
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject json1 = jsonArray.getJSONObject(i);
-                CommentListBean bean = new CommentListBean();
+                CommentListBean bean = gson().fromJson(json1.toString(), CommentListBean.class);
 
                 commentList.add(bean);
             }

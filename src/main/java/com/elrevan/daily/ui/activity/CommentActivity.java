@@ -287,7 +287,10 @@ public class CommentActivity extends BaseActivity implements CommentListView, Ge
                 e.printStackTrace();
             }
             userBean.setName(spName);
+            commentBean.setNickName(spName);
+            commentBean.setAvatar(spUserPic);
         }
+        commentBean.setComment(toUploadCommentContent);
         // The new entry goes to the top, and the adapter is told about position 0 only.
         commentListBean.add(0, commentBean);
         commentListAdapter.notifyItemInserted(0);
