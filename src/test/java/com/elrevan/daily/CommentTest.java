@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevan.daily.business.comment.dialog.CommentDescDialogFragment;
@@ -26,6 +27,7 @@ public class CommentTest extends AppTest {
 
     private static final String ARTICLE = "【置顶】强军兴军新征程 练兵备战正当时";
 
+    /** A comment (an empty one refused), a reply in its thread, a like and an unlike; others' comments offer no delete. */
     @Test
     public void commentReplyLikeAndDelete() {
         loggedIn();
@@ -56,9 +58,7 @@ public class CommentTest extends AppTest {
         replies.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         replies.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         phone.run(500);
-        assertNotNull(((androidx.appcompat.app.AppCompatActivity) article).getSupportFragmentManager()
-                .findFragmentByTag("CommentDescDialogFragment"));
-        assertTrue(((androidx.appcompat.app.AppCompatActivity) article).getSupportFragmentManager()
+        assertTrue(((AppCompatActivity) article).getSupportFragmentManager()
                 .findFragmentByTag("CommentDescDialogFragment") instanceof CommentDescDialogFragment);
         Phone.view(R.id.iv_close).performClick();
         phone.run(300);
@@ -82,6 +82,7 @@ public class CommentTest extends AppTest {
         assertEquals(View.GONE, row("写得好，学习了").findViewById(R.id.tv_delete).getVisibility());
     }
 
+    /** Deleting one's own comment; the older comment page of a topic; all comments of a type 12 article. */
     @Test
     public void deleteOwnCommentAndTopicCommentPage() {
         loggedIn();
@@ -114,6 +115,20 @@ public class CommentTest extends AppTest {
         phone.run(300);
         tap(R.id.commentNum);
         assertTrue(phone.until(() -> Phone.viewWithText("专题办得好") != null, 5000));
+        phone.top().finish();
+        phone.run(300);
+        topic.finish();
+        phone.run(300);
+
+        // a type 12 article lists all its comments in a dialog
+        openRow("某导弹营多措并举提升战备训练质效");
+        tap(R.id.commentEditLayout);
+        type(R.id.et_content, "一起加油");
+        tap(R.id.tv_submit);
+        assertTrue(phone.until(() -> server.lastRequest(NetUrls.UPLOAD_COMMENT_URL).str("contentId").equals("rec0042"), 5000));
+        tap(R.id.commentNum);
+        assertTrue(phone.until(() -> ((AppCompatActivity) phone.top()).getSupportFragmentManager()
+                .findFragmentByTag("CommentAllDialogFragment") != null && Phone.viewWithText("一起加油") != null, 5000));
     }
 
     // ------------------------------------------------------------------ steps

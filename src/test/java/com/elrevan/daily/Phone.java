@@ -522,10 +522,10 @@ public class Phone {
     /** A finger's tap on the view: the view, or the nearest one around it, that takes taps. */
     public static void tap(View view) {
         View target = view;
-        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+        while (!target.hasOnClickListeners() && !target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target.hasOnClickListeners() ? target : view).performClick();
+        (target.hasOnClickListeners() || target.isClickable() ? target : view).performClick();
     }
 
     /**
