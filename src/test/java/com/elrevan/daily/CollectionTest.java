@@ -174,7 +174,11 @@ public class CollectionTest extends AppTest {
         phone.run(1000);
         ViewPager tabs = phone.top().findViewById(R.id.vp);
         assertEquals(1, tabs.getCurrentItem());
-        assertTrue(phone.until(() -> withText(shownPage(tabs), ARTICLE) != null, 5000));
+        assertTrue(phone.until(() -> tabs.getScrollX() == tabs.getWidth() && withText(shownPage(tabs), ARTICLE) != null, 5000));
+        if (!shownPage(tabs).findViewById(R.id.tv_delete).isShown()) {
+            tap(R.id.tv_right);
+        }
+        assertTrue(phone.until(() -> shownPage(tabs).findViewById(R.id.tv_delete).isShown(), 5000));
         Phone.tap(withText(shownPage(tabs), ARTICLE));
         phone.run(300);
         shownPage(tabs).findViewById(R.id.tv_delete).performClick();
@@ -193,12 +197,14 @@ public class CollectionTest extends AppTest {
 
     /** The page of the pager that is on the screen. */
     private static View shownPage(ViewPager pager) {
+        View shown = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
+            View page = pager.getChildAt(i);
+            if (shown == null || Math.abs(page.getLeft() - pager.getScrollX()) < Math.abs(shown.getLeft() - pager.getScrollX())) {
+                shown = page;
             }
         }
-        throw new AssertionError("no page shown");
+        return shown;
     }
 
     private static View withText(View view, String text) {
