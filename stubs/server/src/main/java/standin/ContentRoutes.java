@@ -172,7 +172,7 @@ final class ContentRoutes {
             + "<p>举报电话：010-00000000</p><p>举报邮箱：report@report.example</p>"
             + "<p>请在举报时注明稿件标题、发布时间和举报理由。</p></body></html>";
 
-    private static String escape(String s) {
+    static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -82,6 +82,7 @@ public final class StandInServer {
         new ArticleRoutes(store).register(router);
         new TopicRoutes(store).register(router);
         new PaperRoutes(store).register(router);
+        new SearchRoutes(store).register(router);
         new CommentRoutes(store).register(router);
         new CollectionRoutes(store).register(router);
         new HistoryRoutes(store).register(router);

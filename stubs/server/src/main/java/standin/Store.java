@@ -270,6 +270,11 @@ public final class Store {
         return id == null ? null : newspaperById.get(id.replace(NEWSPAPER_PREFIX, ""));
     }
 
+    /** Adds or replaces a newspaper article (NewsItem fields; "id" is its plain id). The store keeps the object. */
+    public synchronized void putNewspaperArticle(JsonObject article) {
+        newspaperById.put(Json.str(article, "id"), article);
+    }
+
     /** Any content the app can address by contentId: a news item, or "newspaper_<id>"; else null. */
     public synchronized JsonObject findContent(String contentId) {
         JsonObject o = findNews(contentId);
@@ -282,6 +287,11 @@ public final class Store {
     /** The topic page of a contentId (seed "topics": banner and modules with contentIds), or null. */
     public synchronized JsonObject topic(String contentId) {
         return topics.get(contentId);
+    }
+
+    /** Every news item, in the order they were added (a copy of the list; the items are the store's). */
+    public synchronized List<JsonObject> allNews() {
+        return new ArrayList<JsonObject>(news);
     }
 
     /** Items of one channel (seed member "channelId"), pinned first, then newest first. */
