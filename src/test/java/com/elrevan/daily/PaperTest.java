@@ -8,11 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.PointF;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +53,13 @@ public class PaperTest extends AppTest {
         ViewPager pages = (ViewPager) Phone.view(R.id.viewPager);
         tap(R.id.nextPageTV);
         assertEquals(1, pages.getCurrentItem());
+        // the page grid picks a page
+        tap(R.id.selectPage);
+        GridView grid = (GridView) Phone.view(R.id.select_gridView);
+        assertNotNull(grid);
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        phone.run(500);
+        assertEquals(3, pages.getCurrentItem());
 
         // the text list of the page
         tap(R.id.iv_text_or_pic);
@@ -93,13 +100,21 @@ public class PaperTest extends AppTest {
         search("海岛哨所");
         assertTrue(phone.until(() -> server.lastRequest(NetUrls.SEARCH_NEWSPAPER) != null, 5000));
         assertTrue(phone.until(() -> Phone.texts().stream().anyMatch(t -> t.contains("海岛")), 5000));
+        RecyclerView results = (RecyclerView) Phone.view(R.id.rc_paper_result);
+        Phone.tap(results.getChildAt(1));
+        assertTrue(phone.until(() -> server.lastRequest(NetUrls.GET_NEWSPAPER_DETAIL + "300109") != null, 5000));
+        phone.top().finish();
+        phone.run(300);
         phone.top().finish();
         phone.run(300);
 
+        // the keyword is kept as history, which can be cleared; an empty keyword is refused
         tap(R.id.paperPageSearch);
         assertTrue(phone.until(() -> Phone.viewWithText("海岛哨所") != null, 5000));
         tap(R.id.iv_delete_history);
-        phone.run(300);
+        assertTrue(phone.until(() -> Phone.viewWithText("海岛哨所") == null, 5000));
+        search("");
+        assertEquals("请输入您要查询的内容", ShadowToast.getTextOfLatestToast());
         search("没有这样的文章");
         assertTrue(phone.until(() -> server.lastRequest(NetUrls.SEARCH_NEWSPAPER).rawQuery().contains("pageNo"), 5000));
         phone.run(1000);

@@ -20,6 +20,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -430,8 +431,8 @@ public class Phone {
     }
 
     /**
-     * An activity's windows and its dialogs' windows carry the activity's token; a stopped
-     * activity's windows are not on the screen.
+     * An activity's windows and its dialogs' windows carry the activity's token (popups its
+     * window's); a stopped activity's windows are not on the screen.
      */
     private static boolean ofShownActivity(View root) {
         ViewGroup.LayoutParams params = root.getLayoutParams();
@@ -439,7 +440,9 @@ public class Phone {
                 || ((WindowManager.LayoutParams) params).token == null) {
             return true;
         }
-        return ((WindowManager.LayoutParams) params).token == shown.getWindow().getAttributes().token;
+        // a popup window carries the token of the window it drops from
+        IBinder token = ((WindowManager.LayoutParams) params).token;
+        return token == shown.getWindow().getAttributes().token || token == shown.getWindow().getDecorView().getWindowToken();
     }
 
     private static int windowType(View root) {
