@@ -15,8 +15,8 @@ import java.util.List;
  * Collections (api.md §5.4 #41-#46, §5.9 #74c-#74d): collecting an article or a mail message and
  * taking it back, the pages of the user's collection (newest first, optionally one tag's), the
  * user's tag names, tagging an entry and deleting tags. Collected messages are kept in the same
- * list and listed as contentType 999; any message contentId is accepted (the mail area keeps the
- * messages themselves).
+ * list and listed as contentType 999 with the message's title (MessageRoutes keeps the messages);
+ * any message contentId is accepted.
  *
  * <p>The new screens post JSON ({@code contentId}); VRActivity and LiveActivity (through
  * CollectPresenterImpl) post the older form {@code userid}, {@code itemid} (an item's contentId
@@ -32,9 +32,11 @@ final class CollectionRoutes {
     static final int MESSAGE_TYPE = 999;
 
     private final Store store;
+    private final MessageRoutes messages;
 
-    CollectionRoutes(Store store) {
+    CollectionRoutes(Store store, MessageRoutes messages) {
         this.store = store;
+        this.messages = messages;
     }
 
     void register(Router router) {
@@ -147,8 +149,9 @@ final class CollectionRoutes {
     private JsonObject row(Store.Collected entry, User user) {
         JsonObject row;
         if (entry.message) {
+            String title = messages.title(entry.contentId);
             row = Json.obj("contentId", entry.contentId, "id", entry.contentId, "contentType", MESSAGE_TYPE,
-                    "title", "留言", "publishDt", entry.time, "collectStatus", true);
+                    "title", title == null ? "留言" : title, "publishDt", entry.time, "collectStatus", true);
         } else {
             JsonObject item = store.findContent(entry.contentId);
             if (item == null) {

@@ -45,6 +45,7 @@ public final class StandInServer {
     private final List<Request> requests = new ArrayList<Request>();
     private AppRoutes appRoutes;
     private AccountRoutes accountRoutes;
+    private MessageRoutes messageRoutes;
 
     private StandInServer(int port) throws IOException {
         registerAreas();
@@ -84,7 +85,9 @@ public final class StandInServer {
         new PaperRoutes(store).register(router);
         new SearchRoutes(store).register(router);
         new CommentRoutes(store).register(router);
-        new CollectionRoutes(store).register(router);
+        messageRoutes = new MessageRoutes(store);
+        messageRoutes.register(router);
+        new CollectionRoutes(store, messageRoutes).register(router);
         new HistoryRoutes(store).register(router);
     }
 
@@ -137,6 +140,16 @@ public final class StandInServer {
                 ids.add(read.contentId);
             }
             return ids;
+        }
+    }
+
+    /**
+     * The staff reply to a mail message (status 1, reply not read yet); the same as POST
+     * {contentId, reply} to http://appapi.news.example/standin/reply. False when there is no such message.
+     */
+    public boolean replyToMessage(String contentId, String reply) {
+        synchronized (store) {
+            return messageRoutes.reply(contentId, reply, 1);
         }
     }
 
