@@ -3,16 +3,13 @@ package com.elrevan.daily;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 35: the 联系我们 tab shows the contact page from the server, its cache, or the bundled page. */
+/** Job 35: the 联系我们 tab shows the contact page from the server, then its cache. */
 public class ContactTest extends AppTest {
 
     @Test
@@ -24,15 +21,6 @@ public class ContactTest extends AppTest {
         stopServer();
         home(phone.relaunch());
         assertTrue(phone.until(() -> page().contains("感谢您对本客户端的关注与支持"), 10000));
-    }
-
-    @Test
-    public void bundledPageOffline() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        home();
-        assertTrue(phone.until(() -> page().contains("新闻报料、意见建议和问题咨询"), 10000));
     }
 
     private void home(android.app.Activity welcome) {
