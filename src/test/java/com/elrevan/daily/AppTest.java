@@ -100,6 +100,12 @@ public abstract class AppTest {
         tap(R.id.login);
     }
 
+    /** The home tab of the bottom bar. */
+    protected void homeTab() {
+        ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(0).performClick();
+        phone.run(500);
+    }
+
     /** The home screen with its news list. */
     protected void home() {
         preferences().edit().putBoolean("is_confirm_agreement", true).putBoolean("is_first_guide", true).commit();

@@ -182,8 +182,7 @@ public class ArticleTest extends AppTest {
     public void topicAndVote() {
         loggedIn();
         tap(R.id.rv_bottom);
-        ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(0).performClick();
-        phone.run(500);
+        homeTab();
         Activity topic = openRow("边防某连举办军营开放日活动");
         assertTrue(phone.until(() -> Phone.texts().contains("开放日"), 5000));
         assertTrue(Phone.texts().contains("某特战旅扎实推进主题教育"));
@@ -228,8 +227,7 @@ public class ArticleTest extends AppTest {
         openLogin(home);
         logIn(SEED_PHONE, SEED_PASSWORD);
         assertTrue(phone.until(() -> phone.top() == home, 5000));
-        ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(0).performClick();
-        phone.run(500);
+        homeTab();
         likeRow(title);
         assertTrue(phone.until(() -> server.lastRequest(NetUrls.APPROVE_ARTICLES) != null, 5000));
         assertEquals("rec0025", server.lastRequest(NetUrls.APPROVE_ARTICLES).str("contentId"));
@@ -248,8 +246,7 @@ public class ArticleTest extends AppTest {
         assertEquals(null, server.lastRequest(NetUrls.CANCEL_APPROVE_ARTICLE));
 
         mine(phone.relaunch());
-        ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(0).performClick();
-        phone.run(500);
+        homeTab();
         Activity again = openRow(title);
         assertTrue(phone.until(() -> liked(again), 5000));
     }

@@ -229,11 +229,6 @@ public class CollectionTest extends AppTest {
         }
     }
 
-    private void homeTab() {
-        ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(0).performClick();
-        phone.run(500);
-    }
-
     /** Taps the collect control of the list row with the title. */
     private void collectRow(String title) {
         openRow(title);

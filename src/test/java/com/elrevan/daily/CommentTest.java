@@ -133,11 +133,6 @@ public class CommentTest extends AppTest {
 
     // ------------------------------------------------------------------ steps
 
-    private void homeTab() {
-        ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(0).performClick();
-        phone.run(500);
-    }
-
     /** The row of the list that holds the shown text. */
     private static View row(String text) {
         View view = Phone.viewWithText(text);
