@@ -69,9 +69,7 @@ public abstract class AppTest {
     }
 
     protected Activity mine(Activity welcome) {
-        welcome.findViewById(R.id.tv_skip).performClick();
-        Activity home = phone.run(300);
-        assertTrue(home instanceof HomeActivity);
+        Activity home = skip(welcome);
         RecyclerView tabs = home.findViewById(R.id.rv_bottom);
         tabs.getChildAt(4).performClick();
         phone.run(300);
@@ -106,10 +104,21 @@ public abstract class AppTest {
         phone.run(500);
     }
 
+    /** Taps the splash's skip button and returns the home screen. */
+    protected Activity skip(Activity splash) {
+        if (splash != null) {
+            // a slow machine may have counted the splash down while it started
+            splash.findViewById(R.id.tv_skip).performClick();
+        }
+        assertTrue(phone.until(() -> phone.top() instanceof HomeActivity, 5000));
+        phone.run(300);
+        return phone.top();
+    }
+
     /** The home screen with its news list. */
     protected void home() {
         preferences().edit().putBoolean("is_confirm_agreement", true).putBoolean("is_first_guide", true).commit();
-        phone.launch().findViewById(R.id.tv_skip).performClick();
+        skip(phone.launch());
         phone.until(() -> Phone.shown(XRecyclerView.class) != null
                 && Phone.shown(XRecyclerView.class).getAdapter().getItemCount() > 1, 20000);
     }

@@ -24,8 +24,7 @@ public class ContactTest extends AppTest {
     }
 
     private void home(android.app.Activity welcome) {
-        welcome.findViewById(R.id.tv_skip).performClick();
-        phone.run(500);
+        skip(welcome);
         ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(3).performClick();
         phone.run(500);
     }

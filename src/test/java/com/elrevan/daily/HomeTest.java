@@ -24,9 +24,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void eachBottomTabOpensItsScreen() {
-        preferences().edit().putBoolean("is_confirm_agreement", true).putBoolean("is_first_guide", true).commit();
-        phone.launch().findViewById(R.id.tv_skip).performClick();
-        Activity home = phone.run(300);
+        home();
+        Activity home = phone.top();
         assertTrue(home instanceof HomeActivity);
         RecyclerView tabs = home.findViewById(R.id.rv_bottom);
         assertEquals(5, tabs.getAdapter().getItemCount());

@@ -129,6 +129,7 @@ public class PaperTest extends AppTest {
         assertTrue(phone.top() instanceof SearchActivity);
         type(R.id.et_search, "海防");
         assertTrue(phone.until(() -> server.lastRequest(NetUrls.QRY_KEYWORDS) != null
+                && Phone.view(R.id.rv_associate) != null
                 && ((RecyclerView) Phone.view(R.id.rv_associate)).getChildCount() > 0, 5000));
 
         search("海防团");
