@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -29,8 +28,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import standin.Request;
@@ -148,7 +145,7 @@ public class AccountTest extends AppTest {
         Phone.tap(Phone.viewWithText("杭州"));
         assertTrue(phone.until(() -> "杭州".equals(text(personal, R.id.tv_area)), 5000));
 
-        phone.gallery.add(picture());
+        phone.gallery.add(picture("gallery_photo.png", 400, 300));
         tap(R.id.rl_user_icon);
         phone.run(300);
         tap(R.id.tv_take_photo_from_gallery);
@@ -271,16 +268,5 @@ public class AccountTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A photo in the phone's gallery. */
-    private static File picture() throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery_photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF2E7D32);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

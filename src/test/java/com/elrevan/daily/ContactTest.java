@@ -3,11 +3,14 @@ package com.elrevan.daily;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 35: the 联系我们 tab shows the contact page from the server, then its cache. */
 public class ContactTest extends AppTest {
@@ -21,6 +24,17 @@ public class ContactTest extends AppTest {
         stopServer();
         home(phone.relaunch());
         assertTrue(phone.until(() -> page().contains("感谢您对本客户端的关注与支持"), 10000));
+    }
+
+    /** A fresh install on a phone with no network shows the page that comes with the app. */
+    @Test
+    public void bundledPageWithoutNetwork() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        stopServer();
+        home();
+        assertTrue(phone.until(() -> page().contains("欢迎联系我们"), 10000));
     }
 
     private void home(android.app.Activity welcome) {

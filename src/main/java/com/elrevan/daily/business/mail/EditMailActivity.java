@@ -295,6 +295,8 @@ public class EditMailActivity extends BaseActivity {
                     // and upload work on a File. The streams are opened here. If the source cannot
                     // be opened, only the dialog is dismissed and no message is shown.
                     croppedImageFileTmp = new File(FileCache.getImageDirectory(), "jfjb_tmp_gallery.png");
+                    // FileCache made its folders before storage was allowed; the folder moves then
+                    croppedImageFileTmp.getParentFile().mkdirs();
                     try {
                         showDefaultDialog("图片处理中...");
                         InputStream inputStream = getContentResolver().openInputStream(data.getData());
