@@ -7,7 +7,12 @@ package cn.jiguang.api.utils;
 import android.content.Context;
 import android.util.Log;
 
-/** Remembers, in memory, whether the user allowed the push SDK to collect data. */
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * Remembers, in memory, whether the user allowed the push SDK to collect data; consent given
+ * after init starts the SDK, as the SDK's privacy guide says.
+ */
 public final class JCollectionAuth {
     private static volatile boolean auth;
 
@@ -17,6 +22,9 @@ public final class JCollectionAuth {
     public static void setAuth(Context context, boolean isAuth) {
         auth = isAuth;
         Log.i("JCollectionAuth", "auth: " + isAuth);
+        if (isAuth) {
+            JPushInterface.onAuth(context);
+        }
     }
 
     public static boolean getEnableAuth(Context context) {

@@ -5,21 +5,34 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.app.NotificationManagerCompat;
 
 import cn.jiguang.api.utils.JCollectionAuth;
+import cn.jpush.android.service.JPushMessageService;
+
+import java.util.Locale;
+import java.util.UUID;
 
 /**
- * Push entry point. There is no push server behind it: init records that the SDK was started
- * (only with the user's consent), the device is never registered, and stop/resume toggle a flag.
+ * Push entry point. There is no push server behind it: init starts the SDK once the user has
+ * consented (at once, or when JCollectionAuth is told so later): the device gets a registration id
+ * for this install, and on a phone whose maker has a push channel the channel's token is handed to
+ * the app's JPushMessageService (onCommandResult, cmd 10000). stop/resume toggle whether pushes are
+ * delivered (JPushServer delivers them).
  */
 public final class JPushInterface {
     private static final String TAG = "JPush";
+    /** The makers whose push channels the SDK reports, in the SDK's platform codes 1..7. */
+    private static final String[] VENDORS = {"xiaomi", "huawei", "meizu", "oppo", "vivo", "asus", "honor"};
     private static volatile boolean debugMode;
-    private static volatile boolean started;
-    private static volatile boolean stopped;
+    private static volatile boolean initRequested;
+    static volatile boolean started;
+    static volatile boolean stopped;
 
     private JPushInterface() {
     }
@@ -29,17 +42,46 @@ public final class JPushInterface {
     }
 
     public static void init(Context context) {
+        initRequested = true;
         if (!JCollectionAuth.getEnableAuth(context)) {
-            Log.i(TAG, "init skipped: no user consent");
+            Log.i(TAG, "init waits for the user's consent");
+            return;
+        }
+        if (started) {
             return;
         }
         started = true;
-        Log.i(TAG, "init (no push server, device not registered), debug: " + debugMode);
+        Log.i(TAG, "init, registration id " + getRegistrationID(context) + ", debug: " + debugMode);
+        String maker = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
+        for (int i = 0; i < VENDORS.length; i++) {
+            if (VENDORS[i].equals(maker)) {
+                Bundle extra = new Bundle();
+                extra.putInt("platform", i + 1);
+                extra.putString("token", "standin-" + maker + "-" + getRegistrationID(context));
+                context.startService(JPushMessageService.command(context, 10000, extra));
+            }
+        }
     }
 
-    /** The id the push server gives the device; "" as long as it is not registered. */
+    /** Stand-in's own: JCollectionAuth calls it when the user's consent comes after init. */
+    public static void onAuth(Context context) {
+        if (initRequested) {
+            init(context);
+        }
+    }
+
+    /** The id the push server gives this install; "" until the SDK has started. */
     public static String getRegistrationID(Context context) {
-        return "";
+        if (!started) {
+            return "";
+        }
+        SharedPreferences sp = context.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE);
+        String id = sp.getString("registration_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
+            sp.edit().putString("registration_id", id).apply();
+        }
+        return id;
     }
 
     public static void stopPush(Context context) {
