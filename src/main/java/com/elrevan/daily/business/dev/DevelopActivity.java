@@ -99,8 +99,8 @@ public class DevelopActivity extends BaseActivity {
         String platform = SharedPreferenceUtil.getString(this, "platform", "");
         String token = SharedPreferenceUtil.getString(this, "platform-token", "");
         // The platform and token lines are shown only when a platform is stored and it is not
-        // "unknow".
-        if (! TextUtils.isEmpty(platform) && ! "unknow".equals(platform)) {
+        // "unkown" (the label MyJPushMessageService saves for an unknown platform).
+        if (! TextUtils.isEmpty(platform) && ! "unkown".equals(platform)) {
             content.append("platform:").append(platform).append("\n");
             content.append("token:").append(token).append("\n");
         }
