@@ -40,7 +40,8 @@ import standin.StandInServer;
  */
 @RunWith(PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ShadowNativeMemoryChunk.class, instrumentedPackages = "com.facebook.imagepipeline.memory")
+@Config(shadows = {ShadowNativeMemoryChunk.class, ShadowAndroidPlatform.class},
+        instrumentedPackages = {"com.facebook.imagepipeline.memory", "okhttp3.internal.platform"})
 public abstract class AppTest {
 
     protected static StandInServer server;

@@ -8,13 +8,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * News routes (api.md §5.1 #1-#3): the channel catalogue, a channel's pages and one item's detail,
  * plus the H5 pages the items link to ({@code /h5/<contentId>.html} on the news host, newspaper
- * articles as {@code /h5/newspaper_<id>.html}) and the report pages the detail screens open.
+ * articles as {@code /h5/newspaper_<id>.html}) and the report pages the detail screens open,
+ * and the offline package (a zip of every channel's current news, api.md §7).
  */
 final class ContentRoutes {
 
@@ -23,6 +29,8 @@ final class ContentRoutes {
     /** The report pages NewsDetailActivity and PicDetailActivity open in a web view. */
     static final String REPORT_PAGE = "http://report.example/index.html";
     static final String PORTAL_REPORT_PAGE = "http://www.portal.example/report/index.html";
+    /** The offline package MineFragment downloads (over https, through the proxy's tunnel). */
+    static final String OFFLINE_ZIP_URL = "https://appapi.news.example/data/v5/data.zip";
 
     private final Store store;
 
@@ -70,6 +78,13 @@ final class ContentRoutes {
                     return Reply.json(Json.fail(60020, "内容不存在"));
                 }
                 return Reply.json(Json.ok(store.view(item, r.user())));
+            }
+        });
+
+        router.add(OFFLINE_ZIP_URL, new Router.Handler() {
+            @Override
+            public Reply handle(Request r) throws IOException {
+                return Reply.bytes("application/zip", offlineZip(r.user()));
             }
         });
 
@@ -128,6 +143,35 @@ final class ContentRoutes {
         data.addProperty("hasMore", to < all.size() ? 1 : 0);
         data.addProperty("total", all.size());
         return data;
+    }
+
+    /**
+     * The offline package, unzipped by the app into its cache folder: for each channel (the
+     * offline reader's tagid) {@code zip/720/NewList<channelId>/NewList<channelId>.data} with the
+     * channel's items and {@code ...banner.data} with its banners, JSON arrays as the channel list
+     * has them.
+     */
+    private byte[] offlineZip(User user) throws IOException {
+        JsonElement c = store.appValue("channels");
+        JsonObject channels = c != null && c.isJsonObject() ? c.getAsJsonObject() : new JsonObject();
+        JsonArray all = Store.array(channels, "myChannels").deepCopy();
+        all.addAll(Store.array(channels, "moreChannels"));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        for (JsonElement channel : all) {
+            String channelId = Json.str(channel.getAsJsonObject(), "channelId");
+            JsonArray items = new JsonArray();
+            for (JsonObject item : store.channelNews(channelId)) {
+                items.add(store.listView(item, user));
+            }
+            String name = "zip/720/NewList" + channelId + "/NewList" + channelId;
+            zip.putNextEntry(new ZipEntry(name + ".data"));
+            zip.write(Json.toText(items).getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry(name + "banner.data"));
+            zip.write(Json.toText(banners(channelId, user)).getBytes(StandardCharsets.UTF_8));
+        }
+        zip.close();
+        return bytes.toByteArray();
     }
 
     /** Banner entries of the channel: the item plus the entry's imageUrl and bannerTitle. */

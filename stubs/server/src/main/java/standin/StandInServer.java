@@ -27,7 +27,8 @@ import java.util.concurrent.ThreadFactory;
 /**
  * The stand-in for the app's servers: one loopback HTTP server (the JDK's HttpServer) for every
  * host the app names. The app reaches it through the JVM proxy setting, so requests arrive in
- * absolute form with the original host; they are routed by host + path (see Router). API hosts
+ * absolute form with the original host (https ones through a CONNECT tunnel that ProxyPort, in
+ * front of the HttpServer, opens); they are routed by host + path (see Router). API hosts
  * always answer HTTP 200 with JSON; the image host serves generated media.
  *
  * <p>Areas register their routes in {@link #registerAreas}; data comes from standin/seed.json
@@ -39,6 +40,7 @@ public final class StandInServer {
     private static final int KEEP_REQUESTS = 1000;
 
     private final HttpServer http;
+    private final ProxyPort proxyPort;
     private final ExecutorService executor;
     private final Store store = new Store();
     private final Router router = new Router();
@@ -49,7 +51,7 @@ public final class StandInServer {
 
     private StandInServer(int port) throws IOException {
         registerAreas();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50);
         executor = Executors.newFixedThreadPool(8, new ThreadFactory() {
             private int n;
 
@@ -68,6 +70,7 @@ public final class StandInServer {
             }
         });
         http.start();
+        proxyPort = new ProxyPort(port, http.getAddress().getPort());
     }
 
     /** One place per area; later areas add their line here. */
@@ -100,11 +103,13 @@ public final class StandInServer {
         }
     }
 
+    /** The port to name in the proxy setting (http and https). */
     public int port() {
-        return http.getAddress().getPort();
+        return proxyPort.port();
     }
 
     public void stop() {
+        proxyPort.stop();
         http.stop(0);
         executor.shutdownNow();
     }

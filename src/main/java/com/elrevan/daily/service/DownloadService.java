@@ -79,7 +79,7 @@ public class DownloadService extends Service {
                             return;
                         }
 
-                        OkHttpClient client = new OkHttpClient();
+                        OkHttpClient client = OkHttpUtils.getInstance().mOkHttpClient;
                         Request request = new Request.Builder()
                                 .url(downloadUrl)
                                 .build();

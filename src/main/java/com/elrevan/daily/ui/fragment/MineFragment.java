@@ -2,6 +2,7 @@ package com.elrevan.daily.ui.fragment;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -88,8 +89,8 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Keeps the binder once the download service connects. Until then downloadBinder stays null
-     * and offlineReadMethod returns without doing anything.
+     * Keeps the binder once the download service connects (bound in onCreate). Until then
+     * downloadBinder stays null and offlineReadMethod returns without doing anything.
      */
     private ServiceConnection connection = new ServiceConnection() {
 
@@ -107,6 +108,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getActivity().bindService(new Intent(getActivity(), DownloadService.class), connection, Context.BIND_AUTO_CREATE);
         // The fragment is the lifecycle owner, so updates arrive only while it is at least
         // started, and the observer is removed when it is destroyed. Boolean.TRUE.equals ignores
         // both null and false. A true value reloads the top image and reapplies skin and login
@@ -335,6 +337,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getActivity().unbindService(connection);
     }
 
     @Override
