@@ -110,6 +110,15 @@ final class AppRoutes {
         store.setAppValue("version", v);
     }
 
+    /** The style config's type: 1 asks the app for gray mode, 0 for its colours. */
+    void grayMode(boolean on) {
+        JsonArray configs = array("styleConfigs").deepCopy();
+        for (JsonElement e : configs) {
+            e.getAsJsonObject().addProperty("type", on ? 1 : 0);
+        }
+        store.setAppValue("styleConfigs", configs);
+    }
+
     /** Compares dotted version names numerically ("1.10" > "1.9"; missing parts count as 0). */
     static int compareVersions(String a, String b) {
         String[] pa = a.trim().split("[.\\-_]");

@@ -46,6 +46,7 @@ public final class StandInServer {
     private AppRoutes appRoutes;
     private AccountRoutes accountRoutes;
     private MessageRoutes messageRoutes;
+    private final FeedbackRoutes feedbackRoutes = new FeedbackRoutes();
 
     private StandInServer(int port) throws IOException {
         registerAreas();
@@ -89,6 +90,7 @@ public final class StandInServer {
         messageRoutes.register(router);
         new CollectionRoutes(store, messageRoutes).register(router);
         new HistoryRoutes(store).register(router);
+        feedbackRoutes.register(router);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
@@ -115,6 +117,13 @@ public final class StandInServer {
     public void publishVersion(String version, boolean force) {
         synchronized (store) {
             appRoutes.publishVersion(version, force);
+        }
+    }
+
+    /** Makes the style config ask for gray mode (on) or the app's colours, as from the next start. */
+    public void grayMode(boolean on) {
+        synchronized (store) {
+            appRoutes.grayMode(on);
         }
     }
 
@@ -150,6 +159,13 @@ public final class StandInServer {
     public boolean replyToMessage(String contentId, String reply) {
         synchronized (store) {
             return messageRoutes.reply(contentId, reply, 1);
+        }
+    }
+
+    /** The feedback the phone's account sent ("advice / contact"), oldest first. */
+    public List<String> feedback(String mobile) {
+        synchronized (store) {
+            return feedbackRoutes.advice(mobile);
         }
     }
 

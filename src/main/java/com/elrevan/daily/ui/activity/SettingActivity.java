@@ -66,8 +66,8 @@ public class SettingActivity extends BaseActivity implements CheckVersionView {
     @BindView(R.id.pushSwitch)
     ImageView pushSwitch;
     /**
-     * Only openOrClosePush changes this. After its flip, false selects the branch that enables
-     * push.
+     * True while push is off: initData loads it from the stored setting and openOrClosePush flips
+     * it. After its flip, false selects the branch that enables push.
      */
     private boolean pushViewStatus = false;
 
@@ -193,8 +193,7 @@ public class SettingActivity extends BaseActivity implements CheckVersionView {
     }
 
     /**
-     * Syncs the four switch icons with stored settings. The push icon comes from SettingManager,
-     * while the push toggle works from pushViewStatus.
+     * Syncs the four switch icons, and the switches' states, with stored settings.
      */
     private void initData() {
         //获取是否是WiFi下才加载图片
@@ -207,6 +206,7 @@ public class SettingActivity extends BaseActivity implements CheckVersionView {
 
         //根据参数设置推送开关
         boolean push = SettingManager.isPushOpen(this.getApplicationContext());
+        pushViewStatus = !push;
         if (push) {
             pushSwitch.setImageDrawable(getResources().getDrawable(R.drawable.on));
         } else {
