@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -135,8 +136,17 @@ public class SettingsTest extends AppTest {
         // the server's style config asks for gray mode: the next start shows gray screens
         server.grayMode(true);
         restart();
-        assertSwitch(settings(), R.id.grayModeSwitch, true);
         assertFalse(colourful(shown()));
+        Activity gray = settings();
+        assertSwitch(gray, R.id.grayModeSwitch, true);
+        assertFalse(colourful(shown()));
+        // switched off, this screen and home show their colours again
+        tap(R.id.grayModeSwitch);
+        assertTrue(colourful(shown()));
+        gray.finish();
+        phone.run(300);
+        homeTab();
+        assertTrue(colourful(part(shown(), Phone.view(R.id.rv_tab))));
     }
 
     /**
@@ -284,6 +294,13 @@ public class SettingsTest extends AppTest {
             }
         }
         return false;
+    }
+
+    /** The part of the screen where the view is. */
+    private static Bitmap part(Bitmap screen, View view) {
+        Rect rect = new Rect();
+        assertTrue(view.getGlobalVisibleRect(rect));
+        return Bitmap.createBitmap(screen, rect.left, rect.top, rect.width(), rect.height());
     }
 
     private static double brightness(Bitmap bitmap) {

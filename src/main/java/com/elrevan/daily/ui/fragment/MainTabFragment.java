@@ -132,6 +132,8 @@ public class MainTabFragment extends BaseFragment {
         if (PreferenceUtils.getBoolPreference("gray_mode", false, getContext())) {
             WindowUtils.setIsGrayMode(view, true);
         }
+        // The gray mode switch in settings turns this view's own gray on and off too.
+        EventModel.getInstance().isGrayModeOpen.observe(getViewLifecycleOwner(), isGray -> WindowUtils.setIsGrayMode(view, isGray));
 
         // Both adapters must exist before setChangeView starts the column load, because its
         // onSuccess writes to them. initListener also relies on mHomeCategoryListAdapter being
