@@ -107,7 +107,7 @@ public class SettingsTest extends AppTest {
         tap(R.id.grayModeSwitch);
 
         // the server's style config, read at each start, has the app's colours
-        restart();
+        restart(false);
         Activity settings = settings();
         assertTrue(phone.until(() -> colourful(shown()), 5000));
         assertEquals("小", text(settings, R.id.fontSize));
@@ -135,7 +135,7 @@ public class SettingsTest extends AppTest {
 
         // the server's style config asks for gray mode: the next start shows gray screens
         server.grayMode(true);
-        restart();
+        restart(true);
         assertFalse(colourful(shown()));
         Activity gray = settings();
         assertSwitch(gray, R.id.grayModeSwitch, true);
@@ -163,7 +163,7 @@ public class SettingsTest extends AppTest {
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));
         tap(R.id.tv_cancel);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        restart();
+        restart(false);
         assertFalse(ShadowDialog.getLatestDialog() instanceof CusPushDialog && ShadowDialog.getLatestDialog().isShowing());
 
         Activity settings = settings();
@@ -225,10 +225,14 @@ public class SettingsTest extends AppTest {
         return settings;
     }
 
-    /** The app's process ends and the user opens it again, up to the home screen. */
-    private void restart() {
-        skip(phone.relaunch());
-        phone.run(500);
+    /**
+     * The app's process ends and the user opens it again, up to the home screen, once the app has
+     * the server's style config (gray or not).
+     */
+    private void restart(boolean gray) {
+        Activity welcome = phone.relaunch();
+        assertTrue(phone.until(() -> preferences().getBoolean("gray_mode", !gray) == gray, 10000));
+        skip(welcome);
     }
 
     /** Opens the row of the shown list and returns what the article's web view was given. */
