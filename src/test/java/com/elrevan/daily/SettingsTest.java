@@ -51,6 +51,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void settingsChangeTheScreens() {
         home();
+        double homeLight = brightness(shown());
         Activity settings = settings();
         TextView cacheSize = settings.findViewById(R.id.cache_size);
         // the news list the home screen cached counts
@@ -76,7 +77,7 @@ public class SettingsTest extends AppTest {
         settings.finish();
         phone.run(300);
         assertFalse(colourful(shown()));
-        assertTrue(brightness(shown()) < light * 0.8);
+        assertTrue(brightness(shown()) < homeLight * 0.8);
 
         homeTab();
         channel("要闻");
