@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import com.elrevan.daily.utils.FileCache;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -149,9 +149,8 @@ public class MailTest extends AppTest {
 
         tap(R.id.fl_share_container);
         Phone.tap(Phone.viewWithText("微信"));
-        phone.run(300);
-        Intent shared = phone.leftFor.get(phone.leftFor.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("/mailbox/"));
+        assertTrue(phone.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(ShadowLog.getLogsForTag("ShareSDK").stream().anyMatch(log -> log.msg.startsWith("Wechat share: ") && log.msg.contains("/mailbox/")));
     }
 
     /** The 联系我们 tab's 我要留言. */

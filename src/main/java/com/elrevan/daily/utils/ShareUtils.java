@@ -7,9 +7,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.elrevan.daily.app.MyApplication;
 import com.elrevan.daily.bean.NewsItem;
@@ -17,13 +25,13 @@ import com.elrevan.daily.business.share.SharePosterActivity;
 import com.elrevan.daily.utils.interfac.ShareResult;
 import com.elrevan.daily.utils.interfac.ShareType;
 
-import java.io.File;
+import java.util.HashMap;
 
 /**
  * 分享。平台 key 见 ShareType（"wechat"、"qq"、"poster"、"copy_link"、"save_img" 等）。
- * 社交平台的分享交给系统的分享选择框（ACTION_SEND）；ShareResult.onSucceed(平台 key)
- * 表示内容已交给选择框。"poster" 与 "save_img" 只回调 onSucceed，由调用者打开海报页 / 保存图片；
- * "copy_link" 把链接复制到剪贴板。
+ * 社交平台（微信、朋友圈、QQ、QQ空间、新浪微博）经 ShareSDK 分享，平台回调后提示结果并回调
+ * ShareResult（onSucceed(平台 key) 即分享完成）。"poster" 与 "save_img" 只回调 onSucceed，
+ * 由调用者打开海报页 / 保存图片；"copy_link" 把链接复制到剪贴板。
  */
 public class ShareUtils {
 
@@ -85,7 +93,7 @@ public class ShareUtils {
      * 分享链接。
      *
      * @param platform 平台 key（ShareType）；"poster" 只回调 onSucceed("poster")
-     * @param imageUrl 封面网址（系统分享框只发送文字与链接）
+     * @param imageUrl 封面网址
      * @param result   结果回调，可为 null
      */
     public static void showShare(Context context, String platform, String title, String url,
@@ -109,20 +117,23 @@ public class ShareUtils {
             }
             return;
         }
-        Log.i(TAG, "share to " + key + ": " + title + " " + url + " cover " + imageUrl);
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("text/plain");
-        if (!TextUtils.isEmpty(title)) {
-            send.putExtra(Intent.EXTRA_SUBJECT, title);
-            send.putExtra(Intent.EXTRA_TITLE, title);
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setShareType(Platform.SHARE_WEBPAGE);
+        params.setTitle(title);
+        params.setTitleUrl(url);
+        params.setText(TextUtils.isEmpty(text) ? title : text);
+        params.setUrl(url);
+        params.setSite(title);
+        params.setSiteUrl(url);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            params.setImageUrl(imageUrl);
         }
-        send.putExtra(Intent.EXTRA_TEXT, joinText(title, text, url));
-        handToChooser(ctx, send, key, result);
+        share(ctx, key, params, result);
     }
 
     /**
      * 分享海报图片。channel 为 "save_img" 时只回调 onSucceed("save_img")（由调用者保存到相册）；
-     * 其他渠道把 imagePath 处已保存的海报图片交给分享选择框（文件不存在时只发送文字）。
+     * 其他渠道把 imagePath 处已保存的海报图片分享到该平台。
      */
     public static void showSharePoster(Activity activity, String channel, String title, Bitmap bitmap,
                                        String imagePath, String text, ShareResult result) {
@@ -141,43 +152,72 @@ public class ShareUtils {
             return;
         }
         Context ctx = activity != null ? activity : MyApplication.getInstance();
-        Intent send = new Intent(Intent.ACTION_SEND);
-        File image = TextUtils.isEmpty(imagePath) ? null : new File(imagePath);
-        if (image != null && image.exists()) {
-            Uri uri = MediaStoreUtils.getUriForFile(ctx, image);
-            send.setType("image/png");
-            send.putExtra(Intent.EXTRA_STREAM, uri);
-            send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            if (!TextUtils.isEmpty(title)) {
-                send.putExtra(Intent.EXTRA_SUBJECT, title);
-            }
-            if (!TextUtils.isEmpty(text)) {
-                send.putExtra(Intent.EXTRA_TEXT, text);
-            }
-        } else {
-            Log.w(TAG, "poster image missing: " + imagePath);
-            send.setType("text/plain");
-            send.putExtra(Intent.EXTRA_SUBJECT, title);
-            send.putExtra(Intent.EXTRA_TEXT, joinText(title, text, null));
-        }
-        handToChooser(ctx, send, key, result);
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setShareType(Platform.SHARE_IMAGE);
+        params.setTitle(title);
+        params.setText(text);
+        params.setImagePath(imagePath);
+        share(ctx, key, params, result);
     }
 
     /**
-     * 打开系统分享选择框；打开成功即 onSucceed(platform)，没有可用的选择框时 onFailure()。
+     * 交给平台 key 对应的 ShareSDK 平台分享；完成、失败、取消时提示并回调 result。
      */
-    private static void handToChooser(Context context, Intent send, String platform, ShareResult result) {
-        Intent chooser = Intent.createChooser(send, chooserTitle(platform));
-        if (startActivity(context, chooser)) {
-            if (result != null) {
-                result.onSucceed(platform);
-            }
-        } else {
+    private static void share(final Context context, final String key, Platform.ShareParams params,
+                              final ShareResult result) {
+        Platform platform = ShareSDK.getPlatform(platformName(key));
+        if (platform == null) {
             ToastUtil.toast(context, "分享失败");
             if (result != null) {
                 result.onFailure();
             }
+            return;
         }
+        platform.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                ToastUtil.toast(context, "分享成功");
+                if (result != null) {
+                    result.onSucceed(key);
+                }
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable t) {
+                Log.e(TAG, "share to " + key + " failed: " + t);
+                ToastUtil.toast(context, "分享失败");
+                if (result != null) {
+                    result.onFailure();
+                }
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+                ToastUtil.toast(context, "分享已取消");
+                if (result != null) {
+                    result.onCancel();
+                }
+            }
+        });
+        platform.share(params);
+    }
+
+    /**
+     * ShareSDK 平台名；未知 key 为 null。
+     */
+    private static String platformName(String key) {
+        if (ShareType.WECHAT.equalsIgnoreCase(key)) {
+            return Wechat.NAME;
+        } else if (ShareType.WECHAT_MOMENTS.equalsIgnoreCase(key)) {
+            return WechatMoments.NAME;
+        } else if (ShareType.QQ.equalsIgnoreCase(key)) {
+            return QQ.NAME;
+        } else if (ShareType.QZONE.equalsIgnoreCase(key)) {
+            return QZone.NAME;
+        } else if (ShareType.SINA_WEIBO.equalsIgnoreCase(key)) {
+            return SinaWeibo.NAME;
+        }
+        return null;
     }
 
     private static boolean startActivity(Context context, Intent intent) {
@@ -206,36 +246,5 @@ public class ShareUtils {
         }
         clipboard.setPrimaryClip(ClipData.newPlainText("link", text));
         return true;
-    }
-
-    /**
-     * 标题、摘要、链接各占一行，空的省略。
-     */
-    private static String joinText(String title, String text, String url) {
-        StringBuilder sb = new StringBuilder();
-        for (String part : new String[]{title, text, url}) {
-            if (!TextUtils.isEmpty(part)) {
-                if (sb.length() > 0) {
-                    sb.append('\n');
-                }
-                sb.append(part);
-            }
-        }
-        return sb.toString();
-    }
-
-    private static String chooserTitle(String platform) {
-        if (ShareType.WECHAT.equalsIgnoreCase(platform)) {
-            return "分享到微信";
-        } else if (ShareType.WECHAT_MOMENTS.equalsIgnoreCase(platform)) {
-            return "分享到微信朋友圈";
-        } else if (ShareType.QQ.equalsIgnoreCase(platform)) {
-            return "分享到QQ";
-        } else if (ShareType.QZONE.equalsIgnoreCase(platform)) {
-            return "分享到QQ空间";
-        } else if (ShareType.SINA_WEIBO.equalsIgnoreCase(platform)) {
-            return "分享到新浪微博";
-        }
-        return "分享到";
     }
 }

@@ -20,11 +20,16 @@ import java.util.UUID;
  * A third-party account platform. There is no sign-in service behind this stand-in: a user-info
  * request without a stored account authorises at once, with a stand-in account of this platform
  * for this phone (the same id every time on one install), as the user's consent in the
- * platform's app would. State lives in memory only.
+ * platform's app would. A share is taken as the platform's app takes it once the user sends it:
+ * it is logged (tag ShareSDK) and the listener's onComplete follows on the main thread. State
+ * lives in memory only.
  */
 public abstract class Platform {
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
+    public static final int SHARE_IMAGE = 2;
+    public static final int SHARE_WEBPAGE = 4;
 
     private static final String TAG = "ShareSDK";
     private final PlatformDb db;
@@ -103,5 +108,69 @@ public abstract class Platform {
                 }
             }
         });
+    }
+
+    /**
+     * Hands the share to the platform's app, which takes it (the log shows what it was given) and
+     * reports completion on the main thread.
+     */
+    public void share(final ShareParams params) {
+        Log.i(TAG, getName() + " share: " + params);
+        final PlatformActionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+            }
+        });
+    }
+
+    /** What is shared: a web page (title, text, link, cover) or an image. */
+    public static class ShareParams {
+        private final HashMap<String, Object> values = new HashMap<>();
+
+        public void setShareType(int shareType) {
+            values.put("shareType", shareType);
+        }
+
+        public void setTitle(String title) {
+            values.put("title", title);
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            values.put("titleUrl", titleUrl);
+        }
+
+        public void setText(String text) {
+            values.put("text", text);
+        }
+
+        public void setUrl(String url) {
+            values.put("url", url);
+        }
+
+        public void setImageUrl(String imageUrl) {
+            values.put("imageUrl", imageUrl);
+        }
+
+        public void setImagePath(String imagePath) {
+            values.put("imagePath", imagePath);
+        }
+
+        public void setSite(String site) {
+            values.put("site", site);
+        }
+
+        public void setSiteUrl(String siteUrl) {
+            values.put("siteUrl", siteUrl);
+        }
+
+        @Override
+        public String toString() {
+            return values.toString();
+        }
     }
 }

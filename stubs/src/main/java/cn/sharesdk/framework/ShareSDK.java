@@ -7,8 +7,11 @@ package cn.sharesdk.framework;
 import android.util.Log;
 
 import cn.sharesdk.framework.loopshare.LoopShareResultListener;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +31,12 @@ public final class ShareSDK {
                 p = new QQ();
             } else if (Wechat.NAME.equals(name)) {
                 p = new Wechat();
+            } else if (WechatMoments.NAME.equals(name)) {
+                p = new WechatMoments();
+            } else if (QZone.NAME.equals(name)) {
+                p = new QZone();
+            } else if (SinaWeibo.NAME.equals(name)) {
+                p = new SinaWeibo();
             } else {
                 Log.w(TAG, "unknown platform " + name);
                 return null;

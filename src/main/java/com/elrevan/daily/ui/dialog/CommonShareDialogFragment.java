@@ -12,12 +12,14 @@ import com.elrevan.daily.adapter.ShareAdapter;
 
 /**
  * Bottom share sheet listing the share targets of ShareAdapter (WeChat, Moments, QQ, Qzone, then
- * poster and copy link). getInstance("type_no_poster") leaves out the poster entry. A tap hands
+ * poster and copy link). getInstance("type_no_poster") leaves out the poster entry,
+ * getInstance("type_mail") (a message) both. A tap hands
  * the target's type key (ShareType) and position to the listener, which closes the sheet.
  */
 public class CommonShareDialogFragment extends BaseDialogFragment {
 
     public static final String TYPE_NO_POSTER = "type_no_poster";
+    public static final String TYPE_MAIL = "type_mail";
 
     private String mType;
     private SelectClickListener mSelectClickListener;
@@ -46,7 +48,8 @@ public class CommonShareDialogFragment extends BaseDialogFragment {
     protected void initView(View view) {
         RecyclerView rv = view.findViewById(R.id.rv);
         rv.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        int adapterType = TYPE_NO_POSTER.equals(mType) ? ShareAdapter.TYPE_NO_POSTER : ShareAdapter.TYPE_NORMAL;
+        int adapterType = TYPE_NO_POSTER.equals(mType) ? ShareAdapter.TYPE_NO_POSTER
+                : TYPE_MAIL.equals(mType) ? ShareAdapter.TYPE_MAIL : ShareAdapter.TYPE_NORMAL;
         ShareAdapter adapter = new ShareAdapter(getContext(), adapterType);
         adapter.setOnShareItemClickListener(new ShareAdapter.OnShareItemClickListener() {
             @Override

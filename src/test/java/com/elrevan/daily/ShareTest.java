@@ -1,0 +1,183 @@
+package com.elrevan.daily;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import com.elrevan.daily.business.share.SharePosterActivity;
+import com.elrevan.daily.constans.NetUrls;
+import com.elrevan.daily.ui.activity.PicDetailActivity;
+import com.elrevan.daily.ui.activity.ShareAppActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Request;
+
+/** Sharing (jobs 20 and 42): the share sheet, the poster and sharing the app. */
+public class ShareTest extends AppTest {
+
+    /** Job 20: a picture set's share sheet sends it to WeChat; the app says so and reports the share. */
+    @Test
+    public void pictureSetSharedToWechat() {
+        home();
+        openRow("海军航空大学举行年度军事训练考核");
+        assertTrue(phone.until(() -> phone.top() instanceof PicDetailActivity, 5000));
+        tap(R.id.commentShare);
+        assertTrue(phone.until(() -> Phone.viewWithText("分享海报") != null, 5000));
+        Phone.tap(Phone.viewWithText("微信"));
+        assertTrue(phone.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(shared("Wechat").contains("http://appapi.news.example/h5/rec0029.html"));
+        assertTrue(phone.until(() -> {
+            Request event = server.lastRequest(NetUrls.SAVE_EVENT);
+            return "share".equals(event.str("event_type")) && "rec0029".equals(event.str("content_id"));
+        }, 5000));
+    }
+
+    /** An article without a share cover offers no poster; copy link puts its link on the clipboard. */
+    @Test
+    public void noCoverNoPosterAndCopyLink() {
+        home();
+        openRow("【置顶】强军兴军新征程 练兵备战正当时");
+        tap(R.id.commentShare);
+        assertTrue(phone.until(() -> Phone.viewWithText("复制链接") != null, 5000));
+        assertNull(Phone.viewWithText("分享海报"));
+        Phone.tap(Phone.viewWithText("复制链接"));
+        phone.run(200);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://appapi.news.example/h5/rec0001.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 20: the poster of a picture set (cover, title, QR code of its link) saved to the gallery. */
+    @Test
+    public void posterSavedToGallery() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Gallery.phone = phone;
+        home();
+        openRow("海军航空大学举行年度军事训练考核");
+        assertTrue(phone.until(() -> phone.top() instanceof PicDetailActivity, 5000));
+        tap(R.id.commentShare);
+        assertTrue(phone.until(() -> Phone.viewWithText("分享海报") != null, 5000));
+        Phone.tap(Phone.viewWithText("分享海报"));
+        assertTrue(phone.until(() -> phone.top() instanceof SharePosterActivity, 5000));
+        phone.run(1500);
+        Phone.tap(Phone.viewWithText("保存图片"));
+        phone.run(300);
+        if (phone.gallery.isEmpty()) {
+            // the first tap asked for the storage permission, which the user allowed
+            Phone.tap(Phone.viewWithText("保存图片"));
+        }
+        assertTrue(phone.until(() -> phone.gallery.size() == 1, 5000));
+        assertEquals("保存图片成功,请前去相册查看！", ShadowToast.getTextOfLatestToast());
+        Bitmap poster = BitmapFactory.decodeFile(phone.gallery.get(0).getPath());
+        assertEquals("http://appapi.news.example/h5/rec0029.html", qrCode(poster));
+    }
+
+    /** Job 42: Mine > share the app sends the app's download link to Weibo. */
+    @Test
+    public void shareApp() {
+        mine();
+        tap(R.id.rl_share);
+        assertTrue(phone.top() instanceof ShareAppActivity);
+        tap(R.id.shareSina);
+        assertTrue(phone.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(shared("SinaWeibo").contains("http://a.app.qq.com/o/simple.jsp?pkgname=com.elrevan.daily"));
+    }
+
+    /** What the ShareSDK stand-in logged that the platform's app took. */
+    private static String shared(String platform) {
+        StringBuilder sb = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShareSDK")) {
+            if (item.msg.startsWith(platform + " share: ")) {
+                sb.append(item.msg).append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
+    private static String qrCode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    /** The phone's media store: a picture the app saves goes to Pictures and shows in the gallery. */
+    public static class Gallery extends ContentProvider {
+        static Phone phone;
+        private final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+            dir.mkdirs();
+            files.add(new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            return ContentUris.withAppendedId(uri, files.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            // the picture is written: it is no longer pending and the gallery shows it
+            if (Integer.valueOf(0).equals(values.getAsInteger(MediaStore.MediaColumns.IS_PENDING))) {
+                phone.gallery.add(file(uri));
+            }
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return file(uri).delete() ? 1 : 0;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        private File file(Uri uri) {
+            return files.get((int) ContentUris.parseId(uri) - 1);
+        }
+    }
+}
