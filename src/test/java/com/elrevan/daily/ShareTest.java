@@ -13,10 +13,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.elrevan.daily.business.share.SharePosterActivity;
 import com.elrevan.daily.constans.NetUrls;
@@ -47,8 +50,7 @@ public class ShareTest extends AppTest {
     @Test
     public void pictureSetSharedToWechat() {
         home();
-        openRow("海军航空大学举行年度军事训练考核");
-        assertTrue(phone.until(() -> phone.top() instanceof PicDetailActivity, 5000));
+        openPictureSet();
         tap(R.id.commentShare);
         assertTrue(phone.until(() -> Phone.viewWithText("分享海报") != null, 5000));
         Phone.tap(Phone.viewWithText("微信"));
@@ -65,6 +67,7 @@ public class ShareTest extends AppTest {
     public void noCoverNoPosterAndCopyLink() {
         home();
         openRow("【置顶】强军兴军新征程 练兵备战正当时");
+        assertTrue(phone.until(() -> Phone.texts().contains("作者：孙磊"), 10000));
         tap(R.id.commentShare);
         assertTrue(phone.until(() -> Phone.viewWithText("复制链接") != null, 5000));
         assertNull(Phone.viewWithText("分享海报"));
@@ -81,23 +84,32 @@ public class ShareTest extends AppTest {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         Gallery.phone = phone;
         home();
-        openRow("海军航空大学举行年度军事训练考核");
-        assertTrue(phone.until(() -> phone.top() instanceof PicDetailActivity, 5000));
+        openPictureSet();
         tap(R.id.commentShare);
         assertTrue(phone.until(() -> Phone.viewWithText("分享海报") != null, 5000));
         Phone.tap(Phone.viewWithText("分享海报"));
         assertTrue(phone.until(() -> phone.top() instanceof SharePosterActivity, 5000));
         phone.run(1500);
+        View cover = Phone.view(R.id.iv_poster);
         Phone.tap(Phone.viewWithText("保存图片"));
         phone.run(300);
-        if (phone.gallery.isEmpty()) {
-            // the first tap asked for the storage permission, which the user allowed
-            Phone.tap(Phone.viewWithText("保存图片"));
-        }
+        // the first tap asks for the pictures permission, which the user allows, then taps again
+        assertEquals("请打开相册与视频权限后分享", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.gallery.isEmpty());
+        Phone.tap(Phone.viewWithText("保存图片"));
         assertTrue(phone.until(() -> phone.gallery.size() == 1, 5000));
         assertEquals("保存图片成功,请前去相册查看！", ShadowToast.getTextOfLatestToast());
         Bitmap poster = BitmapFactory.decodeFile(phone.gallery.get(0).getPath());
         assertEquals("http://appapi.news.example/h5/rec0029.html", qrCode(poster));
+        // the cover (a one-colour picture) is drawn where the poster shows it
+        Bitmap coverPicture = ((BitmapDrawable) ((ImageView) cover).getDrawable()).getBitmap();
+        View content = Phone.view(R.id.ll_container);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        cover.getLocationInWindow(at);
+        content.getLocationInWindow(origin);
+        assertEquals(coverPicture.getPixel(1, 1), poster.getPixel(content.getLeft() + at[0] - origin[0] + cover.getWidth() / 2,
+                content.getTop() + at[1] - origin[1] + cover.getHeight() / 2));
     }
 
     /** Job 42: Mine > share the app sends the app's download link to Weibo. */
@@ -109,6 +121,12 @@ public class ShareTest extends AppTest {
         tap(R.id.shareSina);
         assertTrue(phone.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(shared("SinaWeibo").contains("http://a.app.qq.com/o/simple.jsp?pkgname=com.elrevan.daily"));
+    }
+
+    /** Opens the picture set rec0029 (it has a share cover) from the home list, loaded. */
+    private void openPictureSet() {
+        openRow("海军航空大学举行年度军事训练考核");
+        assertTrue(phone.until(() -> phone.top() instanceof PicDetailActivity && Phone.texts().contains("/5"), 10000));
     }
 
     /** What the ShareSDK stand-in logged that the platform's app took. */
