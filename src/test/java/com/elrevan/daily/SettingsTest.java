@@ -28,10 +28,11 @@ import com.elrevan.daily.ui.activity.SettingActivity;
 import com.elrevan.daily.utils.FileCache;
 import com.elrevan.daily.widget.CusPushDialog;
 
+import cn.jpush.android.api.JPushServer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,10 +117,10 @@ public class SettingsTest extends AppTest {
         assertSwitch(settings, R.id.nightSwitch, true);
         assertSwitch(settings, R.id.grayModeSwitch, false);
         assertSwitch(settings, R.id.pushSwitch, false);
-        ShadowLog.clear();
+        assertFalse(pushed());
         tap(R.id.pushLayout);
         assertSwitch(settings, R.id.pushSwitch, true);
-        assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(log -> log.msg.startsWith("push resumed")));
+        assertTrue(pushed());
         double night = brightness(shown());
         tap(R.id.nightSwitch);
         assertTrue(brightness(shown()) > night * 1.2);
@@ -168,13 +169,13 @@ public class SettingsTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof CusPushDialog && ShadowDialog.getLatestDialog().isShowing());
 
         Activity settings = settings();
-        ShadowLog.clear();
+        assertTrue(pushed());
         tap(R.id.pushLayout);
         assertSwitch(settings, R.id.pushSwitch, false);
-        assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(log -> log.msg.startsWith("push stopped")));
+        assertFalse(pushed());
         tap(R.id.pushLayout);
         assertSwitch(settings, R.id.pushSwitch, true);
-        assertTrue(ShadowLog.getLogsForTag("JPush").stream().anyMatch(log -> log.msg.startsWith("push resumed")));
+        assertTrue(pushed());
         assertTrue(ShadowDialog.getLatestDialog() instanceof CusPushDialog && ShadowDialog.getLatestDialog().isShowing());
         tap(R.id.tv_open);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, phone.leftFor.get(phone.leftFor.size() - 1).getAction());
@@ -249,6 +250,11 @@ public class SettingsTest extends AppTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Whether a push sent now reaches the phone. */
+    private static boolean pushed() {
+        return JPushServer.push(RuntimeEnvironment.getApplication(), "推送", "推送开关", "{}");
     }
 
     private static void assertSwitch(Activity activity, int id, boolean on) {

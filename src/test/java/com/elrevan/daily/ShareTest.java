@@ -13,6 +13,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -108,8 +109,12 @@ public class ShareTest extends AppTest {
         int[] origin = new int[2];
         cover.getLocationInWindow(at);
         content.getLocationInWindow(origin);
-        assertEquals(coverPicture.getPixel(1, 1), poster.getPixel(content.getLeft() + at[0] - origin[0] + cover.getWidth() / 2,
-                content.getTop() + at[1] - origin[1] + cover.getHeight() / 2));
+        int drawn = poster.getPixel(content.getLeft() + at[0] - origin[0] + cover.getWidth() / 2,
+                content.getTop() + at[1] - origin[1] + cover.getHeight() / 2);
+        // the poster is a JPEG, whose colours may be a step off
+        int colour = coverPicture.getPixel(1, 1);
+        assertTrue(Math.abs(Color.red(drawn) - Color.red(colour)) + Math.abs(Color.green(drawn) - Color.green(colour))
+                + Math.abs(Color.blue(drawn) - Color.blue(colour)) < 12);
     }
 
     /** Job 42: Mine > share the app sends the app's download link to Weibo. */

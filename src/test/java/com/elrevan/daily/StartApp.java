@@ -27,8 +27,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowNativeMemoryChunk.class,
-        instrumentedPackages = "com.facebook.imagepipeline.memory")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowNativeMemoryChunk.class, ShadowAndroidPlatform.class},
+        instrumentedPackages = {"com.facebook.imagepipeline.memory", "okhttp3.internal.platform"})
 public class StartApp {
 
     /** How long a screen must stay unchanged before the app is taken to wait for the user. */
