@@ -50,7 +50,8 @@ public class WelcomeTest extends AppTest {
         Activity welcome = phone.launch();
         TextView skip = welcome.findViewById(R.id.tv_skip);
         assertEquals(View.VISIBLE, skip.getVisibility());
-        assertEquals("3S", skip.getText().toString());
+        // it counts down from 3S, which a slow machine may have started before this step
+        assertTrue(skip.getText().toString().matches("[123]S"));
 
         assertTrue(phone.until(() -> phone.top() instanceof HomeActivity, 10000));
         assertTrue(welcome.isFinishing());

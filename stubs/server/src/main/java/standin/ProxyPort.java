@@ -69,7 +69,8 @@ final class ProxyPort {
             try {
                 final Socket client = listener.accept();
                 threads.execute(() -> serve(client));
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
+                // closed, or stopped between the accept and the hand-over
                 return;
             }
         }
