@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * What users do with an article (api.md §5.1 #4-#5, §5.10 #75-#77): likes, the like/collect
+ * What users do with an article (api.md §5.1 #4-#5, #11, §5.10 #75-#77): likes, the like/collect
  * status and the totals of one content (collections and comments are kept by CollectionRoutes and
  * CommentRoutes), and the events the app reports (read, share, thumb).
  * A thumb event whose content_id is {@code <contentId>_<questionId>} of a vote topic is a vote
@@ -47,6 +47,20 @@ final class ArticleRoutes {
             }
             store.unlike(r.user(), r.str("contentId"));
             return Reply.json(Json.ok(new JsonObject(), "已取消点赞"));
+        });
+
+        // P {docId, messageType "20"} from the VR page, which praises logged in or not; reply ignored
+        router.add(NetUrls.ARTICLE_PRAISE_URL, r -> {
+            String contentId = store.contentIdOf(r.str("docId"));
+            if (contentId == null) {
+                return Reply.json(Json.fail(NO_CONTENT, "内容不存在"));
+            }
+            if (r.user() == null) {
+                store.likeAnonymously(contentId);
+            } else {
+                store.like(r.user(), contentId);
+            }
+            return Reply.json(Json.ok(new JsonObject(), "点赞成功"));
         });
 
         // PJR: StatuesParseBean {data: {thumb, collect}} (booleans) for source_id and the request's user;

@@ -12,13 +12,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * News routes (api.md §5.1 #1-#3): the channel catalogue, a channel's pages and one item's detail,
- * plus the H5 pages the items link to ({@code /h5/<contentId>.html} on the news host, newspaper
+ * News routes (api.md §5.1 #1-#3, #10): the channel catalogue, a channel's pages, one item's
+ * detail and its related items (the seed's "related" ids, else its channel's newest), plus the H5 pages the items link to ({@code /h5/<contentId>.html} on the news host, newspaper
  * articles as {@code /h5/newspaper_<id>.html}) and the report pages the detail screens open,
  * and the offline package (a zip of every channel's current news, api.md §7).
  */
@@ -81,6 +82,14 @@ final class ContentRoutes {
             }
         });
 
+        // P {itemid}: a bare array of RecommendBean {id, type, title}, the related reading of a detail
+        router.add(NetUrls.TEXT_ABOUT_LIST_URL, new Router.Handler() {
+            @Override
+            public Reply handle(Request r) {
+                return Reply.json(related(r.str("itemid")));
+            }
+        });
+
         router.add(OFFLINE_ZIP_URL, new Router.Handler() {
             @Override
             public Reply handle(Request r) throws IOException {
@@ -112,6 +121,34 @@ final class ContentRoutes {
                 }
             });
         }
+    }
+
+    /** The items the seed names under "related" for the item, else the newest five of its channel. */
+    private JsonArray related(String id) {
+        JsonArray list = new JsonArray();
+        JsonObject item = store.findNews(id);
+        if (item == null) {
+            return list;
+        }
+        List<JsonObject> picks = new ArrayList<JsonObject>();
+        for (JsonElement e : Store.array(item, "related")) {
+            JsonObject o = store.findNews(e.getAsString());
+            if (o != null) {
+                picks.add(o);
+            }
+        }
+        if (picks.isEmpty()) {
+            for (JsonObject o : store.channelNews(Json.str(item, "channelId"))) {
+                if (o != item && picks.size() < 5) {
+                    picks.add(o);
+                }
+            }
+        }
+        for (JsonObject o : picks) {
+            list.add(Json.obj("id", Json.str(o, "contentId"), "type", Json.integer(o, "contentType", 1),
+                    "title", Json.str(o, "title")));
+        }
+        return list;
     }
 
     /** The H5 page the stand-in serves for a content id. */

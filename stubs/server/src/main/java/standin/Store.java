@@ -398,6 +398,11 @@ public final class Store {
         }
     }
 
+    /** A like without a login (the VR page's praise): counted, and no user keeps it. */
+    public synchronized void likeAnonymously(String contentId) {
+        likeCounts.put(contentId, likeCount(contentId) + 1);
+    }
+
     /** The user takes the like back (none: no change). */
     public synchronized void unlike(User user, String contentId) {
         LinkedHashMap<String, Long> mine = likes.get(user.uid);

@@ -18,6 +18,7 @@ import com.elrevan.daily.mvp.presenter.CommentPraisePresenter;
 import com.elrevan.daily.mvp.presenter.impl.CommentPraisePresenterImpl;
 import com.elrevan.daily.utils.CheckUtils;
 import com.elrevan.daily.utils.NetCheckUtil;
+import com.elrevan.daily.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,8 +89,35 @@ public class CommentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
+		final ViewHolder holder;
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.comment_item, parent, false);
+			holder = new ViewHolder();
+			holder.userAvatar = (SimpleDraweeView) convertView.findViewById(R.id.userAvatar);
+			holder.userName = (TextView) convertView.findViewById(R.id.userName);
+			holder.userStatus = (ImageView) convertView.findViewById(R.id.userStatus);
+			holder.commentTime = (TextView) convertView.findViewById(R.id.commentTime);
+			holder.commentNum = (TextView) convertView.findViewById(R.id.commentNum);
+			holder.commentContent = (TextView) convertView.findViewById(R.id.commentContent);
+			holder.layout = (RelativeLayout) convertView.findViewById(R.id.textCommentGoodLayout);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
 		if (!CheckUtils.isEmptyList(mList)) {
-			CommentListBean commentlistActity = mList.get(position);
+			final CommentListBean commentlistActity = mList.get(position);
+			holder.userName.setText(commentlistActity.getNickName());
+			holder.userAvatar.setImageURI(commentlistActity.getAvatar());
+			holder.commentTime.setText(TimeUtils.formatYMDHMS2(commentlistActity.getInsertDt()));
+			holder.commentContent.setText(commentlistActity.getComment());
+			holder.commentNum.setText("" + commentlistActity.getPraiseCount());
+			holder.layout.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					setCommentSupport(commentlistActity, position, commentlistActity.getCommentId(),
+							holder.commentNum, holder.userStatus);
+				}
+			});
 		}
 
 		return convertView;

@@ -193,8 +193,12 @@ public class DaoUtils {
         return collectItem;
     }
 
-    public static Collect_text getCollect_text(Context context, String itemid, String user_id) {
-        return null;
+    /**
+     * The user's stored record of the item, or null. Callers pass the user id first.
+     */
+    public static Collect_text getCollect_text(Context context, String user_id, String itemid) {
+        return getCollect_textDao(context).queryBuilder().where(Collect_textDao.Properties.Appuserid.eq(Integer.parseInt(user_id)),
+                Collect_textDao.Properties.Appitemid.eq(itemid)).unique();
     }
 
 }

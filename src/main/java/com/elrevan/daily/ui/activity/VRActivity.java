@@ -888,7 +888,10 @@ public class VRActivity extends BaseActivity implements VideoController.PlayerCo
                 e.printStackTrace();
             }
             userItem.setName(userName);
+            commentItem.setNickName(userName);
+            commentItem.setAvatar(userPhoto);
         }
+        commentItem.setComment(toUploadCommentContent);
         // Inserted at index 0, so the new comment appears at the top.
         vrCommentNewList.add(0, commentItem);
         mAdapter.notifyDataSetChanged();
