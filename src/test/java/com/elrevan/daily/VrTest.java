@@ -1,7 +1,7 @@
 package com.elrevan.daily;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +66,27 @@ public class VrTest extends AppTest {
         tapListRow(vr.findViewById(R.id.vrRecommendList), "【置顶】强军兴军新征程 练兵备战正当时");
         assertTrue(phone.until(() -> phone.top() instanceof NewsDetailActivity, 5000));
         assertEquals("rec0001", phone.top().getIntent().getStringExtra("itemId"));
+    }
+
+    /** Logged out, collect asks for a login and stores nothing; praise still counts, once per phone. */
+    @Test
+    public void loggedOutCollectAsksForLogin() {
+        home();
+        openVr();
+        assertTrue(phone.until(() -> Phone.viewWithText("相关阅读") != null, 5000));
+        tap(R.id.vrCollect);
+        assertEquals("为了保存您的收藏记录，请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest(NetUrls.USER_COLLECT_URL));
+
+        tap(R.id.vrArticlePraise);
+        assertTrue(phone.until(() -> server.lastRequest(NetUrls.ARTICLE_PRAISE_URL) != null, 5000));
+        tap(R.id.vrDetailBack);
+        openVr();
+        server.clearRequests();
+        tap(R.id.vrArticlePraise);
+        assertEquals("您已经赞过了，不用重复点赞", ShadowToast.getTextOfLatestToast());
+        phone.run(500);
+        assertNull(server.lastRequest(NetUrls.ARTICLE_PRAISE_URL));
     }
 
     /** A tap on the list's row that shows the text: the list takes it as a click on that item. */
