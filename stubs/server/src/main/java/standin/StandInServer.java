@@ -94,6 +94,7 @@ public final class StandInServer {
         new CollectionRoutes(store, messageRoutes).register(router);
         new HistoryRoutes(store).register(router);
         feedbackRoutes.register(router);
+        new ImRoutes().register(router);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */

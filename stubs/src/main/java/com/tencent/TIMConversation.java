@@ -25,7 +25,7 @@ public class TIMConversation {
     }
 
     /**
-     * Marks the conversation read. Without an IM service there is nothing unread; it only logs.
+     * Marks the conversation read. The stand-in keeps no unread messages; it only logs.
      */
     public void setReadMessage() {
         Log.d(TIMManager.TAG, "setReadMessage " + type + " " + peer);

@@ -3,12 +3,23 @@ package com.tencent;
 
 import android.util.Log;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 /**
- * Chat group calls. Without an IM service, joining and quitting report
- * onError(TIMManager.ERR_NOT_AVAILABLE, "IM service not available").
+ * Chat group calls. The service's groups are kept in this process, one per group id, with the
+ * identifiers that joined: joining needs a login, and joining twice answers the SDK's
+ * "already a member" (10013).
  */
 public class TIMGroupManager {
+    static final int ERR_ALREADY_MEMBER = 10013;
+    static final int ERR_NOT_MEMBER = 10007;
+
     private static final TIMGroupManager INSTANCE = new TIMGroupManager();
+
+    private final Map<String, Set<String>> groups = new HashMap<>();
 
     private TIMGroupManager() {
     }
@@ -18,12 +29,35 @@ public class TIMGroupManager {
     }
 
     public void applyJoinGroup(String groupId, String reason, TIMCallBack callBack) {
-        Log.i(TIMManager.TAG, "applyJoinGroup " + groupId + " (" + reason + "): " + TIMManager.MSG_NOT_AVAILABLE);
-        TIMManager.reportError(callBack);
+        String user = TIMManager.getInstance().getLoginUser();
+        Log.i(TIMManager.TAG, "applyJoinGroup " + groupId + " (" + reason + ") by " + user);
+        if (user == null) {
+            TIMManager.report(callBack, TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
+        } else if (!members(groupId).add(user)) {
+            TIMManager.report(callBack, ERR_ALREADY_MEMBER, "already group member");
+        } else {
+            TIMManager.report(callBack, 0, null);
+        }
     }
 
     public void quitGroup(String groupId, TIMCallBack callBack) {
-        Log.i(TIMManager.TAG, "quitGroup " + groupId + ": " + TIMManager.MSG_NOT_AVAILABLE);
-        TIMManager.reportError(callBack);
+        String user = TIMManager.getInstance().getLoginUser();
+        Log.i(TIMManager.TAG, "quitGroup " + groupId + " by " + user);
+        if (user == null) {
+            TIMManager.report(callBack, TIMManager.ERR_NOT_LOGGED_IN, "not logged in");
+        } else if (!members(groupId).remove(user)) {
+            TIMManager.report(callBack, ERR_NOT_MEMBER, "not a group member");
+        } else {
+            TIMManager.report(callBack, 0, null);
+        }
+    }
+
+    private synchronized Set<String> members(String groupId) {
+        Set<String> members = groups.get(groupId);
+        if (members == null) {
+            members = new HashSet<>();
+            groups.put(groupId, members);
+        }
+        return members;
     }
 }

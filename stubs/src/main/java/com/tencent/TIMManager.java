@@ -3,29 +3,31 @@ package com.tencent;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Entry point of the IM SDK. There is no IM service here: login and logout report
- * onError(ERR_NOT_AVAILABLE, "IM service not available") on the main thread, listeners are kept
- * but never called, and conversations are plain handles.
+ * Entry point of the IM SDK, standing in for the chat service in this process: login takes any
+ * identifier with a signature (the app's server issues it, SIGNATURE_URL) and logout ends it;
+ * groups are TIMGroupManager's. Results reach the callbacks on the main thread, as the SDK
+ * delivers them. Conversations are plain handles.
  */
 public class TIMManager {
     static final String TAG = "TIMManager";
-    /**
-     * Error code reported by every call that would need the IM service.
-     */
-    static final int ERR_NOT_AVAILABLE = -1;
-    static final String MSG_NOT_AVAILABLE = "IM service not available";
+    /** The SDK's codes: not logged in, and a login without a signature. */
+    static final int ERR_NOT_LOGGED_IN = 6014;
+    static final int ERR_USER_SIG = 6206;
 
     private static final TIMManager INSTANCE = new TIMManager();
 
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
     private TIMConnListener connListener;
     private TIMUserStatusListener userStatusListener;
+    /** The identifier logged in, or null. */
+    private String loginUser;
 
     private TIMManager() {
     }
@@ -35,13 +37,23 @@ public class TIMManager {
     }
 
     public void login(int sdkAppId, TIMUser user, String userSig, TIMCallBack callBack) {
-        Log.i(TAG, "login " + sdkAppId + " " + user + ": " + MSG_NOT_AVAILABLE);
-        reportError(callBack);
+        Log.i(TAG, "login " + sdkAppId + " " + user);
+        if (TextUtils.isEmpty(userSig) || TextUtils.isEmpty(user.getIdentifier())) {
+            report(callBack, ERR_USER_SIG, "userSig or identifier empty");
+            return;
+        }
+        loginUser = user.getIdentifier();
+        report(callBack, 0, null);
     }
 
     public void logout(TIMCallBack callBack) {
-        Log.i(TAG, "logout: " + MSG_NOT_AVAILABLE);
-        reportError(callBack);
+        Log.i(TAG, "logout " + loginUser);
+        loginUser = null;
+        report(callBack, 0, null);
+    }
+
+    String getLoginUser() {
+        return loginUser;
     }
 
     public TIMConversation getConversation(TIMConversationType type, String peer) {
@@ -63,17 +75,20 @@ public class TIMManager {
     }
 
     /**
-     * Posts onError(ERR_NOT_AVAILABLE, "IM service not available") to the main thread, as the
-     * SDK delivers its callbacks there.
+     * Posts onSuccess (code 0) or onError(code, desc) to the main thread.
      */
-    static void reportError(final TIMCallBack callBack) {
+    static void report(final TIMCallBack callBack, final int code, final String desc) {
         if (callBack == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callBack.onError(ERR_NOT_AVAILABLE, MSG_NOT_AVAILABLE);
+                if (code == 0) {
+                    callBack.onSuccess();
+                } else {
+                    callBack.onError(code, desc);
+                }
             }
         });
     }

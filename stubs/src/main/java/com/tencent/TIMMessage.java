@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A message: its elements, sender and conversation. Without an IM service no message ever
- * arrives, so the app only reads these through listeners that are never called.
+ * A message: its elements, sender and conversation. The stand-in sends none to the app's
+ * listeners: the app posts its chat as comments (LiveActivity) and sends no IM message itself.
  */
 public class TIMMessage {
     private final List<TIMElem> elements = new ArrayList<>();

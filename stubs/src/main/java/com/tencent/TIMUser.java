@@ -21,6 +21,10 @@ public class TIMUser {
         this.identifier = identifier;
     }
 
+    public String getIdentifier() {
+        return identifier;
+    }
+
     @Override
     public String toString() {
         return "TIMUser{identifier=" + identifier + ", accountType=" + accountType + ", appIdAt3rd=" + appIdAt3rd + "}";

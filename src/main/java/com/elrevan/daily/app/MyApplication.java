@@ -71,7 +71,7 @@ public class MyApplication extends Application implements SignatureView {
     private boolean tcimHashLogin;//未登录时以设备ID的IM登录
     private static String ADMIN = "admin";//管理员账户名
     private String userId;
-    private static TIMManager timManager;
+    private static TIMManager timManager = TIMManager.getInstance();
     private String userName;
     private MessageListener _messageListener;
     private boolean isAgree;

@@ -5,17 +5,23 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * TLS account registration. There is no TLS service here: TLSStrAccReg returns
- * REQUEST_PENDING (-1001, the SDK's "request sent, the result comes through the listener") and
- * then reports OnStrAccRegFail(ErrCode -1, "TLS service not available") on the main thread.
+ * TLS account registration, standing in for the account service in this process. TLSStrAccReg
+ * returns REQUEST_PENDING (-1001, the SDK's "request sent, the result comes through the
+ * listener"), then reports on the main thread OnStrAccRegSuccess for a new account, or
+ * OnStrAccRegFail(ErrCode 2, "account exists") for one registered before.
  */
 public class TLSAccountHelper {
     private static final String TAG = "TLSAccountHelper";
     private static final int REQUEST_PENDING = -1001;
-    private static final int ERR_NOT_AVAILABLE = -1;
+    private static final int ERR_ACCOUNT_EXISTS = 2;
 
     private static final TLSAccountHelper INSTANCE = new TLSAccountHelper();
+
+    private final Set<String> accounts = new HashSet<>();
 
     private TLSAccountHelper() {
     }
@@ -25,12 +31,20 @@ public class TLSAccountHelper {
     }
 
     public int TLSStrAccReg(String account, String password, final TLSStrAccRegListener listener) {
-        Log.i(TAG, "TLSStrAccReg " + account + ": TLS service not available");
+        final boolean added;
+        synchronized (accounts) {
+            added = accounts.add(account);
+        }
+        Log.i(TAG, "TLSStrAccReg " + account + (added ? ": registered" : ": account exists"));
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.OnStrAccRegFail(new TLSErrInfo(ERR_NOT_AVAILABLE, "TLS service not available"));
+                    if (added) {
+                        listener.OnStrAccRegSuccess(new TLSUserInfo());
+                    } else {
+                        listener.OnStrAccRegFail(new TLSErrInfo(ERR_ACCOUNT_EXISTS, "account exists"));
+                    }
                 }
             });
         }

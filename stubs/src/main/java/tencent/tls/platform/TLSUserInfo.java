@@ -2,7 +2,7 @@
 package tencent.tls.platform;
 
 /**
- * The account a successful TLS request reports. Never handed out here: registration always fails.
+ * The account a successful TLS registration reports.
  */
 public class TLSUserInfo {
 }

@@ -194,6 +194,8 @@ public class LoginActivity extends BaseActivity implements CheckRegisterView, Lo
                     UserInfoUtils.saveUserAttribute("my_user_province", province);
                     dismissDefaultDialog();
                     toast("登录成功");
+                    // 7 tells LiveActivity (forResult 6) that the user is logged in now
+                    setResult(7);
                     finish();
                 } else {//获取到空的登录信息
                     dismissDefaultDialog();
