@@ -40,7 +40,7 @@ import standin.StandInServer;
  */
 @RunWith(PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowNativeMemoryChunk.class, ShadowAndroidPlatform.class},
+@Config(shadows = {ShadowNativeMemoryChunk.class, ShadowAndroidPlatform.class, ShadowMediaPlayerSpeed.class},
         instrumentedPackages = {"com.facebook.imagepipeline.memory", "okhttp3.internal.platform"})
 public abstract class AppTest {
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.pm.ActivityInfo;
@@ -35,15 +36,23 @@ import com.elrevan.daily.utils.FragmentFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -78,6 +87,10 @@ public class Phone {
     private ActivityController<? extends Activity> resumed;
     private boolean focused;
     private int serviceStarts;
+    /** The started services that run, one per class, as the system keeps them. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The activity and request code waiting for a result from the other app the user is in. */
+    private Object[] waiting;
     private static final long FRAME_MS = 100;
     private long lastFrame;
     /** The activity whose windows the screen shows: the top one of the last Phone that ran. */
@@ -99,6 +112,77 @@ public class Phone {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
+        ShadowMediaPlayer.setMediaInfoProvider(this::mediaInfo);
+    }
+
+    /**
+     * The phone's media decoder, as far as Robolectric's player needs one: it reads the length
+     * from the file's header (a WAV's data size over its byte rate, an MP4's movie header), so
+     * the player prepares, plays and completes in that time. A file it cannot read does not load.
+     */
+    private ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        byte[] head = new byte[512];
+        int length;
+        try {
+            Field address = DataSource.class.getDeclaredField("dataSource");
+            address.setAccessible(true);
+            try (InputStream in = open(Uri.parse((String) address.get(source)))) {
+                length = in.readNBytes(head, 0, head.length);
+            }
+        } catch (IOException | ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+        int duration = duration(ByteBuffer.wrap(head, 0, length));
+        return duration > 0 ? new ShadowMediaPlayer.MediaInfo(duration, 0) : null;
+    }
+
+    private InputStream open(Uri uri) throws IOException {
+        String scheme = String.valueOf(uri.getScheme());
+        if (scheme.equals("http") || scheme.equals("https")) {
+            return new URL(uri.toString()).openStream();
+        }
+        if (scheme.equals(ContentResolver.SCHEME_ANDROID_RESOURCE)) {
+            return app.getResources().openRawResource(Integer.parseInt(uri.getLastPathSegment()));
+        }
+        return new FileInputStream(uri.getPath());
+    }
+
+    /** The length in ms that a WAV or MP4 header gives, or 0. */
+    private static int duration(ByteBuffer head) {
+        int end = head.limit();
+        if (end >= 44 && tag(head, 0).equals("RIFF") && tag(head, 8).equals("WAVE")) {
+            head.order(ByteOrder.LITTLE_ENDIAN);
+            int byteRate = head.getInt(28);
+            for (int at = 12; at + 8 <= end && byteRate > 0; at += 8 + head.getInt(at + 4)) {
+                if (tag(head, at).equals("data")) {
+                    return (int) ((head.getInt(at + 4) & 0xFFFFFFFFL) * 1000 / byteRate);
+                }
+            }
+            return 0;
+        }
+        head.order(ByteOrder.BIG_ENDIAN);
+        for (int at = 0; at + 8 <= end; ) {
+            int size = head.getInt(at);
+            String box = tag(head, at + 4);
+            if (box.equals("mvhd") && at + 32 <= end && head.get(at + 8) == 0) {
+                int timescale = head.getInt(at + 20);
+                return timescale > 0 ? (int) ((head.getInt(at + 24) & 0xFFFFFFFFL) * 1000 / timescale) : 0;
+            }
+            if (size < 8) {
+                return 0;
+            }
+            // the movie header is inside the movie box
+            at += box.equals("moov") ? 8 : size;
+        }
+        return 0;
+    }
+
+    private static String tag(ByteBuffer head, int at) {
+        byte[] tag = new byte[4];
+        for (int i = 0; i < 4 && at + i < head.limit(); i++) {
+            tag[i] = head.get(at + i);
+        }
+        return new String(tag, StandardCharsets.ISO_8859_1);
     }
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER. */
@@ -130,6 +214,8 @@ public class Phone {
         activities.clear();
         resultFor.clear();
         answered.clear();
+        services.clear();
+        waiting = null;
         resumed = null;
         shown = null;
         try {
@@ -202,8 +288,22 @@ public class Phone {
         }
         for (int i = 0; i < started.size(); i++) {
             Activity caller = top();
-            if (!answer(started.get(i), codes.get(i), caller) && start(started.get(i)) && codes.get(i) >= 0) {
-                resultFor.put(top(), new Object[]{caller, codes.get(i)});
+            if (answer(started.get(i), codes.get(i), caller)) {
+                continue;
+            }
+            if (start(started.get(i))) {
+                if (codes.get(i) >= 0) {
+                    resultFor.put(top(), new Object[]{caller, codes.get(i)});
+                }
+            } else if (codes.get(i) >= 0 && caller != null) {
+                waiting = new Object[]{caller, codes.get(i)};
+            }
+        }
+        // a service that stopped itself is destroyed
+        for (ServiceController<? extends Service> service : new ArrayList<>(services.values())) {
+            if (shadowOf(service.get()).isStoppedBySelf()) {
+                services.values().remove(service);
+                service.destroy();
             }
         }
         allowPermissions();
@@ -236,6 +336,19 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
         shown = top();
         focus();
+    }
+
+    /**
+     * The user comes back from the other app the app sent them to (a settings page) with the back
+     * key: the activity that started it for a result gets RESULT_CANCELED.
+     */
+    public void comeBack() {
+        Object[] request = waiting;
+        waiting = null;
+        if (request != null && !((Activity) request[0]).isDestroyed()) {
+            shadowOf((Activity) request[0]).callOnActivityResult((Integer) request[1], Activity.RESULT_CANCELED, null);
+        }
+        follow();
     }
 
     /** The user allows what the top activity asks for in the system's permission dialog. */
@@ -304,7 +417,10 @@ public class Phone {
         }
     }
 
-    /** Creates a service the app started (bound services are bound for real by Robolectric). */
+    /**
+     * Creates a service the app started, or hands the intent to the running one (bound services
+     * are bound for real by Robolectric).
+     */
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         ComponentName component = intent.getComponent();
@@ -317,7 +433,12 @@ public class Phone {
         }
         try {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
-            Robolectric.buildService(type, intent).create().startCommand(0, ++serviceStarts);
+            ServiceController<? extends Service> service = services.get(type.getName());
+            if (service == null) {
+                service = Robolectric.buildService(type, intent).create();
+                services.put(type.getName(), service);
+            }
+            service.withIntent(intent).startCommand(0, ++serviceStarts);
         } catch (ClassNotFoundException e) {
             throw new AssertionError("the app starts a service that does not exist: " + component, e);
         }

@@ -22,7 +22,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Generated media: solid-colour PNG placeholders (a small encoder on Deflater + CRC32), QR codes,
- * the skin zip built from such icons, and silent WAV audio.
+ * the skin zip built from such icons, silent WAV audio and MP4 videos that hold only their length.
  */
 public final class Images {
 
@@ -190,6 +190,40 @@ public final class Images {
         for (int i = 0; i < secs; i++) {
             out.write(silence, 0, silence.length);
         }
+        return out.toByteArray();
+    }
+
+    /**
+     * An MP4 file with no tracks: its file type box and a movie header (mvhd) that gives the
+     * length, in milliseconds (timescale 1000), as a player reads it before it decodes.
+     */
+    public static byte[] mp4(int seconds) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream(136);
+        writeInt(out, 20);
+        writeAscii(out, "ftypisom");
+        writeInt(out, 0x200);
+        writeAscii(out, "isom");
+        writeInt(out, 8 + 108);
+        writeAscii(out, "moov");
+        writeInt(out, 108);
+        writeAscii(out, "mvhd");
+        writeInt(out, 0);          // version 0, no flags
+        writeInt(out, 0);          // created
+        writeInt(out, 0);          // modified
+        writeInt(out, 1000);       // timescale
+        writeInt(out, Math.max(1, seconds) * 1000);
+        writeInt(out, 0x00010000); // rate 1.0
+        writeInt(out, 0x01000000); // volume 1.0, reserved
+        writeInt(out, 0);
+        writeInt(out, 0);
+        int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+        for (int m : matrix) {
+            writeInt(out, m);
+        }
+        for (int i = 0; i < 6; i++) {
+            writeInt(out, 0);      // pre-defined
+        }
+        writeInt(out, 1);          // next track id
         return out.toByteArray();
     }
 

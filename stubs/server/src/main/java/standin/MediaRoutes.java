@@ -4,6 +4,7 @@
 package standin;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -20,11 +21,14 @@ import java.util.regex.Pattern;
  * <li>{@code /skin/<name>.zip}: the skin package named by the style config, icons at the zip
  * root (nav_bg.png takes the config's navigationColour);</li>
  * <li>{@code /media/<name>_<N>s.wav}: N seconds of silent audio;</li>
+ * <li>{@code /media/<name>.mp4}: a video file that holds only its length (Images.mp4): N seconds
+ * for a name ending {@code _<N>s}, else the duration the seed gives the video at that address,
+ * else 30 seconds;</li>
  * <li>{@code /upload/<name>}: a file the app uploaded (Store.putUpload);</li>
  * <li>{@code /qr/<contentId>.png}: a QR code holding the address of that content's H5 page
  * (ContentRoutes), black on white.</li>
  * </ul>
- * Anything else (videos, apk) answers a plain 404 status.
+ * Anything else (apk) answers a plain 404 status.
  */
 public final class MediaRoutes {
 
@@ -50,7 +54,7 @@ public final class MediaRoutes {
     /** Side of the QR code pictures in pixels. */
     private static final int QR_SIZE = 360;
     private static final Pattern SIZE = Pattern.compile("(\\d{1,4})x(\\d{1,4})");
-    private static final Pattern SECONDS = Pattern.compile("_(\\d{1,3})s\\.wav$");
+    private static final Pattern SECONDS = Pattern.compile("_(\\d{1,3})s\\.(wav|mp4)$");
 
     private final Store store;
     /** Recently generated PNGs (size + colour), so list screens do not re-encode them. */
@@ -98,6 +102,10 @@ public final class MediaRoutes {
             Matcher m = SECONDS.matcher(lower);
             return Reply.bytes("audio/wav", Images.wav(m.find() ? Integer.parseInt(m.group(1)) : 10));
         }
+        if (path.startsWith("/media/") && lower.endsWith(".mp4")) {
+            Matcher m = SECONDS.matcher(lower);
+            return Reply.bytes("video/mp4", Images.mp4(m.find() ? Integer.parseInt(m.group(1)) : videoSeconds(BASE + path.substring(1))));
+        }
         if (path.startsWith("/img/") || lower.endsWith(".png") || lower.endsWith(".jpg")
                 || lower.endsWith(".jpeg") || lower.endsWith(".gif") || lower.endsWith(".webp")) {
             int w = 600;
@@ -117,6 +125,22 @@ public final class MediaRoutes {
             return Reply.bytes("image/png", png(w, h, Images.colourFor(path)));
         }
         return Reply.notFound();
+    }
+
+    /** The duration the seed gives the video at the address, or 30 seconds. */
+    private int videoSeconds(String url) {
+        for (JsonObject item : store.allNews()) {
+            for (JsonElement video : Store.array(item, "videos")) {
+                if (url.equals(Json.str(video.getAsJsonObject(), "url"))) {
+                    try {
+                        return Integer.parseInt(Json.str(video.getAsJsonObject(), "duration"));
+                    } catch (NumberFormatException e) {
+                        return 30;
+                    }
+                }
+            }
+        }
+        return 30;
     }
 
     private byte[] png(int w, int h, int rgb) {

@@ -4,6 +4,8 @@
 package standin;
 
 import com.elrevan.daily.constans.NetUrls;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -130,6 +132,22 @@ public final class StandInServer {
         synchronized (store) {
             appRoutes.grayMode(on);
         }
+    }
+
+    /**
+     * Makes the splash ad a video (splash type 1) of the given length, which the app downloads
+     * and then plays with a countdown of countdown seconds; returns the video's address.
+     */
+    public String splashVideo(int seconds, int countdown) {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("splashType", 1);
+        ad.addProperty("imageUrl", "");
+        ad.addProperty("svgaUrl", MediaRoutes.BASE + "media/splash_" + seconds + "s.mp4");
+        ad.addProperty("duration", countdown);
+        JsonArray ads = new JsonArray();
+        ads.add(ad);
+        store.setAppValue("splash", ads);
+        return ad.get("svgaUrl").getAsString();
     }
 
     /** The SMS code last sent to the phone and not used yet (the log shows it too), or null. */

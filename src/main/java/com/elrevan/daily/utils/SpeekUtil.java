@@ -10,8 +10,7 @@ import com.tencent.qcloudtts.LongTextTTS.LongTextTtsController;
 public class SpeekUtil {
 
     /**
-     * 云账号（appId、secretId、secretKey）不在本工程中，这里传空值；
-     * 没有 TTS 服务时 startTts 经 TtsExceptionHandler 报错。
+     * 云账号（appId、secretId、secretKey）不在本工程中，这里传空值。
      */
     private static final long APP_ID = 0L;
     private static final String SECRET_ID = "";

@@ -2226,7 +2226,7 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
 
     @OnClick({R.id.articlePraise, R.id.bottom_collect, R.id.commentNum, R.id.rl_commentNum_container,
             R.id.commentShare, R.id.audioPlay, R.id.commentEditLayout, R.id.detailBack, R.id.shareCancel,
-            R.id.shareBlack, R.id.topCommentShare, R.id.iv_report, R.id.iv_back_white, R.id.iv_play_or_pause, R.id.tv_speed, R.id.ll_wechat_container, R.id.ll_wechat_moment_container, R.id.ll_approve_container, R.id.tv_topic_middle_all})
+            R.id.shareBlack, R.id.topCommentShare, R.id.iv_report, R.id.iv_back_white, R.id.iv_play_or_pause, R.id.tv_speed, R.id.speekBtn, R.id.ll_wechat_container, R.id.ll_wechat_moment_container, R.id.ll_approve_container, R.id.tv_topic_middle_all})
     public void onClick(View view) {
         int i = view.getId();
         if (R.id.articlePraise == i || R.id.ll_approve_container == i) {
@@ -2351,6 +2351,8 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
                 float speed = audioService.setLoopSpeed();
                 tv_speed.setText(String.format("%s倍", speed));
             }
+        } else if (R.id.speekBtn == i) {
+            requestFloatPermission(1, REQUEST_CODE_FLOAT_TTS);
         } else if (R.id.ll_wechat_container == i) {
             if (ShareUtils.validateCanShare(_detailItem)) {
                 showShare("wechat");

@@ -4,29 +4,59 @@ package com.tencent.qcloudtts.LongTextTTS;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.tencent.qcloudtts.callback.QCloudPlayerCallback;
 import com.tencent.qcloudtts.callback.TtsExceptionHandler;
-import com.tencent.qcloudtts.exception.TtsException;
 import com.tencent.qcloudtts.exception.TtsNotInitializedException;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reads a long text aloud through the cloud TTS service. Made with the no-arg constructor, then
  * init(context, appId, secretId, secretKey) with the cloud account (utils/SpeekUtil does both).
- * There is no TTS service here: startTts throws TtsNotInitializedException before init, and
- * after init reports onRequestException(new TtsException("TTS service not available")) on the
- * main thread; nothing is played. pause, resume and stop only keep the state.
+ * There is no cloud voice here and nothing sounds: startTts goes through the text sentence by
+ * sentence at a speaking pace (MS_PER_CHAR per character) on the main thread and reports it as the
+ * service does: onTTSPlayStart, onTTSPlayProgress for each sentence as it is spoken,
+ * onTTSPlayNext between sentences and onTTSPlayEnd after the last. pause holds the reading where
+ * it is, resume goes on from there (onTTSPlayResume), stop ends it (onTTSPlayStop). startTts
+ * before init throws TtsNotInitializedException.
  */
 public class LongTextTtsController {
     private static final String TAG = "LongTextTtsController";
+    /** About four Chinese characters a second, a news reader's pace. */
+    static final long MS_PER_CHAR = 250;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private Context context;
     private long appId;
-    private String secretId;
-    private String secretKey;
     private boolean initialized;
     private boolean paused;
+    private QCloudPlayerCallback callback;
+    private List<String> sentences;
+    private int next;
+    /** Time the reading has taken so far, and what is left of the sentence being read. */
+    private long spoken;
+    private long left;
+    private long since;
+
+    private final Runnable sentenceDone = new Runnable() {
+        @Override
+        public void run() {
+            spoken += left;
+            left = 0;
+            if (next < sentences.size()) {
+                callback.onTTSPlayNext();
+                read();
+            } else {
+                QCloudPlayerCallback done = callback;
+                callback = null;
+                done.onTTSPlayEnd();
+            }
+        }
+    };
 
     public LongTextTtsController() {
     }
@@ -37,8 +67,6 @@ public class LongTextTtsController {
     public void init(Context context, long appId, String secretId, String secretKey) {
         this.context = context != null ? context.getApplicationContext() : null;
         this.appId = appId;
-        this.secretId = secretId;
-        this.secretKey = secretKey;
         initialized = true;
     }
 
@@ -47,28 +75,75 @@ public class LongTextTtsController {
         if (!initialized) {
             throw new TtsNotInitializedException("LongTextTtsController.init was not called");
         }
-        Log.i(TAG, "startTts appId " + appId + ", " + (text == null ? 0 : text.length())
-                + " chars: TTS service not available");
+        handler.removeCallbacks(sentenceDone);
+        sentences = new ArrayList<>();
+        for (String sentence : (text == null ? "" : text).split("(?<=[。！？；!?;\\n])")) {
+            if (!sentence.trim().isEmpty()) {
+                sentences.add(sentence.trim());
+            }
+        }
+        Log.i(TAG, "startTts appId " + appId + ": " + sentences.size() + " sentences");
+        callback = playerCallback;
+        next = 0;
+        spoken = 0;
+        left = 0;
         paused = false;
-        if (exceptionHandler != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    exceptionHandler.onRequestException(new TtsException("TTS service not available"));
+        if (callback == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onTTSPlayStart();
+                    read();
                 }
-            });
+            }
+        });
+    }
+
+    /** Reads the next sentence, or ends at once when the text has none. */
+    private void read() {
+        if (next >= sentences.size()) {
+            sentenceDone.run();
+            return;
+        }
+        String sentence = sentences.get(next++);
+        callback.onTTSPlayProgress(sentence, (int) spoken);
+        left = sentence.length() * MS_PER_CHAR;
+        if (!paused) {
+            since = SystemClock.uptimeMillis();
+            handler.postDelayed(sentenceDone, left);
         }
     }
 
     public void pause() {
+        if (callback != null && !paused) {
+            handler.removeCallbacks(sentenceDone);
+            long read = Math.min(left, SystemClock.uptimeMillis() - since);
+            spoken += read;
+            left -= read;
+        }
         paused = true;
     }
 
     public void resume() {
+        if (callback != null && paused) {
+            paused = false;
+            since = SystemClock.uptimeMillis();
+            handler.postDelayed(sentenceDone, left);
+            callback.onTTSPlayResume();
+        }
         paused = false;
     }
 
     public void stop() {
+        handler.removeCallbacks(sentenceDone);
         paused = false;
+        if (callback != null) {
+            QCloudPlayerCallback stopped = callback;
+            callback = null;
+            stopped.onTTSPlayStop();
+        }
     }
 }
