@@ -40,7 +40,8 @@ import standin.StandInServer;
  */
 @RunWith(PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowNativeMemoryChunk.class, ShadowAndroidPlatform.class, ShadowMediaPlayerSpeed.class},
+@Config(shadows = {ShadowNativeMemoryChunk.class, ShadowAndroidPlatform.class, ShadowMediaPlayerSpeed.class,
+        ShadowPlayingVideoView.class},
         instrumentedPackages = {"com.facebook.imagepipeline.memory", "okhttp3.internal.platform"})
 public abstract class AppTest {
 

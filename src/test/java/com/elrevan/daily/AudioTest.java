@@ -1,7 +1,6 @@
 package com.elrevan.daily;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,9 +136,8 @@ public class AudioTest extends AppTest {
         File downloaded = new File(FileCache.getLocalVideoPath() + "splash_6s.mp4");
         assertTrue(phone.until(downloaded::exists, 10000));
         phone.relaunch();
-        assertTrue(phone.until(() -> Phone.viewWithText("跳过 3") != null, 5000));
-        Phone.tap(Phone.viewWithText("跳过 3"));
-        phone.run(300);
+        assertTrue(phone.until(() -> text(R.id.tv_skip).matches("跳过 [123]"), 5000));
+        tap(R.id.tv_skip);
         assertTrue(phone.top() instanceof HomeActivity);
     }
 
