@@ -20,6 +20,7 @@ import com.elrevan.daily.ui.activity.HomeActivity;
 import com.elrevan.daily.ui.activity.NewsDetailActivity;
 import com.elrevan.daily.ui.activity.WelcomeActivity;
 import com.elrevan.daily.utils.FileCache;
+import com.elrevan.daily.widget.jcplayer.JCVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -139,6 +140,18 @@ public class AudioTest extends AppTest {
         assertTrue(phone.until(() -> text(R.id.tv_skip).matches("跳过 [123]"), 5000));
         tap(R.id.tv_skip);
         assertTrue(phone.top() instanceof HomeActivity);
+    }
+
+    /** A video article plays through the phone's media player: its length and progress show. */
+    @Test
+    public void videoArticlePlays() {
+        home();
+        Activity detail = openRow("海军某驱逐舰支队为官兵办实事解难题");
+        JCVideoPlayer player = detail.findViewById(R.id.videoItemPic).getVisibility() == View.VISIBLE
+                ? detail.findViewById(R.id.videoItemPic) : detail.findViewById(R.id.videoVertical);
+        assertTrue(phone.until(() -> player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING
+                && !"00:00".equals(player.currentTimeTextView.getText().toString())
+                && !"00:00".equals(player.totalTimeTextView.getText().toString()), 15000));
     }
 
     private static String text(int id) {
