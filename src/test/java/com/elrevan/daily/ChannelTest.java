@@ -8,13 +8,20 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elrevan.daily.business.home.bean.TagBean;
 import com.elrevan.daily.constans.NetUrls;
 import com.elrevan.daily.ui.activity.ColumnActivity;
 import com.elrevan.daily.ui.activity.HomeActivity;
+import com.elrevan.daily.ui.activity.MemoryHallActivity;
+import com.elrevan.daily.ui.fragment.HomeNewsFragment;
+import com.elrevan.daily.ui.fragment.NewsFragment;
 
 import org.junit.Test;
 
@@ -59,6 +66,27 @@ public class ChannelTest extends AppTest {
         assertEquals(order, homeTabs());
     }
 
+    @Test
+    public void memorialHallOpensFromBothNewsLists() {
+        home();
+        // The recommend channel's list, then another channel's.
+        memorialHall(HomeNewsFragment.class);
+        channel("要闻");
+        memorialHall(NewsFragment.class);
+    }
+
+    /** Taps the memorial picture of the shown list, sees the hall, and goes back to the list. */
+    private void memorialHall(Class<? extends Fragment> list) {
+        Fragment page = ((FragmentStatePagerAdapter) pager().getAdapter()).getItem(pager().getCurrentItem());
+        assertEquals(list, page.getClass());
+        Phone.tap(page.getView().findViewById(R.id.memoryImg));
+        assertTrue(phone.run(500) instanceof MemoryHallActivity);
+        assertTrue(Phone.texts().contains("纪念馆"));
+        phone.top().onBackPressed();
+        assertTrue(phone.run(500) instanceof HomeActivity);
+        assertTrue(page.getView().isShown());
+    }
+
     private static ViewPager pager() {
         return (ViewPager) Phone.view(R.id.viewPager);
     }
@@ -73,10 +101,10 @@ public class ChannelTest extends AppTest {
     }
 
     private static List<String> myChannels() {
-        android.widget.GridView grid = (android.widget.GridView) Phone.view(R.id.userGridView);
+        GridView grid = (GridView) Phone.view(R.id.userGridView);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getCount(); i++) {
-            names.add(((com.elrevan.daily.business.home.bean.TagBean) grid.getItemAtPosition(i)).getName());
+            names.add(((TagBean) grid.getItemAtPosition(i)).getName());
         }
         return names;
     }
