@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.graphics.SurfaceTexture;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,6 +29,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -98,7 +100,7 @@ public class Phone {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     /** The activity and request code waiting for a result from the other app the user is in. */
     private Object[] waiting;
-    /** The SurfaceViews the screen has given a surface. */
+    /** The SurfaceViews and TextureViews the screen has given a surface. */
     private final Set<View> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
     private static final long FRAME_MS = 100;
     private long lastFrame;
@@ -350,7 +352,7 @@ public class Phone {
         }
     }
 
-    /** The screen gives each SurfaceView it shows its surface (a video's), as the phone's does. */
+    /** The screen gives each SurfaceView and TextureView it shows its surface (a video's), as the phone's does. */
     private void giveSurfaces(View view) {
         if (!view.isShown()) {
             return;
@@ -361,6 +363,10 @@ public class Phone {
                 callback.surfaceCreated(holder);
                 callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
             }
+        }
+        if (view instanceof TextureView && view.getWidth() > 0 && ((TextureView) view).getSurfaceTextureListener() != null
+                && surfaced.add(view)) {
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
