@@ -41,7 +41,7 @@ public class ArTest extends AppTest {
         tap(R.id.homeAR);
         assertTrue(phone.until(() -> phone.top() instanceof NewsDetailActivity
                 && Phone.texts().contains("某综合训练队开展卫勤保障演练"), 15000));
-        phone.top().finish();
+        phone.top().onBackPressed();
         assertTrue(phone.until(() -> phone.top() instanceof HomeActivity, 3000));
     }
 
@@ -52,11 +52,12 @@ public class ArTest extends AppTest {
         tap(R.id.iv_home_scan);
         assertTrue(phone.until(() -> player() != null && player().isPlaying(), 15000));
         assertEquals(4000, player().getDuration());
-        // the user lowers the phone: the page leaves the camera's view
-        System.clearProperty(CameraFeed.ROUTE_PROPERTY);
+        // at its end the video closes and the scan goes on; the page still in view is not played again
         assertTrue(phone.until(() -> video() == null, 10000));
+        phone.run(3000);
         assertTrue(phone.top() instanceof ArActivity);
         assertTrue(scanning());
+        assertNull(video());
     }
 
     @Test

@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 /**
  * The engine's camera view. While started it looks at the camera (CameraFeed) and, a moment after
  * a known page comes into view, reports that page's route once on the UI thread; it reports it
- * again only after the page left the view or the engine was started anew. With nothing in view it
- * reports nothing.
+ * again only after the page has left the view. With nothing in view it reports nothing.
  */
 public class PlayerView extends FrameLayout {
     private static final long RECOGNIZE_MS = 1000;
@@ -44,7 +43,6 @@ public class PlayerView extends FrameLayout {
     public void start(OnRecognizedListener listener) {
         this.listener = listener;
         running = true;
-        reported = null;
         removeCallbacks(look);
         postDelayed(look, RECOGNIZE_MS);
     }
