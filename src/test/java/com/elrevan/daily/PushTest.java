@@ -41,10 +41,7 @@ public class PushTest extends AppTest {
         assertEquals(ARTICLE, notification.extras.getString(Notification.EXTRA_TEXT));
 
         open(notification);
-        assertTrue(phone.until(() -> phone.top() instanceof NewsDetailActivity
-                && Phone.texts().contains(ARTICLE), 10000));
-        phone.top().onBackPressed();
-        assertTrue(phone.until(() -> phone.top() instanceof HomeActivity, 5000));
+        assertArticleAboveHome();
     }
 
     /** Job 44 through Getui: its notification opens PushTempActivity with the item id, which opens the item. */
@@ -56,10 +53,7 @@ public class PushTest extends AppTest {
         phone.run(300);
 
         open(notification());
-        assertTrue(phone.until(() -> phone.top() instanceof NewsDetailActivity
-                && Phone.texts().contains(ARTICLE), 10000));
-        phone.top().onBackPressed();
-        assertTrue(phone.until(() -> phone.top() instanceof HomeActivity, 5000));
+        assertArticleAboveHome();
     }
 
     /** A push for an item the server does not have opens home, over whatever screen was shown. */
@@ -120,5 +114,13 @@ public class PushTest extends AppTest {
         } catch (PendingIntent.CanceledException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The pushed article is shown, and back from it is home. */
+    private void assertArticleAboveHome() {
+        assertTrue(phone.until(() -> phone.top() instanceof NewsDetailActivity
+                && Phone.texts().contains(ARTICLE), 10000));
+        phone.top().onBackPressed();
+        assertTrue(phone.until(() -> phone.top() instanceof HomeActivity, 5000));
     }
 }
