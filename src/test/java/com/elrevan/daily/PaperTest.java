@@ -134,9 +134,10 @@ public class PaperTest extends AppTest {
 
         search("海防团");
         assertTrue(phone.until(() -> server.lastRequest(NetUrls.NEWS_LIST_URL) != null, 5000));
-        RecyclerView results = (RecyclerView) Phone.view(R.id.recycleView);
-        assertTrue(phone.until(() -> results.getChildCount() > 1, 5000));
-        Phone.tap(results.getChildAt(1));
+        // the result list shows once the answer is in
+        assertTrue(phone.until(() -> Phone.view(R.id.recycleView) != null
+                && ((RecyclerView) Phone.view(R.id.recycleView)).getChildCount() > 1, 5000));
+        Phone.tap(((RecyclerView) Phone.view(R.id.recycleView)).getChildAt(1));
         assertTrue(phone.until(() -> phone.top() instanceof NewsDetailActivity, 5000));
         phone.top().finish();
         phone.run(300);
