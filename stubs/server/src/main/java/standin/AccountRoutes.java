@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Accounts (api.md §5.2 #12-22): SMS codes, login by password, code or third-party id, phone
+ * Accounts: SMS codes, login by password, code or third-party id, phone
  * binding, register, password reset and change, profile, avatar upload, closing an account.
  * The SMS gateway is this server's log: each code is printed there (and kept for tests). A code
  * works once, and a newer code for the same phone replaces the older one.

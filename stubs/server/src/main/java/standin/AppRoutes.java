@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * App-level routes (api.md §5.6 #56, §5.11, §5.12): splash ads, style/skin config, version check,
+ * App-level routes: splash ads, style/skin config, version check,
  * hot keywords. Their data lives in the store's app settings (seed members "splash",
  * "styleConfigs", "version", "hotKeywords"), which tests change through StandInServer.
  */

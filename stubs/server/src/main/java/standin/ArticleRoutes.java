@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * What users do with an article (api.md §5.1 #4-#5, #11, §5.10 #75-#77): likes, the like/collect
+ * What users do with an article: likes, the like/collect
  * status and the totals of one content (collections and comments are kept by CollectionRoutes and
  * CommentRoutes), and the events the app reports (read, share, thumb).
  * A thumb event whose content_id is {@code <contentId>_<questionId>} of a vote topic is a vote

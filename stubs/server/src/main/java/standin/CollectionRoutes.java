@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collections (api.md §5.4 #41-#46, §5.9 #74c-#74d): collecting an article or a mail message and
+ * Collections: collecting an article or a mail message and
  * taking it back, the pages of the user's collection (newest first, optionally one tag's), the
  * user's tag names, tagging an entry and deleting tags. Collected messages are kept in the same
  * list and listed as contentType 999 with the message's title (MessageRoutes keeps the messages);

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Comments (api.md §5.3 #33-#37, §6): the comments of a content, posting a comment or a reply,
+ * Comments: the comments of a content, posting a comment or a reply,
  * liking a comment and taking the like back, deleting one's own comment. Also the address lookup
- * the older comment screens make first (http://pv.sohu.com/cityjson, api.md §7).
+ * the older comment screens make first (http://pv.sohu.com/cityjson).
  *
  * <p>Each route takes both wire forms: the new screens post JSON ({@code contentId},
  * {@code comment}, {@code commentId}, answered in the {code, msg, data} envelope), the older ones

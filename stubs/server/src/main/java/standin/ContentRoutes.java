@@ -18,11 +18,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * News routes (api.md §5.1 #1-#3, #10): the channel catalogue, a channel's pages, one item's
+ * News routes: the channel catalogue, a channel's pages, one item's
  * detail and its related items (the seed's "related" ids, else its channel's newest), plus the H5
  * pages the items link to ({@code /h5/<contentId>.html} on the news host, newspaper
  * articles as {@code /h5/newspaper_<id>.html}) and the report pages the detail screens open,
- * and the offline package (a zip of every channel's current news, api.md §7).
+ * and the offline package (a zip of every channel's current news).
  */
 final class ContentRoutes {
 

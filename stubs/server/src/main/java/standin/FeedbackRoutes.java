@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feedback (api.md #81): USER_FEED_BACK_URL keeps what a logged-in user sent (advice and contact)
+ * Feedback: USER_FEED_BACK_URL keeps what a logged-in user sent (advice and contact)
  * with the account's phone, so the feedback can be looked at later (StandInServer.feedback).
  */
 final class FeedbackRoutes {

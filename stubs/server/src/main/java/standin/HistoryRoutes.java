@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * History (api.md §5.5 #48-#50): the pages of the user's read history and of the articles they
+ * History: the pages of the user's read history and of the articles they
  * liked, and deleting read history entries. Read history comes from SAVE_EVENT read events
  * (ArticleRoutes, Store.addEvent), likes from APPROVE_ARTICLES; the liked list loses an entry
  * through CANCEL_APPROVE_ARTICLE. Entries whose content no longer exists are left out.

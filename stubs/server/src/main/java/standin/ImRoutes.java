@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /**
- * The chat service's signatures (api.md #23): SIGNATURE_URL {id} (a user id, or the device's
+ * The chat service's signatures: SIGNATURE_URL {id} (a user id, or the device's
  * unique id before login) answers the bare {usersig} the app hands to the IM login
  * (MyApplication.tcim); the IM service itself is the stand-in in stubs/ (com.tencent).
  */

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The "联系我们" mailbox (api.md §5.9 #67-#74b): question categories, picture upload, new
+ * The "联系我们" mailbox: question categories, picture upload, new
  * messages (owned by the logged-in user, status 0 待审核), the user's own messages, the public
  * mailbox (replied messages of everyone), one message by contentId for anyone (its owner opening
  * it marks the reply read), the unread-reply count and likes of messages. Likes are kept with the

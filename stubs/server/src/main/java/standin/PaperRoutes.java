@@ -16,8 +16,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Newspapers (api.md §5.7): the pages of an issue with their pictures and hotspots (#57), one
- * newspaper article (#58), the search in one paper (#59) and the text list of an issue (#61).
+ * Newspapers: the pages of an issue with their pictures and hotspots (GET_NEWSPAPERS), one
+ * newspaper article (GET_NEWSPAPER_DETAIL), the search in one paper (SEARCH_NEWSPAPER) and the
+ * text list of an issue (NEW_PAPER_LIST_URL).
  *
  * <p>The seed's "newspapers" lists each paper (newspaperId, paperName) with its issues (paperDate,
  * newest first) and each issue's pages (paperBk) with their articles. An article is either

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 /**
  * One request as the routes see it: method, host, path, headers and the parameters taken from the
- * client's wire formats (api.md §1), merged into one JSON object:
+ * client's wire formats, merged into one JSON object:
  * <ul>
  * <li>query string (GET helpers): {@code ?&k=v&k2=v2&} - empty pieces are skipped, values are
  * URL-decoded when that is possible;</li>

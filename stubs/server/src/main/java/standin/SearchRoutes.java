@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * News search (api.md §5.6 #53-#55): the keyword search, the suggestions while typing and the
+ * News search: the keyword search, the suggestions while typing and the
  * advanced search. They search the published news: the seed's items that are in a channel, mail
  * messages (contentType 999) left out, newest first. A keyword matches when every word of it
  * (split at spaces) is in the item's title, introduction or text, case ignored.

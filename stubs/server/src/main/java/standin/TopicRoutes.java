@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Topics (api.md §5.8 #63-#65): a topic page with its modules, the pages of one module, and the
+ * Topics: a topic page with its modules, the pages of one module, and the
  * vote of a vote topic. A topic is a news item of contentType 7/15/16; its banner and modules come
  * from the seed's "topics" (each module lists news contentIds), its vote from "votes". Votes
  * themselves arrive as SAVE_EVENT thumbs (ArticleRoutes).

@@ -19,7 +19,7 @@ import java.util.UUID;
  */
 public final class Users {
 
-    /** Body keys that carry the user id in the app's requests (api.md §2). */
+    /** Body keys that carry the user id in the app's requests. */
     private static final String[] ID_KEYS = {"user_id", "userId", "userid", "appuserid", "Appuserid"};
 
     private final Map<Integer, User> byUid = new LinkedHashMap<Integer, User>();
