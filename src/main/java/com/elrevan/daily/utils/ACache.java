@@ -10,8 +10,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -154,7 +152,7 @@ public class ACache {
     }
 
     private File fileFor(String key) {
-        return new File(cacheDir, md5(key));
+        return new File(cacheDir, StringUtils.getMD5Str(key));
     }
 
     private void trimToSize() {
@@ -201,21 +199,6 @@ public class ACache {
             return null;
         } finally {
             closeQuietly(in);
-        }
-    }
-
-    private static String md5(String key) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(key.getBytes("UTF-8"));
-            String hex = new BigInteger(1, bytes).toString(16);
-            StringBuilder sb = new StringBuilder();
-            for (int i = hex.length(); i < 32; i++) {
-                sb.append('0');
-            }
-            return sb.append(hex).toString();
-        } catch (Exception e) {
-            return String.valueOf(key.hashCode());
         }
     }
 

@@ -1,7 +1,5 @@
 package com.elrevan.daily.utils;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +12,7 @@ import java.util.Map;
 public class SignUtils {
 
     public static String getMD5SignStr(Map<String, String> params) {
-        return md5(joinSorted(params));
+        return StringUtils.getMD5Str(joinSorted(params));
     }
 
     /**
@@ -40,21 +38,5 @@ public class SignUtils {
             sb.append(key).append('=').append(value == null ? "" : String.valueOf(value));
         }
         return sb.toString();
-    }
-
-    static String md5(String text) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(text.getBytes("UTF-8"));
-            StringBuilder hex = new StringBuilder(bytes.length * 2);
-            for (byte b : bytes) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -8,6 +8,6 @@ import java.util.Map;
 public class SignUtilsNew {
 
     public static String getMD5SignStr(Map<String, Object> params) {
-        return SignUtils.md5(SignUtils.joinSorted(params));
+        return StringUtils.getMD5Str(SignUtils.joinSorted(params));
     }
 }
