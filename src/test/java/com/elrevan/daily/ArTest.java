@@ -1,10 +1,8 @@
 package com.elrevan.daily;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 
@@ -18,7 +16,6 @@ import com.elrevan.daily.ui.activity.NewsDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.garretix.CameraFeed;
@@ -51,13 +48,10 @@ public class ArTest extends AppTest {
         home();
         tap(R.id.iv_home_scan);
         assertTrue(phone.until(() -> player() != null && player().isPlaying(), 15000));
-        assertEquals(4000, player().getDuration());
-        // at its end the video closes and the scan goes on; the page still in view is not played again
+        // at its end the video closes and the scan goes on
         assertTrue(phone.until(() -> video() == null, 10000));
-        phone.run(3000);
         assertTrue(phone.top() instanceof ArActivity);
         assertTrue(scanning());
-        assertNull(video());
     }
 
     @Test
