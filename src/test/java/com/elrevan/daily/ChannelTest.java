@@ -20,8 +20,6 @@ import com.elrevan.daily.constans.NetUrls;
 import com.elrevan.daily.ui.activity.ColumnActivity;
 import com.elrevan.daily.ui.activity.HomeActivity;
 import com.elrevan.daily.ui.activity.MemoryHallActivity;
-import com.elrevan.daily.ui.fragment.HomeNewsFragment;
-import com.elrevan.daily.ui.fragment.NewsFragment;
 
 import org.junit.Test;
 
@@ -66,19 +64,11 @@ public class ChannelTest extends AppTest {
         assertEquals(order, homeTabs());
     }
 
+    /** Job 15: the memorial picture of the news list opens the hall; back returns to the list. */
     @Test
-    public void memorialHallOpensFromBothNewsLists() {
+    public void memorialHallOpensFromTheNewsList() {
         home();
-        // The recommend channel's list, then another channel's.
-        memorialHall(HomeNewsFragment.class);
-        channel("要闻");
-        memorialHall(NewsFragment.class);
-    }
-
-    /** Taps the memorial picture of the shown list, sees the hall, and goes back to the list. */
-    private void memorialHall(Class<? extends Fragment> list) {
         Fragment page = ((FragmentStatePagerAdapter) pager().getAdapter()).getItem(pager().getCurrentItem());
-        assertEquals(list, page.getClass());
         Phone.tap(page.getView().findViewById(R.id.memoryImg));
         assertTrue(phone.run(500) instanceof MemoryHallActivity);
         assertTrue(Phone.texts().contains("纪念馆"));

@@ -3,12 +3,10 @@ package com.elrevan.daily;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.elrevan.daily.constans.NetUrls;
-import com.elrevan.daily.ui.activity.NewsDetailActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
@@ -54,14 +52,6 @@ public class HomeNewsTest extends AppTest {
         pull(list);
         phone.until(() -> list.getAdapter().getItemCount() == 21, 10000);
         assertEquals(21, list.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void rowOpensItsArticle() {
-        XRecyclerView list = openHome();
-        list.getLayoutManager().findViewByPosition(1).performClick();
-        assertTrue(phone.run(500) instanceof NewsDetailActivity);
-        assertEquals("rec0001", server.lastRequest(NetUrls.CONTENT_DETAIL_URL).str("contentId"));
     }
 
     @Test

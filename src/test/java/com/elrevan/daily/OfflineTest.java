@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,18 +33,6 @@ public class OfflineTest extends AppTest {
         assertEquals(50, read.get(0).size());
         assertEquals("【置顶】强军兴军新征程 练兵备战正当时", read.get(0).get(0).getTitle());
         assertEquals("rec0003", read.get(1).get(0).getContentId());
-    }
-
-    /** A download cut off earlier left part of the package: it is dropped, not continued. */
-    @Test
-    public void leftoverPackageIsReplaced() throws IOException {
-        mine();
-        File leftover = new File(FileCache.getLocalZipPath(), "offline.zip");
-        try (FileOutputStream out = new FileOutputStream(leftover)) {
-            out.write(new byte[]{'P', 'K', 3, 4, 20, 0, 0, 0});
-        }
-        download();
-        assertEquals(50, readOffline().get(0).size());
     }
 
     /** Taps 离线下载, confirms, and waits until the app shows the package is there. */

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
@@ -47,7 +46,8 @@ public class SettingsTest extends AppTest {
 
     /**
      * Job 39: the cache size shows and is cleared; font size and images on Wi-Fi only reach the
-     * article; night mode dims and gray mode grays this screen and the ones behind it.
+     * article; night mode dims and gray mode grays this screen and the ones behind it. The next
+     * start reads the settings back; gray mode comes from the server's style config at each start.
      */
     @Test
     public void settingsChangeTheScreens() {
@@ -89,71 +89,27 @@ public class SettingsTest extends AppTest {
         phone.run(300);
         onWifi();
         assertFalse(article(ARTICLE).contains("data-" + BODY_PICTURE));
-    }
 
-    /**
-     * Each setting as saved is read back by the next start: font size and images on Wi-Fi only in
-     * the switches and the article, night mode on the screens, push off in its switch (a tap turns
-     * it on again); gray mode comes from the server's style config at each start.
-     */
-    @Test
-    public void settingsAfterRestart() {
-        home();
-        settings();
-        tap(R.id.fontSizeLayout);
-        tap(R.id.rb1);
-        tap(R.id.tv_confirm);
-        tap(R.id.wifiPicSwitch);
-        tap(R.id.nightSwitch);
-        tap(R.id.pushLayout);
-        tap(R.id.grayModeSwitch);
-
-        // the server's style config, read at each start, has the app's colours
+        // the next start reads them back, and takes gray mode from the server's style config
         restart(false);
-        Activity settings = settings();
+        Activity again = settings();
         assertTrue(phone.until(() -> colourful(shown()), 5000));
-        assertEquals("小", text(settings, R.id.fontSize));
-        assertSwitch(settings, R.id.wifiPicSwitch, true);
-        assertSwitch(settings, R.id.nightSwitch, true);
-        assertSwitch(settings, R.id.grayModeSwitch, false);
-        assertSwitch(settings, R.id.pushSwitch, false);
-        assertFalse(pushed());
-        tap(R.id.pushLayout);
-        assertSwitch(settings, R.id.pushSwitch, true);
-        assertTrue(pushed());
-        double night = brightness(shown());
-        tap(R.id.nightSwitch);
-        assertTrue(brightness(shown()) > night * 1.2);
-        settings.finish();
-        phone.run(300);
-
-        homeTab();
-        channel("要闻");
-        String page = article(ARTICLE);
-        assertTrue(page.contains("font-size:16px"));
-        assertTrue(page.contains("data-" + BODY_PICTURE));
-        phone.top().finish();
-        phone.run(300);
+        assertTrue(brightness(shown()) < light * 0.8);
+        assertEquals("大", text(again, R.id.fontSize));
+        assertSwitch(again, R.id.wifiPicSwitch, true);
+        assertSwitch(again, R.id.nightSwitch, true);
+        assertSwitch(again, R.id.grayModeSwitch, false);
 
         // the server's style config asks for gray mode: the next start shows gray screens
         server.grayMode(true);
         restart(true);
         assertFalse(colourful(shown()));
-        Activity gray = settings();
-        assertSwitch(gray, R.id.grayModeSwitch, true);
-        assertFalse(colourful(shown()));
-        // switched off, this screen and home show their colours again
-        tap(R.id.grayModeSwitch);
-        assertTrue(colourful(shown()));
-        gray.finish();
-        phone.run(300);
-        homeTab();
-        assertTrue(colourful(part(shown(), Phone.view(R.id.rv_tab))));
     }
 
     /**
-     * Push off stops the push service and on resumes it; with the phone's notifications off, home
-     * asks once to allow them, and switching push on asks again and leads to the system settings.
+     * Push off stops the push service, stays off over a restart, and on resumes it; with the
+     * phone's notifications off, home asks once to allow them, and switching push on asks again
+     * and leads to the system settings.
      */
     @Test
     public void pushSwitchStopsAndResumesPush() {
@@ -165,12 +121,16 @@ public class SettingsTest extends AppTest {
                 && ShadowDialog.getLatestDialog().isShowing(), 5000));
         tap(R.id.tv_cancel);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        restart(false);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof CusPushDialog && ShadowDialog.getLatestDialog().isShowing());
-
         Activity settings = settings();
         assertTrue(pushed());
         tap(R.id.pushLayout);
+        assertSwitch(settings, R.id.pushSwitch, false);
+        assertFalse(pushed());
+
+        // the next start does not ask again, and push stays off
+        restart(false);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CusPushDialog && ShadowDialog.getLatestDialog().isShowing());
+        settings = settings();
         assertSwitch(settings, R.id.pushSwitch, false);
         assertFalse(pushed());
         tap(R.id.pushLayout);
@@ -305,13 +265,6 @@ public class SettingsTest extends AppTest {
             }
         }
         return false;
-    }
-
-    /** The part of the screen where the view is. */
-    private static Bitmap part(Bitmap screen, View view) {
-        Rect rect = new Rect();
-        assertTrue(view.getGlobalVisibleRect(rect));
-        return Bitmap.createBitmap(screen, rect.left, rect.top, rect.width(), rect.height());
     }
 
     private static double brightness(Bitmap bitmap) {

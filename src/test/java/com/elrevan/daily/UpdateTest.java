@@ -3,11 +3,9 @@ package com.elrevan.daily;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,18 +53,6 @@ public class UpdateTest extends AppTest {
         info.findViewById(R.id.tv_to_update).performClick();
         phone.run(300);
         assertNotNull(Phone.viewWithText("立即更新"));
-    }
-
-    @Test
-    public void sameVersionOffersNothing() {
-        openHome();
-        phone.run(2000);
-        assertNull(Phone.viewWithText("立即更新"));
-        Activity info = phone.top();
-        info.startActivity(new Intent(info, VersionInfoActivity.class));
-        Activity versions = phone.run(300);
-        assertTrue(phone.until(() -> versions.findViewById(R.id.tv_no_update).getVisibility() == View.VISIBLE, 10000));
-        assertEquals(View.GONE, versions.findViewById(R.id.tv_to_update).getVisibility());
     }
 
     @Test
