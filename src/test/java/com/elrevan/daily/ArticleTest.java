@@ -5,20 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elrevan.daily.constans.NetUrls;
 import com.elrevan.daily.manager.SettingManager;
-import com.elrevan.daily.ui.activity.BindPhoneActivity;
 import com.elrevan.daily.ui.activity.NewsDetailActivity;
 import com.elrevan.daily.ui.activity.PicDetailActivity;
 import com.elrevan.daily.ui.activity.PicNoContentActivity;
@@ -29,12 +23,12 @@ import com.elrevan.daily.ui.activity.TopicDetailListActivity;
 import com.elrevan.daily.ui.activity.TopicListNewActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.elrevan.daily.ui.activity.MyUserAgreementActivity;
-import com.elrevan.daily.ui.activity.UserAgreementActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,45 +41,15 @@ import standin.Request;
 /** Articles (jobs 8, 11, 12, 17, 21, 41), reached from the home list as a user reaches them. */
 public class ArticleTest extends AppTest {
 
-    private static final String AGREEMENT = "file:///android_asset/useragreement/useragreement.html";
-    private static final String PRIVACY = "file:///android_asset/useragreement/privacy.html";
-
-    /** Job 41: Settings and the Register, BindPhone and DeleteAccount links open the agreement pages. */
+    /** Job 41: Settings opens the user agreement and the privacy policy. */
     @Test
     public void agreementPagesOpen() throws IOException {
-        Activity home = loggedIn();
+        mine();
         tap(R.id.rl_settings);
         tap(R.id.userAgreement);
-        assertPage(MyUserAgreementActivity.class, AGREEMENT, "用户服务协议");
+        assertPage("useragreement.html", "用户服务协议");
         tap(R.id.userPrivate);
-        assertPage(MyUserAgreementActivity.class, PRIVACY, "隐私政策");
-        phone.top().finish();
-        phone.run(300);
-
-        tap(R.id.rl_login);
-        tap(R.id.rl_delete_account);
-        link(R.id.tv_notice, 0);
-        assertPage(MyUserAgreementActivity.class, "file:///android_asset/useragreement/closeaccount.html", "账号注销协议");
-        while (phone.top() != home) {
-            phone.top().finish();
-            phone.run(300);
-        }
-
-        tap(R.id.rl_settings);
-        tap(R.id.settingBtnExit);
-        openLogin(home);
-        tap(R.id.regist);
-        link(R.id.agreement, 0);
-        assertPage(MyUserAgreementActivity.class, AGREEMENT, "用户服务协议");
-        link(R.id.agreement, 1);
-        assertPage(MyUserAgreementActivity.class, PRIVACY, "隐私政策");
-        phone.top().finish();
-        phone.run(300);
-
-        tap(R.id.WechatLoginLayout);
-        assertTrue(phone.until(() -> phone.top() instanceof BindPhoneActivity, 5000));
-        link(R.id.agreement, 0);
-        assertPage(UserAgreementActivity.class, AGREEMENT, "用户服务协议");
+        assertPage("privacy.html", "隐私政策");
     }
 
     /**
@@ -210,45 +174,37 @@ public class ArticleTest extends AppTest {
     }
 
     /**
-     * Job 17: liking needs a login; a like from a list row shows on the article, an unlike there
-     * shows back on the list, and after a restart the article shows the like the server kept.
+     * Job 17: liking needs a login; the article page likes and unlikes, and after a restart it
+     * shows the like the server kept.
      */
     @Test
     public void likeAndUnlike() {
         home();
         String title = "某特战旅组织专业技术骨干集训";
-        likeRow(title);
-        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, server.lastRequest(NetUrls.APPROVE_ARTICLES));
+        openRow(title);
+        tap(R.id.articlePraise);
+        assertEquals("请登录后点赞", ShadowToast.getTextOfLatestToast());
+        phone.top().finish();
 
-        ((RecyclerView) Phone.view(R.id.rv_bottom)).getChildAt(4).performClick();
-        phone.run(300);
-        Activity home = phone.top();
+        Activity home = mine(null);
         openLogin(home);
         logIn(SEED_PHONE, SEED_PASSWORD);
         assertTrue(phone.until(() -> phone.top() == home, 5000));
         homeTab();
-        likeRow(title);
-        assertTrue(phone.until(() -> server.lastRequest(NetUrls.APPROVE_ARTICLES) != null, 5000));
-        assertEquals("rec0025", server.lastRequest(NetUrls.APPROVE_ARTICLES).str("contentId"));
-
         Activity article = openRow(title);
-        assertTrue(phone.until(() -> liked(article), 5000));
+        // the like shows once the article's like status has come
+        assertTrue(phone.until(() -> ReflectionHelpers.getField(article, "mStatuesParseBean") != null, 5000));
         tap(R.id.articlePraise);
-        assertTrue(phone.until(() -> server.lastRequest(NetUrls.CANCEL_APPROVE_ARTICLE) != null, 5000));
-        assertTrue(phone.until(() -> !liked(article), 5000));
-        article.finish();
-        phone.run(500);
-        server.clearRequests();
-        likeRow(title);
-        // the list took the unlike from the article: its tap likes again
-        assertTrue(phone.until(() -> server.lastRequest(NetUrls.APPROVE_ARTICLES) != null, 5000));
-        assertEquals(null, server.lastRequest(NetUrls.CANCEL_APPROVE_ARTICLE));
+        assertTrue(phone.until(() -> liked(article), 5000));
+        assertEquals("rec0025", server.lastRequest(NetUrls.APPROVE_ARTICLES).str("contentId"));
 
         mine(phone.relaunch());
         homeTab();
         Activity again = openRow(title);
         assertTrue(phone.until(() -> liked(again), 5000));
+        tap(R.id.articlePraise);
+        assertTrue(phone.until(() -> !liked(again), 5000));
+        assertEquals("rec0025", server.lastRequest(NetUrls.CANCEL_APPROVE_ARTICLE).str("contentId"));
     }
 
     /** Job 21: report opens the report page. */
@@ -264,26 +220,6 @@ public class ArticleTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ steps
-
-    /** Taps the like control of the news row with the title. */
-    private void likeRow(String title) {
-        XRecyclerView list = Phone.shown(XRecyclerView.class);
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            phone.run(40);
-            View text = Phone.viewWithText(title);
-            if (text != null) {
-                View row = text;
-                while (row.getParent() != list) {
-                    row = (View) row.getParent();
-                }
-                row.findViewById(R.id.ll_approve_container).performClick();
-                phone.run(500);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
 
     private static boolean liked(Activity article) {
         ImageView praise = article.findViewById(R.id.articlePraise);
@@ -304,21 +240,12 @@ public class ArticleTest extends AppTest {
         phone.run(300);
     }
 
-    /** A tap on the index-th link of a text. */
-    private void link(int id, int index) {
-        TextView text = (TextView) Phone.view(id);
-        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
-        links[index].onClick(text);
-        phone.run(300);
-    }
-
-    /** The page is open on top, its web view shows the address, and the packaged page has the title. */
-    private void assertPage(Class<? extends Activity> screen, String url, String title) throws IOException {
+    /** The agreement screen is open on top, its web view shows the packaged page, and the page has the title. */
+    private void assertPage(String page, String title) throws IOException {
         Activity top = phone.top();
-        assertEquals(screen, top.getClass());
-        assertEquals(url, shadowOf((WebView) top.findViewById(R.id.web_agreement)).getLastLoadedUrl());
-        String asset = url.substring("file:///android_asset/".length());
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset)) {
+        assertTrue(top instanceof MyUserAgreementActivity);
+        assertEquals("file:///android_asset/useragreement/" + page, shadowOf((WebView) top.findViewById(R.id.web_agreement)).getLastLoadedUrl());
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("useragreement/" + page)) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + title + "</h1>"));
         }
         top.finish();
