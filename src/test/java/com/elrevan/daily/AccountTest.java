@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevan.daily.business.cityselect.CitySelectActivity;
 import com.elrevan.daily.constans.NetUrls;
-import com.elrevan.daily.sp.SharedPreferenceUtil;
 import com.elrevan.daily.ui.activity.BindPhoneActivity;
 import com.elrevan.daily.ui.activity.DeleteAccountActivity;
 import com.elrevan.daily.ui.activity.FindPasswordActivity;
@@ -25,7 +24,6 @@ import com.elrevan.daily.ui.activity.SettingActivity;
 import com.elrevan.daily.ui.activity.VerifyCenterActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -231,21 +229,6 @@ public class AccountTest extends AppTest {
         tap(R.id.tv_confirm);
         assertTrue(phone.until(() -> phone.top() instanceof LoginActivity, 5000));
         assertEquals("", preferences().getString("my_user_id", ""));
-    }
-
-    /** The splash tap on an ad with content leaves the content on top of home. */
-    @Test
-    public void splashAdOpensItsContentOverHome() {
-        preferences().edit().putBoolean("is_confirm_agreement", true).putBoolean("is_first_guide", true).commit();
-        phone.launch();
-        assertTrue(phone.until(() -> SharedPreferenceUtil.getString(RuntimeEnvironment.getApplication(), "ad", null) != null, 10000));
-        Activity welcome = phone.relaunch();
-        phone.run(500);
-        welcome.findViewById(R.id.rl_root_container).performClick();
-        Activity content = phone.run(500);
-        assertFalse(content instanceof HomeActivity);
-        content.finish();
-        assertTrue(phone.run(300) instanceof HomeActivity);
     }
 
     // ------------------------------------------------------------------ steps

@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elrevan.daily.sp.SharedPreferenceUtil;
 import com.elrevan.daily.ui.activity.HomeActivity;
+import com.elrevan.daily.ui.activity.NewsDetailActivity;
 import com.elrevan.daily.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the user agreement on first start, then the splash that leads home. */
+/** Jobs 1 and 2: the user agreement on first start, then the splash that leads home or to its ad's content. */
 public class WelcomeTest extends AppTest {
 
     @Test
@@ -65,5 +68,21 @@ public class WelcomeTest extends AppTest {
         Activity top = phone.run(100);
         assertTrue(welcome.isFinishing());
         assertTrue(top instanceof HomeActivity);
+    }
+
+    @Test
+    public void splashAdOpensItsContentOverHome() {
+        preferences().edit().putBoolean("is_confirm_agreement", true).putBoolean("is_first_guide", true).commit();
+        phone.launch();
+        // this start keeps the server's ad for the next one
+        assertTrue(phone.until(() -> SharedPreferenceUtil.getString(RuntimeEnvironment.getApplication(), "ad", null) != null, 10000));
+        Activity welcome = phone.relaunch();
+        phone.run(500);
+        welcome.findViewById(R.id.rl_root_container).performClick();
+        Activity content = phone.run(500);
+        assertTrue(content instanceof NewsDetailActivity);
+        assertEquals("rec0003", content.getIntent().getStringExtra("itemId"));
+        content.onBackPressed();
+        assertTrue(phone.run(300) instanceof HomeActivity);
     }
 }
