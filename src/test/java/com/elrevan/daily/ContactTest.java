@@ -4,15 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 35: the 联系我们 tab shows the contact page from the server, then its cache. */
+/** Job 35: the 联系我们 tab shows its readable bar title and the contact page from the server, then its cache. */
 public class ContactTest extends AppTest {
 
     @Test
@@ -24,6 +26,13 @@ public class ContactTest extends AppTest {
         stopServer();
         home(phone.relaunch());
         assertTrue(phone.until(() -> page().contains("感谢您对本客户端的关注与支持"), 10000));
+
+        // the bar's title reads on the bar (the skin the first start fetched)
+        TextView title = (TextView) Phone.view(R.id.tv_bar_title);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        int bar = Phone.screenshot().getPixel(at[0] - 8, at[1] + title.getHeight() / 2);
+        assertTrue(Math.abs(Color.luminance(bar) - Color.luminance(title.getCurrentTextColor())) > 0.3f);
     }
 
     /** A fresh install on a phone with no network shows the page that comes with the app. */

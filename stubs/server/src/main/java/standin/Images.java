@@ -129,22 +129,6 @@ public final class Images {
         return hsv(hue, 0.45f, 0.80f);
     }
 
-    /** "#rrggbb" (or "rrggbb") to an RGB int; fallback when it does not parse. */
-    public static int parseColour(String hex, int fallback) {
-        if (hex == null) {
-            return fallback;
-        }
-        String s = hex.trim().startsWith("#") ? hex.trim().substring(1) : hex.trim();
-        if (s.length() != 6) {
-            return fallback;
-        }
-        try {
-            return Integer.parseInt(s, 16);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
     /**
      * The skin zip: one PNG per file name in {@code icons} (name to {width, height, rgb}),
      * stored flat at the zip root, which is where the app reads them (FileCache.getLocalSkinPath()).

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * file name, the size from a {@code WxH} in the name, else the query ({@code w}/{@code h} or
  * {@code width}/{@code height}), else 600x400;</li>
  * <li>{@code /skin/<name>.zip}: the skin package named by the style config, icons at the zip
- * root (nav_bg.png takes the config's navigationColour);</li>
+ * root (nav_bg.png is the red bar, under text in the config's navigationColour);</li>
  * <li>{@code /media/<name>_<N>s.wav}: N seconds of silent audio;</li>
  * <li>{@code /media/<name>.mp4}: a video file that holds only its length (Images.mp4): N seconds
  * for a name ending {@code _<N>s}, else the duration the seed gives the video at that address,
@@ -50,6 +50,9 @@ public final class MediaRoutes {
         SKIN_FILES.put("header_login.png", new int[]{72, 72});
         SKIN_FILES.put("tabbar_min.png", new int[]{144, 144});
     }
+
+    /** The skin's bar colour (nav_bg.png); the style config's navigationColour is the text on it. */
+    static final int NAV_BG = 0xc8161d;
 
     /** Side of the QR code pictures in pixels. */
     private static final int QR_SIZE = 360;
@@ -153,16 +156,11 @@ public final class MediaRoutes {
         return b;
     }
 
-    /** The skin package: every file of SKIN_FILES; nav_bg takes the style config's colour. */
+    /** The skin package: every file of SKIN_FILES; nav_bg is the bar, in NAV_BG. */
     byte[] skinZip() {
-        int nav = Images.colourFor("nav_bg.png");
-        JsonElement configs = store.appValue("styleConfigs");
-        if (configs != null && configs.isJsonArray() && configs.getAsJsonArray().size() > 0) {
-            nav = Images.parseColour(Json.str(configs.getAsJsonArray().get(0).getAsJsonObject(), "navigationColour"), nav);
-        }
         Map<String, int[]> icons = new LinkedHashMap<String, int[]>();
         for (Map.Entry<String, int[]> e : SKIN_FILES.entrySet()) {
-            int colour = e.getKey().equals("nav_bg.png") ? nav : Images.colourFor(e.getKey());
+            int colour = e.getKey().equals("nav_bg.png") ? NAV_BG : Images.colourFor(e.getKey());
             icons.put(e.getKey(), new int[]{e.getValue()[0], e.getValue()[1], colour});
         }
         return Images.zip(icons);
