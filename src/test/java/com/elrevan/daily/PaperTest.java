@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,8 +51,9 @@ public class PaperTest extends AppTest {
         phone.top().finish();
         phone.run(500);
 
+        // the fresh issue's next-page text moves to page 2
         ViewPager pages = (ViewPager) Phone.view(R.id.viewPager);
-        tap(R.id.nextPageTV);
+        finger(Phone.view(R.id.nextPageTV));
         assertEquals(1, pages.getCurrentItem());
         // the page grid picks a page
         tap(R.id.selectPage);
@@ -87,6 +89,8 @@ public class PaperTest extends AppTest {
 
         pickDate(2024, 5, 1);
         assertTrue(phone.until(() -> "当前日期暂无数据".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        ImageView none = (ImageView) Phone.view(R.id.iv_none);
+        assertTrue(none != null && none.getDrawable() != null);
     }
 
     /** Job 23: a keyword finds the paper's article, which opens; the history is kept and cleared; no match. */
@@ -177,6 +181,18 @@ public class PaperTest extends AppTest {
         View.OnTouchListener finger = shadowOf(picture).getOnTouchListener();
         finger.onTouch(picture, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         finger.onTouch(picture, MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        phone.run(500);
+    }
+
+    /** A finger's tap at the middle of the view, through its window, on whatever is drawn there. */
+    private void finger(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
         phone.run(500);
     }
 
