@@ -125,23 +125,24 @@ public class PaperTest extends AppTest {
         assertTrue(Phone.texts().stream().noneMatch(t -> t.contains("海岛")));
     }
 
-    /** Job 24: suggestions while typing, a search that opens a result, and the advanced search's filter. */
+    /** Job 24: suggestions while typing, a typed keyword's search that opens a result, and the advanced search's filter. */
     @Test
     public void searchTheNews() {
         home();
         tap(R.id.homeSearch);
         assertTrue(phone.top() instanceof SearchActivity);
-        type(R.id.et_search, "海防");
+        type(R.id.et_search, "海防团");
         assertTrue(phone.until(() -> server.lastRequest(NetUrls.QRY_KEYWORDS) != null
                 && Phone.view(R.id.rv_associate) != null
                 && ((RecyclerView) Phone.view(R.id.rv_associate)).getChildCount() > 0, 5000));
 
-        search("海防团");
+        // the keyboard's search key sends the typed keyword
+        ((EditText) Phone.view(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(phone.until(() -> server.lastRequest(NetUrls.NEWS_LIST_URL) != null, 5000));
-        // the result list shows once the answer is in
+        // the result list shows once the answer is in; a finger taps the first result where it shows
         assertTrue(phone.until(() -> Phone.view(R.id.recycleView) != null
                 && ((RecyclerView) Phone.view(R.id.recycleView)).getChildCount() > 1, 5000));
-        Phone.tap(((RecyclerView) Phone.view(R.id.recycleView)).getChildAt(1));
+        finger(((RecyclerView) Phone.view(R.id.recycleView)).getChildAt(1));
         assertTrue(phone.until(() -> phone.top() instanceof NewsDetailActivity, 5000));
         phone.top().finish();
         phone.run(300);
