@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,8 +51,9 @@ public class PaperTest extends AppTest {
         phone.top().finish();
         phone.run(500);
 
+        // the fresh issue's next-page text moves to page 2
         ViewPager pages = (ViewPager) Phone.view(R.id.viewPager);
-        tap(R.id.nextPageTV);
+        finger(Phone.view(R.id.nextPageTV));
         assertEquals(1, pages.getCurrentItem());
         // the page grid picks a page
         tap(R.id.selectPage);
@@ -87,6 +89,8 @@ public class PaperTest extends AppTest {
 
         pickDate(2024, 5, 1);
         assertTrue(phone.until(() -> "当前日期暂无数据".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        ImageView none = (ImageView) Phone.view(R.id.iv_none);
+        assertTrue(none != null && none.getDrawable() != null);
     }
 
     /** Job 23: a keyword finds the paper's article, which opens; the history is kept and cleared; no match. */
@@ -121,23 +125,24 @@ public class PaperTest extends AppTest {
         assertTrue(Phone.texts().stream().noneMatch(t -> t.contains("海岛")));
     }
 
-    /** Job 24: suggestions while typing, a search that opens a result, and the advanced search's filter. */
+    /** Job 24: suggestions while typing, a typed keyword's search that opens a result, and the advanced search's filter. */
     @Test
     public void searchTheNews() {
         home();
         tap(R.id.homeSearch);
         assertTrue(phone.top() instanceof SearchActivity);
-        type(R.id.et_search, "海防");
+        type(R.id.et_search, "海防团");
         assertTrue(phone.until(() -> server.lastRequest(NetUrls.QRY_KEYWORDS) != null
                 && Phone.view(R.id.rv_associate) != null
                 && ((RecyclerView) Phone.view(R.id.rv_associate)).getChildCount() > 0, 5000));
 
-        search("海防团");
+        // the keyboard's search key sends the typed keyword
+        ((EditText) Phone.view(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(phone.until(() -> server.lastRequest(NetUrls.NEWS_LIST_URL) != null, 5000));
-        // the result list shows once the answer is in
+        // the result list shows once the answer is in; a finger taps the first result where it shows
         assertTrue(phone.until(() -> Phone.view(R.id.recycleView) != null
                 && ((RecyclerView) Phone.view(R.id.recycleView)).getChildCount() > 1, 5000));
-        Phone.tap(((RecyclerView) Phone.view(R.id.recycleView)).getChildAt(1));
+        finger(((RecyclerView) Phone.view(R.id.recycleView)).getChildAt(1));
         assertTrue(phone.until(() -> phone.top() instanceof NewsDetailActivity, 5000));
         phone.top().finish();
         phone.run(300);
@@ -177,6 +182,18 @@ public class PaperTest extends AppTest {
         View.OnTouchListener finger = shadowOf(picture).getOnTouchListener();
         finger.onTouch(picture, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         finger.onTouch(picture, MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        phone.run(500);
+    }
+
+    /** A finger's tap at the middle of the view, through its window, on whatever is drawn there. */
+    private void finger(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
         phone.run(500);
     }
 
