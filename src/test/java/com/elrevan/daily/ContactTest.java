@@ -9,7 +9,11 @@ import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.io.File;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrevan.daily.utils.FileCache;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +26,8 @@ public class ContactTest extends AppTest {
         home();
         assertTrue(phone.until(() -> page().contains("感谢您对本客户端的关注与支持"), 10000));
 
-        // the server gone, the next start shows the page it cached
+        // the skin fetched, the server gone: the next start shows the page it cached
+        assertTrue(phone.until(() -> new File(FileCache.getLocalSkinPath() + "nav_bg.png").exists(), 10000));
         stopServer();
         home(phone.relaunch());
         assertTrue(phone.until(() -> page().contains("感谢您对本客户端的关注与支持"), 10000));
