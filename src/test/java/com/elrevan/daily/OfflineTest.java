@@ -35,6 +35,20 @@ public class OfflineTest extends AppTest {
         assertEquals(50, read.get(0).size());
         assertEquals("【置顶】强军兴军新征程 练兵备战正当时", read.get(0).get(0).getTitle());
         assertEquals("rec0003", read.get(1).get(0).getContentId());
+
+        // with the server unreachable, a channel never opened before shows the package's news
+        stopServer();
+        homeTab();
+        channel("强军");
+        assertTrue(phone.until(() -> Phone.viewWithText("某导弹营组织跨区机动演练") != null, 10000));
+
+        // and 推荐, once Settings > 清除缓存 dropped its cache, after a restart
+        mine(null);
+        tap(R.id.rl_settings);
+        tap(R.id.rl_clean_cache);
+        assertTrue(phone.until(() -> "清理成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        skip(phone.relaunch());
+        assertTrue(phone.until(() -> Phone.viewWithText("【置顶】强军兴军新征程 练兵备战正当时") != null, 10000));
     }
 
     /** A download cut off earlier left part of the package: it is dropped, not continued. */

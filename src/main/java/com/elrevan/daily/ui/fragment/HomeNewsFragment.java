@@ -38,7 +38,9 @@ import com.elrevan.daily.event.EventModel;
 import com.elrevan.daily.http.OkHttpUtils;
 import com.elrevan.daily.mvp.presenter.NewsListPresenter;
 import com.elrevan.daily.mvp.presenter.impl.NewsListPresenterImpl;
+import com.elrevan.daily.mvp.presenter.impl.OfflineNewsPresenterImpl;
 import com.elrevan.daily.mvp.view.NewsListView;
+import com.elrevan.daily.mvp.view.OfflineNewsListView;
 import com.elrevan.daily.ui.activity.MemoryHallActivity;
 import com.elrevan.daily.ui.dialog.BaseDialogFragment;
 import com.elrevan.daily.ui.dialog.CommentInputDialogFragment;
@@ -64,7 +66,7 @@ import java.util.List;
 /**
  * 新闻列表
  */
-public class HomeNewsFragment extends BaseFragment implements NewsListView {
+public class HomeNewsFragment extends BaseFragment implements NewsListView, OfflineNewsListView {
 
     @BindView(R.id.memoryImg)
     ImageView memoryImg;
@@ -773,6 +775,27 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView {
         toast(strErr);
         mRecyclerView.loadMoreComplete();
         mRecyclerView.refreshComplete();
+        // A page-1 load failed with nothing cached: the channel is read from the offline package.
+        if (CheckUtils.isEmptyList(newsItemList)) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("tagid", _tagId);
+            new OfflineNewsPresenterImpl(this).loadOfflineNews(map, true);
+        }
+    }
+
+    @Override
+    public void refreshOfflineNews(List<NewsItem> offLineNewsItemList, List<NewsItem> topNewsList) {
+        refreshNews(offLineNewsItemList, topNewsList);
+    }
+
+    @Override
+    public void addOfflineNews(List<NewsItem> morOfflineNewsItemList) {
+        addNews(morOfflineNewsItemList);
+    }
+
+    @Override
+    public void showLoadOfflineNewsFail(String error) {
+        // The failed load has said so already.
     }
 
     @Override
