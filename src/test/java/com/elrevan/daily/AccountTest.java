@@ -118,6 +118,9 @@ public class AccountTest extends AppTest {
         assertTrue(phone.until(() -> phone.top() == home, 5000));
         assertEquals("weixin", server.lastRequest(NetUrls.BIND_PHONE).str("platformType"));
         assertFalse(preferences().getString("my_user_id", "").isEmpty());
+
+        // job 31 for the bound account: the code goes to the phone just bound
+        closeAccountBySms("13700002222");
     }
 
     /** Job 29: nickname, gender, region and avatar change, and stay after a restart. */
@@ -188,18 +191,7 @@ public class AccountTest extends AppTest {
     @Test
     public void closeAccount() {
         loggedIn();
-        tap(R.id.rl_login);
-        phone.run(300);
-        tap(R.id.rl_delete_account);
-        assertTrue(phone.run(300) instanceof DeleteAccountActivity);
-        tap(R.id.tv_agree);
-        assertTrue(phone.run(300) instanceof VerifyCenterActivity);
-        tap(R.id.tv_send_verification_code);
-        assertTrue(phone.until(() -> server.smsCode(SEED_PHONE) != null, 5000));
-        type(R.id.et_verification_code, server.smsCode(SEED_PHONE));
-        tap(R.id.tv_verify);
-        assertTrue(phone.until(() -> phone.top() instanceof HomeActivity, 5000));
-        assertEquals("", preferences().getString("my_user_id", ""));
+        closeAccountBySms(SEED_PHONE);
 
         ((RecyclerView) phone.top().findViewById(R.id.rv_bottom)).getChildAt(4).performClick();
         Activity home = phone.run(300);
@@ -249,6 +241,22 @@ public class AccountTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ steps
+
+    /** Mine > profile > 注销账号 > 同意, with the code the server sent to the phone: logged out on home. */
+    private void closeAccountBySms(String mobile) {
+        tap(R.id.rl_login);
+        phone.run(300);
+        tap(R.id.rl_delete_account);
+        assertTrue(phone.run(300) instanceof DeleteAccountActivity);
+        tap(R.id.tv_agree);
+        assertTrue(phone.run(300) instanceof VerifyCenterActivity);
+        tap(R.id.tv_send_verification_code);
+        assertTrue(phone.until(() -> server.smsCode(mobile) != null, 5000));
+        type(R.id.et_verification_code, server.smsCode(mobile));
+        tap(R.id.tv_verify);
+        assertTrue(phone.until(() -> phone.top() instanceof HomeActivity, 5000));
+        assertEquals("", preferences().getString("my_user_id", ""));
+    }
 
     private void logOut() {
         tap(R.id.rl_settings);

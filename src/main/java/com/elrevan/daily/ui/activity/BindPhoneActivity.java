@@ -352,6 +352,9 @@ public class BindPhoneActivity extends BaseActivity implements CheckRegisterView
                                 UserInfoUtils.saveUserAttribute("my_user_photo", data.getAvatar());
                                 UserInfoUtils.saveUserAttribute("my_user_gender", gender);
                                 UserInfoUtils.saveUserAttribute("my_user_province", province);
+                                //保存手机号码
+                                UserInfoUtils.saveUserAttribute("my_user_mobile", data.getMobile());
+                                UserInfoUtils.saveUserAttribute("my_user_origin_mobile", data.getOriginMobile());
                             }
                             toast("绑定成功");
                             // Tells observers of isLoginPageFinish that binding succeeded, before
@@ -450,7 +453,7 @@ public class BindPhoneActivity extends BaseActivity implements CheckRegisterView
     @Override
     public void registerSuccess(LoginResultBean loginResultBean) {
         dismissDefaultDialog();
-        // Same storage as the bind path, plus the two mobile fields.
+        // Same storage as the bind path.
         if (!CheckUtils.isEmptyStr(loginResultBean.getAccess_token())) {
             UserInfoUtils.setToken(loginResultBean.getAccess_token());
             UserInfoUtils.saveUserToken(loginResultBean.getAccess_token());
