@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.elrevan.daily.constans.NetUrls;
 import com.elrevan.daily.http.OkHttpUtils;
+import com.elrevan.daily.ui.activity.HomeActivity;
 import com.elrevan.daily.ui.activity.LiveActivity;
 import com.elrevan.daily.ui.activity.LoginActivity;
 import com.elrevan.daily.widget.jcplayer.BarrageJCPlayer;
@@ -88,7 +90,8 @@ public class LiveTest extends AppTest {
 
     /**
      * Logged out, the live item plays, but the chat box leads to login; once logged in there, the
-     * page joins the group under the account and the chat box sends.
+     * page joins the group under the account and the chat box sends. Back and opened again, the
+     * stream shows the message in its chat history, with its sender.
      */
     @Test
     public void liveItemWhileLoggedOut() {
@@ -106,6 +109,14 @@ public class LiveTest extends AppTest {
         type(R.id.et_message, "直播很精彩");
         tap(R.id.positiveButton);
         assertTrue(phone.until(() -> holds(live.findViewById(R.id.im_msg_listview), "直播很精彩"), 10000));
+
+        View screen = Phone.windows().get(Phone.windows().size() - 1);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(phone.until(() -> phone.top() instanceof HomeActivity, 10000));
+        LiveActivity again = openLive();
+        View chat = again.findViewById(R.id.im_msg_listview);
+        assertTrue(phone.until(() -> holds(chat, "直播很精彩") && holds(chat, "测试用户"), 10000));
     }
 
     /** The live item comes as a push; the user opens it from the notification shade. */
@@ -117,6 +128,8 @@ public class LiveTest extends AppTest {
         assertEquals(1, shown.size());
         try {
             shown.get(0).contentIntent.send();
+            // tapped, it leaves the shade
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         } catch (PendingIntent.CanceledException e) {
             throw new AssertionError(e);
         }

@@ -776,6 +776,10 @@ public class LiveActivity extends BaseActivity implements NewsDetailView, Detail
         for (int i = list.size() - 1; i > -1; i--) {
             ChatEntity entity = new ChatEntity();
             entity.setMyself(false);
+            entity.setSenderName(list.get(i).getNickName());
+            entity.setFaceUrl(list.get(i).getAvatar());
+            entity.setContext(list.get(i).getComment());
+            entity.setTime(list.get(i).getInsertDt() / 1000L);
             entity.setType(0);
             temp.add(entity);
         }
