@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +22,8 @@ import com.elrevan.daily.ui.activity.NewsDetailActivity;
 import com.elrevan.daily.ui.activity.WelcomeActivity;
 import com.elrevan.daily.utils.FileCache;
 import com.elrevan.daily.widget.jcplayer.JCVideoPlayer;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,6 +41,7 @@ public class AudioTest extends AppTest {
 
     private static final String AUDIO_TITLE = "某陆航旅开展群众性练兵比武";
     private static final String TEXT_TITLE = "【置顶】强军兴军新征程 练兵备战正当时";
+    private static final String BROADCAST_TITLE = "联勤保障部队某中心开展防空袭演练";
 
     @Test
     public void audioArticlePlaysPausesSeeksAndFloats() {
@@ -79,6 +83,25 @@ public class AudioTest extends AppTest {
         assertStands();
 
         tap(R.id.iv_play_or_pause);
+        assertPlays();
+    }
+
+    /** An article of the audio broadcasts plays; back on home, a text article with audio plays as well. */
+    @Test
+    public void broadcastThenArticleEachPlay() {
+        home();
+        tap(R.id.iv_radio);
+        Phone.shown(TabLayout.class).getTabAt(1).select();
+        assertTrue(phone.until(() -> Phone.viewWithText(BROADCAST_TITLE) != null, 10000));
+        openRow(BROADCAST_TITLE);
+        assertTrue(phone.until(() -> "02:08".equals(text(R.id.totalTime)) && !"00:00".equals(text(R.id.playTime)), 10000));
+        phone.comeBack();
+        back();
+        back();
+        assertTrue(phone.top() instanceof HomeActivity);
+
+        openRow(AUDIO_TITLE);
+        assertTrue(phone.until(() -> "02:47".equals(text(R.id.totalTime)) && !"00:00".equals(text(R.id.playTime)), 10000));
         assertPlays();
     }
 
@@ -161,6 +184,14 @@ public class AudioTest extends AppTest {
 
     private static int icon(int id) {
         return shadowOf(((ImageView) Phone.view(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The user presses the back key. */
+    private void back() {
+        View screen = Phone.windows().get(Phone.windows().size() - 1);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        phone.run(300);
     }
 
     /** The played time stands still. */

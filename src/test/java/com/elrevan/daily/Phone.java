@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.ContentProvider;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -41,13 +42,15 @@ import com.elrevan.daily.utils.FragmentFactory;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,6 +66,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -97,7 +101,19 @@ public class Phone {
     private boolean focused;
     private int serviceStarts;
     /** The started services that run, one per class, as the system keeps them. */
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, Service> services = new HashMap<>();
+    /** The app's bound connections whose binds were taken off the record of started services. */
+    private final Set<ServiceConnection> binds = new HashSet<>();
+    /** Holds a started service's record among Robolectric's bound services while it runs. */
+    private static final ServiceConnection STARTED = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
     /** The activity and request code waiting for a result from the other app the user is in. */
     private Object[] waiting;
     /** The SurfaceViews and TextureViews the screen has given a surface. */
@@ -225,7 +241,11 @@ public class Phone {
         activities.clear();
         resultFor.clear();
         answered.clear();
+        for (Service service : services.values()) {
+            boundServices().remove(new ComponentName(app, service.getClass()));
+        }
         services.clear();
+        binds.clear();
         waiting = null;
         resumed = null;
         shown = null;
@@ -287,6 +307,7 @@ public class Phone {
      */
     public void follow() {
         Intent next;
+        binds.retainAll(shadowOf(app).getBoundServiceConnections());
         while ((next = shadowOf(app).getNextStartedService()) != null) {
             startService(next);
         }
@@ -310,11 +331,17 @@ public class Phone {
                 waiting = new Object[]{caller, codes.get(i)};
             }
         }
-        // a service that stopped itself is destroyed
-        for (ServiceController<? extends Service> service : new ArrayList<>(services.values())) {
-            if (shadowOf(service.get()).isStoppedBySelf()) {
+        // a service that stopped itself is destroyed, or once unbound if it is still bound
+        for (Service service : new ArrayList<>(services.values())) {
+            if (shadowOf(service).isStoppedBySelf()) {
                 services.values().remove(service);
-                service.destroy();
+                ComponentName component = new ComponentName(app, service.getClass());
+                Set<ServiceConnection> connections = ReflectionHelpers.getField(boundServices().get(component), "connections");
+                connections.remove(STARTED);
+                if (connections.isEmpty()) {
+                    boundServices().remove(component);
+                    service.onDestroy();
+                }
             }
         }
         allowPermissions();
@@ -455,8 +482,11 @@ public class Phone {
     }
 
     /**
-     * Creates a service the app started, or hands the intent to the running one (bound services
-     * are bound for real by Robolectric).
+     * Creates a service the app started, or hands the intent to the running one. Robolectric binds
+     * the app's services for real, one record (with the instance) per component, and notes each
+     * bind among the started services too: such a note starts nothing. A started service is its
+     * record's instance, whether the app bound or started it first, and its record is held while
+     * it runs, so unbinding leaves it running, as the system does.
      */
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
@@ -468,17 +498,44 @@ public class Phone {
         if (component == null || !app.getPackageName().equals(component.getPackageName())) {
             return;
         }
+        Object record = boundServices().get(component);
+        Set<ServiceConnection> connections = record == null ? new HashSet<>() : ReflectionHelpers.getField(record, "connections");
+        for (ServiceConnection connection : connections) {
+            if (connection != STARTED && binds.add(connection)) {
+                return;
+            }
+        }
         try {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(component.getClassName());
-            ServiceController<? extends Service> service = services.get(type.getName());
+            Service service = services.get(type.getName());
             if (service == null) {
-                service = Robolectric.buildService(type, intent).create();
+                if (record == null) {
+                    service = Robolectric.buildService(type, intent).create().get();
+                    record = ReflectionHelpers.callConstructor(Class.forName("org.robolectric.shadows.RealBoundServices$ServiceRecord"),
+                            ReflectionHelpers.ClassParameter.from(ComponentName.class, component));
+                    ReflectionHelpers.setField(record, "service", service);
+                    boundServices().put(component, record);
+                    connections = ReflectionHelpers.getField(record, "connections");
+                } else {
+                    if (ReflectionHelpers.getField(record, "service") == null) {
+                        // the bind creates it in a task posted to the main looper
+                        shadowOf(Looper.getMainLooper()).idle();
+                    }
+                    service = ReflectionHelpers.getField(record, "service");
+                }
+                connections.add(STARTED);
                 services.put(type.getName(), service);
             }
-            service.withIntent(intent).startCommand(0, ++serviceStarts);
+            service.onStartCommand(intent, 0, ++serviceStarts);
         } catch (ClassNotFoundException e) {
             throw new AssertionError("the app starts a service that does not exist: " + component, e);
         }
+    }
+
+    /** Robolectric's records of the services the app binds, by component. */
+    private static Map<ComponentName, Object> boundServices() {
+        Object realBound = ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices");
+        return ReflectionHelpers.getField(realBound, "records");
     }
 
     /** The activity on top: the last one started that is not finished. */
