@@ -86,7 +86,10 @@ public class AudioTest extends AppTest {
         assertPlays();
     }
 
-    /** An article of the audio broadcasts plays; back on home, a text article with audio plays as well. */
+    /**
+     * An article of the audio broadcasts plays, on its page when the float permission is refused;
+     * back on home, a text article with audio plays as well.
+     */
     @Test
     public void broadcastThenArticleEachPlay() {
         home();
@@ -95,24 +98,17 @@ public class AudioTest extends AppTest {
         assertTrue(phone.until(() -> Phone.viewWithText(BROADCAST_TITLE) != null, 10000));
         openRow(BROADCAST_TITLE);
         assertTrue(phone.until(() -> "02:08".equals(text(R.id.totalTime)) && !"00:00".equals(text(R.id.playTime)), 10000));
+        // the float permission refused: no floating player, the audio plays on the page
         phone.comeBack();
+        assertEquals("悬浮窗权限未开启", ShadowToast.getTextOfLatestToast());
+        assertNull(Phone.view(R.id.iv_close));
+        assertPlays();
         back();
         back();
         assertTrue(phone.top() instanceof HomeActivity);
 
         openRow(AUDIO_TITLE);
         assertTrue(phone.until(() -> "02:47".equals(text(R.id.totalTime)) && !"00:00".equals(text(R.id.playTime)), 10000));
-        assertPlays();
-    }
-
-    @Test
-    public void refusedFloatPermissionLeavesTheAudioOnThePage() {
-        home();
-        openRow(AUDIO_TITLE);
-        assertTrue(phone.until(() -> !"00:00".equals(text(R.id.playTime)), 10000));
-        phone.comeBack();
-        assertEquals("悬浮窗权限未开启", ShadowToast.getTextOfLatestToast());
-        assertNull(Phone.view(R.id.iv_close));
         assertPlays();
     }
 

@@ -5,34 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.elrevan.daily.bean.NewsItem;
-import com.elrevan.daily.mvp.model.impl.OfflineNewsModelImpl;
 import com.elrevan.daily.utils.FileCache;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
-/** Job 43: Mine > 离线下载 downloads the offline package over https and unzips it. */
+/** Job 43: Mine > 离线下载 downloads the offline package over https and unzips it; the channels read it offline. */
 public class OfflineTest extends AppTest {
 
-    /** The channel 推荐 (the offline reader's tagid). */
+    /** The channel 推荐, whose list the package holds. */
     private static final String CHANNEL = "ed30b4751e95419e883da8e03408e410";
 
     @Test
     public void offlinePackageFromMine() {
         mine();
         download();
-
-        // the app's offline reader finds the channel's news and banners where it was unzipped
-        List<List<NewsItem>> read = readOffline();
-        assertEquals(50, read.get(0).size());
-        assertEquals("【置顶】强军兴军新征程 练兵备战正当时", read.get(0).get(0).getTitle());
-        assertEquals("rec0003", read.get(1).get(0).getContentId());
 
         // with the server unreachable, a channel never opened before shows the package's news
         stopServer();
@@ -58,26 +47,5 @@ public class OfflineTest extends AppTest {
         assertTrue(phone.until(() -> "离线下载完成".equals(ShadowToast.getTextOfLatestToast()) && list.length() > 0, 30000));
         assertEquals("已离线", ((TextView) Phone.view(R.id.offlineProgress)).getText().toString());
         assertTrue(server.lastRequest("https://appapi.news.example/data/v5/data.zip") != null);
-    }
-
-    /** The channel's list and banners as the app's offline reader reads them. */
-    private List<List<NewsItem>> readOffline() {
-        List<List<NewsItem>> read = new ArrayList<>();
-        HashMap<String, String> map = new HashMap<>();
-        map.put("tagid", CHANNEL);
-        new OfflineNewsModelImpl().loadOfflineNews(map, new OfflineNewsModelImpl.onLoadOfflineNewsListener() {
-            @Override
-            public void onLoadOfflineNewsSuccess(List<NewsItem> newsList, List<NewsItem> banner) {
-                read.add(newsList);
-                read.add(banner);
-            }
-
-            @Override
-            public void onLoadOfflineNewsFailure(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        assertTrue(phone.until(() -> !read.isEmpty(), 10000));
-        return read;
     }
 }

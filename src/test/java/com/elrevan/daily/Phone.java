@@ -483,10 +483,9 @@ public class Phone {
 
     /**
      * Creates a service the app started, or hands the intent to the running one. Robolectric binds
-     * the app's services for real, one record (with the instance) per component, and notes each
-     * bind among the started services too: such a note starts nothing. A started service is its
-     * record's instance, whether the app bound or started it first, and its record is held while
-     * it runs, so unbinding leaves it running, as the system does.
+     * the app's services for real, one record per component, and lists each bind as a start too:
+     * such an entry starts nothing. A started service is its record's instance, held while it
+     * runs, so an unbind leaves it running.
      */
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
