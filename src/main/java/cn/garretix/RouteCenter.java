@@ -188,7 +188,7 @@ public class RouteCenter {
         for (Iterator<MessageClient> iter = rest.iterator(); iter.hasNext();) {
             MessageClient cl = iter.next();
             String tmp = nativeQueryNameFromUid(_view.get(), cl.getUid());
-            if (tmp.length() == 0) {
+            if (tmp.length() != 0) {
                 Log.i(TAG, "Android MessageClient Not Released before Removed");
                 nativeReleaseUid(_view.get(), cl.getUid());
             }
