@@ -15,11 +15,11 @@ public class StreamService extends Service {
     }
     
     /**
-     * With no explicit super call, the no-argument Service constructor runs implicitly, including
-     * its nativeInit.
+     * Like the public constructor, skips Service.nativeInit and runs only this class's nativeInit.
      */
     protected StreamService(long arg) {
-        
+        super(arg);
+        nativeInit();
     }
     
     /**
