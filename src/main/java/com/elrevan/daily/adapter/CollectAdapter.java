@@ -158,6 +158,11 @@ public class CollectAdapter extends RecyclerView.Adapter {
                             .placeholder(R.mipmap.default_bg)
                             .error(R.mipmap.default_bg)
                             .into(normalItemHolder.mNewsIcon);
+                } else {
+                    if (ActivityUtil.validContext(holder.itemView.getContext())) {
+                        Glide.with(holder.itemView.getContext()).clear(normalItemHolder.mNewsIcon);
+                    }
+                    normalItemHolder.mNewsIcon.setImageResource(R.mipmap.default_bg);
                 }
             }
             // The newsComment view shows the formatted publish time, not a comment count.
