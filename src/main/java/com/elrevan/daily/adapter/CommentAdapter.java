@@ -1,6 +1,7 @@
 package com.elrevan.daily.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class CommentAdapter extends BaseAdapter {
 
 	public void setCommentList(ArrayList<CommentListBean> list, ArrayList<String> ids) {
 		mCommentIds = ids;
+		newPostionList.clear();
 		this.mList = list;
 		notifyDataSetChanged();
 	}
@@ -96,6 +98,7 @@ public class CommentAdapter extends BaseAdapter {
 			holder.userAvatar = (SimpleDraweeView) convertView.findViewById(R.id.userAvatar);
 			holder.userName = (TextView) convertView.findViewById(R.id.userName);
 			holder.userStatus = (ImageView) convertView.findViewById(R.id.userStatus);
+			holder.statusBackground = holder.userStatus.getBackground();
 			holder.commentTime = (TextView) convertView.findViewById(R.id.commentTime);
 			holder.commentNum = (TextView) convertView.findViewById(R.id.commentNum);
 			holder.commentContent = (TextView) convertView.findViewById(R.id.commentContent);
@@ -111,6 +114,12 @@ public class CommentAdapter extends BaseAdapter {
 			holder.commentTime.setText(TimeUtils.formatYMDHMS2(commentlistActity.getInsertDt()));
 			holder.commentContent.setText(commentlistActity.getComment());
 			holder.commentNum.setText("" + commentlistActity.getPraiseCount());
+			if ((mCommentIds != null && mCommentIds.contains(commentlistActity.getCommentId()))
+					|| newPostionList.contains(position)) {
+				holder.userStatus.setBackgroundResource(R.drawable.zan_select);
+			} else {
+				holder.userStatus.setBackgroundDrawable(holder.statusBackground);
+			}
 			holder.layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -169,6 +178,7 @@ public class CommentAdapter extends BaseAdapter {
 		SimpleDraweeView userAvatar;
 		TextView userName;
 		ImageView userStatus;
+		Drawable statusBackground;
 		TextView commentTime;
 		TextView commentNum;
 		TextView commentContent;
