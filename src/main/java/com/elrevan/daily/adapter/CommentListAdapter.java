@@ -36,7 +36,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
 
     private ArrayList<CommentListBean> mCommentItem;//用于存放加载的评论列表数据
     /**
-     * Adapter positions praised during this adapter's life; the list setters never clear it.
+     * Adapter positions praised since the last setCommentList call; setMoreCommentList keeps it.
      */
     private ArrayList<Integer> newPositionList = null;
     private  ArrayList<String> mCommentIds=new ArrayList<>();
@@ -56,6 +56,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
     public void setCommentList(ArrayList<CommentListBean> mCommentItem, ArrayList<String> commentIds) {
         this.mCommentItem = mCommentItem;
         this.mCommentIds=commentIds;
+        newPositionList.clear();
         notifyDataSetChanged();
     }
 
@@ -116,7 +117,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                 commonCommentHolder.commentTime.setText(TimeUtils.format(commentTime));
 
                 //点赞数
-                commonCommentHolder.commentNum.setText("" + commentItem.getPraiseCount());
+                commonCommentHolder.commentNum.setText("" + (commentItem.getPraiseCount() + (newPositionList.contains(position) ? 1 : 0)));
 
                 //评论内容
                 commonCommentHolder.commentContent.setText("" + commentItem.getComment());
@@ -128,8 +129,8 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                     commonCommentHolder.userAvatar.setImageURI(uri);
                 }
 
-                // The id check below always sets the icon again, so the mCommentIds list decides
-                // what is shown.
+                // The id check below sets the icon again, showing praised when either the server
+                // state or the mCommentIds list says so.
                 if (isCommPraise == 0) {
                     commonCommentHolder.userStatus.setBackgroundResource(R.drawable.zan_normal);
                 } else if (isCommPraise == 1) {
@@ -137,7 +138,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                 }
 
                 //判断用户是否点赞过此评论
-                if (mCommentIds != null && mCommentIds.contains(commentId)) {
+                if (isCommPraise == 1 || (mCommentIds != null && mCommentIds.contains(commentId))) {
                     commonCommentHolder.userStatus.setBackgroundResource(R.drawable.zan_select);
                 } else {
                     commonCommentHolder.userStatus.setBackgroundResource(R.drawable.zan_normal);
@@ -171,9 +172,10 @@ public class CommentListAdapter extends RecyclerView.Adapter {
      */
     private void setCommentSupport(CommentListBean commentItem, int position, String commentId, TextView commentNumTv, ImageView via) {
 
-        // A praise goes through only if the id is not in mCommentIds and this position was not
-        // praised before; otherwise the "already praised" toast is shown.
-        if (CheckUtils.isEmptyList(mCommentIds) || !mCommentIds.contains(commentId)) {
+        // A praise goes through only if the server does not mark it praised, the id is not in
+        // mCommentIds and this position was not praised before; otherwise the "already praised"
+        // toast is shown.
+        if (commentItem.getIsCommPraise() != 1 && (CheckUtils.isEmptyList(mCommentIds) || !mCommentIds.contains(commentId))) {
             if (newPositionList == null || newPositionList.size() <= 0 || !newPositionList.contains(position)) {
                 // Checked before anything is saved or drawn, so an offline tap changes no state.
                 if(!NetCheckUtil.isNetConnected()){
