@@ -136,10 +136,10 @@ public class HomeCategoryListAdapter extends RecyclerView.Adapter {
             if (payloads.get(0) instanceof Integer) {
                 int flag = (int) payloads.get(0);
                 NormalTabViewHolder mHolder = ((NormalTabViewHolder) holder);
-                // Every flag resets the title to the unselected 19 sp size; title text and colour
-                // stay as they were last fully bound.
-                mHolder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
-                // UPDATE_STATE refreshes the indicator and typeface only.
+                // Every flag sets the title to 21 sp when selected and 19 sp otherwise; title text
+                // stays as it was last fully bound.
+                mHolder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, position == mCheckPosition ? 21 : 19);
+                // UPDATE_STATE refreshes the indicator, title colour and typeface only.
                 if (flag == UPDATE_STATE) {
                     mHolder.iv_indicator.setVisibility(position == mCheckPosition ? View.VISIBLE : View.INVISIBLE);
                     File file = new File(FileCache.getLocalSkinPath() + "header_column.png");
@@ -147,6 +147,20 @@ public class HomeCategoryListAdapter extends RecyclerView.Adapter {
                         mHolder.iv_indicator.setImageURI(Uri.fromFile(file));
                     } else {
                         mHolder.iv_indicator.setImageResource(R.drawable.img_triangel);
+                    }
+                    String skin_config = PreferenceUtils.getStringPreference("skin_config", "", MyApplication.getInstance());
+                    AppStyleConfigBean config = null;
+                    if (!CheckUtils.isEmptyStr(skin_config)) {
+                        config = GsonUtil.gson().fromJson(skin_config, AppStyleConfigBean.class);
+                    }
+                    if (config != null) {
+                        try {
+                            mHolder.tv_title.setTextColor(Color.parseColor(position == mCheckPosition ? config.getSelectColour() : config.getBasicsColour()));
+                        } catch (Exception e) {
+                            mHolder.tv_title.setTextColor(mContext.getResources().getColor(position == mCheckPosition ? R.color.color_de2910 : R.color.color_3b4d63));
+                        }
+                    } else {
+                        mHolder.tv_title.setTextColor(mContext.getResources().getColor(position == mCheckPosition ? R.color.color_de2910 : R.color.color_3b4d63));
                     }
                     mHolder.tv_title.setTypeface(position == mCheckPosition ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
