@@ -414,6 +414,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                 });
 
                 BannerIndicatorAdapter bannerIndicatorAdapter = new BannerIndicatorAdapter(mContext);
+                bannerItemHolder.indicatorAdapter = bannerIndicatorAdapter;
                 // One indicator dot per banner entry.
                 bannerIndicatorAdapter.setmCountSize(bannerItem.size());
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -424,29 +425,32 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                 // Shows the first entry's title until a page change updates it.
                 bannerItemHolder.tv_title.setText(bannerItem.size() > 0 ? bannerItem.get(0).getBannerTitle() : "");
 
-                bannerItemHolder.banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                    @Override
-                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (!bannerItemHolder.pageListenerAdded) {
+                    bannerItemHolder.pageListenerAdded = true;
+                    bannerItemHolder.banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        @Override
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-                    }
+                        }
 
-                    @Override
-                    public void onPageSelected(int position) {
-                        // The page index is used directly as an index into bannerItem, so banner
-                        // pages must line up one-to-one with bannerItem.
-                        bannerIndicatorAdapter.setmCheckPosition(position);
-                        bannerIndicatorAdapter.notifyDataSetChanged();
-                        // Keeps the caption in sync with the selected page.
-                        bannerItemHolder.tv_title.setText(bannerItem.get(position).getBannerTitle());
+                        @Override
+                        public void onPageSelected(int position) {
+                            // The page index is used directly as an index into bannerItem, so banner
+                            // pages must line up one-to-one with bannerItem.
+                            bannerItemHolder.indicatorAdapter.setmCheckPosition(position);
+                            bannerItemHolder.indicatorAdapter.notifyDataSetChanged();
+                            // Keeps the caption in sync with the selected page.
+                            bannerItemHolder.tv_title.setText(bannerItem.get(position).getBannerTitle());
 
 
-                    }
+                        }
 
-                    @Override
-                    public void onPageScrollStateChanged(int state) {
+                        @Override
+                        public void onPageScrollStateChanged(int state) {
 
-                    }
-                });
+                        }
+                    });
+                }
             }
         } else if (holder instanceof CommonItemHolder) {
             // Serves the common, no-image, long-source and tiny-topic types, plus any unknown
@@ -639,9 +643,11 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
             } else {
                 holder1.iv_cover.setVisibility(View.GONE);
             }
-            // tv_time's visibility is set only in the else branch here.
+            // isShowTime swaps the approve bar for the month-day publish time.
             if (isShowTime) {
                 holder1.ll_approve_container.setVisibility(View.GONE);
+                holder1.tv_time.setVisibility(View.VISIBLE);
+                holder1.tv_time.setText(TimeUtils.getFormatTimestampToMD(newsItem.getPublishDt()));
             } else {
                 holder1.ll_approve_container.setVisibility(View.VISIBLE);
                 holder1.tv_time.setVisibility(View.GONE);
@@ -814,6 +820,8 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                             .setUri(Uri.parse(pictureUrl))
                             .build();
                     holder1.mNewsIcon1New.setController(controller);
+                } else {
+                    holder1.mNewsIcon1New.setController(null);
                 }
             } else {
                 holder1.ll_23_pic_container.setVisibility(View.VISIBLE);
@@ -885,10 +893,11 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
             });
             //评论
             int commentsCount = newsItem.getComment_num();
-            // The comment view is visible in both branches. The count text is set only when it is
-            // non-zero.
+            // The comment view is visible in both branches. The count text is cleared when it is
+            // zero.
             if (commentsCount == 0) {
                 holder1.video_item_comment.setVisibility(View.VISIBLE);
+                holder1.video_item_comment.setText("");
             } else {
                 holder1.video_item_comment.setVisibility(View.VISIBLE);
                 holder1.video_item_comment.setText(commentsCount + "评");
@@ -921,7 +930,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
             OnePicItemHolder holder1 = (OnePicItemHolder) holder;
             holder1.one_pic_item_title.setText(CheckUtils.isEmptyStr(newsItem.getTitle()) ? "" : Html.fromHtml(newsItem.getTitle()));
 
-            // The count label is set only when there are pictures.
+            // The count label is set when there are pictures and cleared otherwise.
             if (!CheckUtils.isEmptyList(abridgePictures)) {
                 String pictureUrl1 = abridgePictures.get(0).getUrl();
                 if (isGoneImage != 0 && !TextUtils.isEmpty(pictureUrl1)) {
@@ -944,6 +953,8 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                 // Counts all pictures, for example "4图".
                 holder1.tv_pic_count.setText(totalCount + "图");
 
+            } else {
+                holder1.tv_pic_count.setText("");
             }
             //评论
             int commentsCount = newsItem.getComment_num();
@@ -1112,7 +1123,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
             holder1.live_item_title.setText(CheckUtils.isEmptyStr(newsItem.getTitle()) ? "" : Html.fromHtml(newsItem.getTitle()));
 
             holder1.tv_source.setText(newsItem.getSource());
-            // The cover is hidden neither here nor elsewhere when no picture is available.
+            // The cover is hidden when neither a picture nor a cover image is available.
             if (!CheckUtils.isEmptyList(abridgePictures) || !CheckUtils.isEmptyStr(newsItem.getCoverImg())) {
                 String pictureUrl = "";
                 if (!CheckUtils.isEmptyList(abridgePictures)) {
@@ -1139,11 +1150,15 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                         }
                     }
                 }
+            } else {
+                holder1.live_cover.setVisibility(View.GONE);
             }
 
             // "直播" is set only when live data is present.
             if (newsItem.getLive() != null) {
                 holder1.tv_video_time.setText("直播");
+            } else {
+                holder1.tv_video_time.setText("");
             }
 
             holder1.iv_approve.setVisibility(View.GONE);
@@ -1210,6 +1225,8 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                         holder1.mNewsIcon.setController(controller);
                     }
                 }
+            } else {
+                holder1.mNewsIcon.setVisibility(View.GONE);
             }
             holder1.tv_big_description.setText(newsItem.getDescription());
 
@@ -1577,6 +1594,9 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
         RecyclerView rv_indicator;
         @BindView(R.id.tv_title)
         TextView tv_title;
+
+        private BannerIndicatorAdapter indicatorAdapter;
+        private boolean pageListenerAdded;
 
         private BannerItemHolder(View itemView) {
             super(itemView);
