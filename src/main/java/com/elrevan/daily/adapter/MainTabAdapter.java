@@ -48,9 +48,8 @@ public class MainTabAdapter extends FragmentStatePagerAdapter {
         fragmentLruCache = new LruCache<String, BaseFragment>(MAXMEMONRY * 2 / 3) {
             @Override
             protected int sizeOf(String key, BaseFragment value) {
-                // An entry weighs the byte length of the fragment's toString text, not its memory
-                // footprint.
-                return value.toString().getBytes().length;
+                // Each entry counts as one unit, so capacity is the number of cached fragments.
+                return 1;
             }
         };
     }
