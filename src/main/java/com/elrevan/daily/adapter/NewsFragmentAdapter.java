@@ -351,6 +351,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                 // The title starts at the first banner's title and is then kept in step with the
                 // selected page.
                 holder.tv_title.setText(bannerItem.size() > 0 ? bannerItem.get(0).getBannerTitle() : topPic);
+                if (!holder.pageListenerAdded) {
+                holder.pageListenerAdded = true;
                 holder.banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -361,8 +363,9 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     public void onPageSelected(int position) {
                         // The dot adapter is redrawn in full on every page change, and the title
                         // follows the same page index.
-                        bannerIndicatorAdapter.setmCheckPosition(position);
-                        bannerIndicatorAdapter.notifyDataSetChanged();
+                        BannerIndicatorAdapter indicatorAdapter = (BannerIndicatorAdapter) holder.rv_indicator.getAdapter();
+                        indicatorAdapter.setmCheckPosition(position);
+                        indicatorAdapter.notifyDataSetChanged();
                         holder.tv_title.setText(bannerItem.get(position).getBannerTitle());
                     }
 
@@ -371,6 +374,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
 
                     }
                 });
+                }
             }
 
         } else if (viewHolder instanceof CommonItemHolder) {
@@ -673,6 +677,9 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
             // More than two pictures fill the three-image grid. Two or fewer switch to the single
             // wide image in mNewsIcon1New and hide the grid container.
             if (abridgePictures != null && abridgePictures.size() > 2) {
+                holder.ll_23_pic_container.setVisibility(View.VISIBLE);
+                holder.mNewsIcon1.setVisibility(View.VISIBLE);
+                holder.mNewsIcon1New.setVisibility(View.GONE);
                 String imgurl1 = abridgePictures.get(0).getUrl();
                 String imgurl2 = abridgePictures.get(1).getUrl();
                 String imgurl3 = abridgePictures.get(2).getUrl();
@@ -756,6 +763,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
             int comment_num = newsItem.getComment_num();
             if (comment_num == 0) {
                 holder.video_item_comment.setVisibility(View.VISIBLE);
+                holder.video_item_comment.setText(" ");
             } else {
                 holder.video_item_comment.setVisibility(View.VISIBLE);
                 holder.video_item_comment.setText(comment_num + "评");
@@ -1281,6 +1289,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
         RecyclerView rv_indicator;
         @BindView(R.id.tv_title)
         TextView tv_title;
+        boolean pageListenerAdded;
 
         private BannerItemHolder(View view) {
             super(view);
