@@ -86,6 +86,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                             .transform(new RoundedCornersTransformation(round, 0))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(itemHolder.mNewsIcon);
+                } else if (ActivityUtil.validContext(holder.itemView.getContext())) {
+                    Glide.with(holder.itemView.getContext()).clear(itemHolder.mNewsIcon);
                 }
             }
             // mSelectedStr must be set through setmSelectedStr before binding, or no term is
