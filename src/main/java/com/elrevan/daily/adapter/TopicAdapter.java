@@ -248,12 +248,12 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 
 	@Override
 	public long getCombinedChildId(long groupId, long childId) {
-		return 0L;
+		return super.getCombinedChildId(groupId, childId);
 	}
 
 	@Override
 	public long getCombinedGroupId(long groupId) {
-		return 0L;
+		return super.getCombinedGroupId(groupId);
 	}
 
 	@Override
@@ -364,6 +364,8 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
                     					.setUri(Uri.parse(imageUrl)).build();
                     			itemViewHolder.mNewsIcon.setController(controller);
                     			
+                    		}else {
+                    			itemViewHolder.mNewsIcon.setVisibility(View.GONE);
                     		}
                         }else {
                         	itemViewHolder.mNewsIcon.setVisibility(View.GONE);
@@ -425,14 +427,14 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 			NewsItem newsItem=moduleContentVosBean.getRecords().get(childPosition);
 			
 			ArrayList<String> image_list=newsItem.getImage_list();
-			int size=image_list.size();
+			int size=image_list==null?0:image_list.size();
 			int comment_num=newsItem.getComment_num();
 			
 			String content_title=newsItem.getContent_title();
 			threePicHolder.threePicTitle.setText(content_title);
 			
 			// The three slots need at least three URLs. Only the first three are drawn.
-			if (!CheckUtils.isEmptyList(image_list)&image_list.size()>2) {
+			if (!CheckUtils.isEmptyList(image_list)&&image_list.size()>2) {
 				String firstImage=image_list.get(0);
 				String secondImage=image_list.get(1);
 				String thirdImage=image_list.get(2);
@@ -463,6 +465,11 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 					threePicHolder.threePicCount.setVisibility(View.GONE);
 				}
 				
+			}else {
+				threePicHolder.mNewsIcon1.setController(null);
+				threePicHolder.mNewsIcon2.setController(null);
+				threePicHolder.mNewsIcon3.setController(null);
+				threePicHolder.threePicCount.setVisibility(View.GONE);
 			}
 			if (comment_num==0) {
 				threePicHolder.threePicCommentNum.setVisibility(View.GONE);
@@ -577,6 +584,7 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 	        videoItemHolder.video_item_title.setText(newsItem.getContent_title());
 	        
 	        if (CheckUtils.isEmptyStr(comments)||comments.equals("0")) {
+	            videoItemHolder.video_item_comment.setText("");
 	        } else {
 	            videoItemHolder.video_item_comment.setText(" "+comments);
 	        }
@@ -765,6 +773,9 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 						liveItemHolder.live_cover.setController(controller);
 					}
 				}
+			}else {
+				liveItemHolder.live_cover.setController(null);
+				liveItemHolder.live_cover.setVisibility(View.GONE);
 			}
 			
 			String tags=newsItem.getTags();
@@ -1165,6 +1176,7 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 		// A confirmed removal deletes the row that the click handler flagged inactive.
 		Collect_text collectText=  DaoUtils.getCollect_text(mContext, userId, itemId);
         DaoUtils.deleteCollect(mContext, collectText);
+        DaoUtils.closeDB();
 	}
 
 	@Override
