@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.elrevan.daily.R;
 import com.elrevan.daily.bean.NewsItem;
@@ -92,7 +93,7 @@ public class TopicNewsItemAdapter extends RecyclerView.Adapter<TopicNewsItemAdap
                             .error(R.mipmap.video_default_bg)
                             .fitCenter()
                             .centerCrop()
-                            .transform(new RoundedCornersTransformation(radio,0))
+                            .transform(new CenterCrop(), new RoundedCornersTransformation(radio,0))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(holder.iv_img);
                 }
