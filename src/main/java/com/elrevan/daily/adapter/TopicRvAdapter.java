@@ -346,7 +346,11 @@ public class TopicRvAdapter  extends RecyclerView.Adapter<TopicRvAdapter.TopicRv
                                     CommentRepository.getInstance().comment(paramsMap, new OkHttpUtils.ResultCallback<AddCommentResultParseBean>() {
                                         @Override
                                         public void onSuccess(AddCommentResultParseBean addCommentResultParseBean) {
-                                            toast("评论成功");
+                                            if (addCommentResultParseBean.getCode() == 0) {
+                                                toast("评论成功");
+                                            } else {
+                                                toast(addCommentResultParseBean.getMsg());
+                                            }
                                         }
 
                                         @Override
