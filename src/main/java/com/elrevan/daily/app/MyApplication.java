@@ -348,6 +348,7 @@ public class MyApplication extends Application implements SignatureView {
 
                     @Override
                     public void onError(int code, String desc) {//登录失败回调
+                        tcLoginListener.tcLoginFailed();
                     }
                 });
         //设置用户状态监听器
@@ -421,7 +422,7 @@ public class MyApplication extends Application implements SignatureView {
 
     @Override
     public void getSignatureFailure(String msg) {
-
+        tcLoginListener.tcLoginFailed();
     }
 
     public interface MessageListener {
