@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 public class DeleteAccountViewModel extends ViewModel {
     /**
-     * Gets the server response only on success; a failure posts nothing here.
+     * Gets the server response on success; a failed request posts null here.
      */
     public NoStickyLiveData<BaseWrapperBean> closeAccountResult = new NoStickyLiveData<>();
 
@@ -39,7 +39,8 @@ public class DeleteAccountViewModel extends ViewModel {
 
             @Override
             public void onFailure(Exception e) {
-
+                // Like onSuccess, this relies on delivery on the main thread.
+                closeAccountResult.setValue(null);
             }
         });
     }
