@@ -50,7 +50,7 @@ public class CitySelectViewModel extends AndroidViewModel {
                     hotCityListData.add(new CityModel("西安", "10000006"));
                     hotCityListData.add(new CityModel("南京", "10000007"));
                     hotCityListData.add(new CityModel("杭州", "10000008"));
-                    // Hot cities and the current city are posted before allCityList. Observers of
+                    // Hot cities and any current city are posted before allCityList. Observers of
                     // allCityList therefore see them already set.
                     hotCityList.postValue(hotCityListData);
                     // 定位成功地址
@@ -58,8 +58,10 @@ public class CitySelectViewModel extends AndroidViewModel {
                     // The default is used when no province has been stored.
                     String province = sharedPreferences.getString("yike_province", "");
                     // 定位获取的是省份，暂以省份作为当前城市
-                    CityModel currentCityData = new CityModel( province, "10000008");
-                    currentCity.postValue(currentCityData);
+                    if (!province.isEmpty()) {
+                        CityModel currentCityData = new CityModel( province, "10000008");
+                        currentCity.postValue(currentCityData);
+                    }
                     CityResponse cityResponse = JSONHelper.parseObject(json, CityResponse.class);
                     List<CityResponse.DataBean> data = cityResponse.getData();
                     for (CityResponse.DataBean dataBean : data) {
