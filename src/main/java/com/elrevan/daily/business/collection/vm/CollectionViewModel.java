@@ -106,6 +106,7 @@ public class CollectionViewModel extends ViewModel {
 
             @Override
             public void onFailure(Exception request) {
+                mCollectionListResultBean.postValue(null);
             }
         });
     }
