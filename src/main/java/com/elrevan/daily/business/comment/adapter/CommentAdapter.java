@@ -100,6 +100,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // 用户头像，需加载图片
         if (!CheckUtils.isEmptyStr(commentBean.getAvatar()) && ActivityUtil.validContext(holder.iv_user_logo.getContext())) {
             Glide.with(holder.iv_user_logo.getContext()).load(commentBean.getAvatar()).placeholder(R.drawable.img_user_default).error(R.drawable.img_user_default).into(holder.iv_user_logo);
+        } else {
+            if (ActivityUtil.validContext(holder.iv_user_logo.getContext()))
+                Glide.with(holder.iv_user_logo.getContext()).clear(holder.iv_user_logo);
+            holder.iv_user_logo.setImageResource(R.drawable.img_user_default);
         }
         // 评论内容
         if (!CheckUtils.isEmptyStr(parentCommentId) && !commentBean.getPid().equalsIgnoreCase(parentCommentId))
