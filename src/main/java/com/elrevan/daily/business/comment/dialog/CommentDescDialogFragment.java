@@ -211,7 +211,6 @@ public class CommentDescDialogFragment extends BaseDialogFragment {
     /**
      * 删除父级评论
      */
-    @OnClick(R.id.tv_delete)
     void onDelCommentClick() {
         CommentListBean commentDetail = mNewsCommentViewModel.commentDetail;
         if (commentDetail != null) {
