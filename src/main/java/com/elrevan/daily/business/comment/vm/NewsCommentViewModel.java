@@ -49,7 +49,7 @@ public class NewsCommentViewModel extends ViewModel {
         CommentRepository.getInstance().commentlist(requestInfo, new OkHttpUtils.ResultCallback<CommentResultParseBean>() {
             @Override
             public void onSuccess(CommentResultParseBean response) {
-                if (response != null) {
+                if (response != null && response.getData() != null) {
                     // The total is published before the records, so an observer of commentList can
                     // already read the new count.
                     totalCommentCount.setValue(response.getData().getTotal());
