@@ -278,7 +278,7 @@ public class GalleryActivity extends FragmentActivity implements PullBackLayout.
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(path)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         // 尝试第二种
         // 查询bitmap的属性
         BitmapFactory.Options opts = new BitmapFactory.Options();
