@@ -92,6 +92,7 @@ public class GalleryFragment extends Fragment {
                     .addListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            mProgressBar.setVisibility(View.INVISIBLE);
                             // Returning false keeps Glide's default failure handling on the
                             // target.
                             return false;
