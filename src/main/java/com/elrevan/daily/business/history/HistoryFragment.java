@@ -55,7 +55,7 @@ public class HistoryFragment extends BaseFragment {
     @BindView(R.id.tv_empty_msg)
     TextView tv_empty_msg;
     private CollectAdapter collectAdapter;
-    private int mPageNo;
+    private int mPageNo = 1;
     private String mCurrentType;
     private HistoryViewModel mHistoryViewModel;
     private int currentTaskNumber;
@@ -331,7 +331,12 @@ public class HistoryFragment extends BaseFragment {
 
             @Override
             public void onFailure(Exception e) {
-
+                if (ActivityUtil.inValidContext(getContext())) {
+                    return;
+                }
+                toast("加载失败");
+                mRecyclerView.refreshComplete();
+                mRecyclerView.loadMoreComplete();
             }
         };
         // The type picks the endpoint; an unmatched type sends no request.
