@@ -337,7 +337,7 @@ public class ContactUsFragment extends BaseFragment implements NewsDetailView, D
     private void initListener() {
         // Observes later changes and applies the current value now, so the dot is right before the
         // first change.
-        EventModel.getInstance().showDot.observe(this, show -> iv_dot.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE));
+        EventModel.getInstance().showDot.observe(getViewLifecycleOwner(), show -> iv_dot.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE));
         iv_dot.setVisibility(Boolean.TRUE.equals(EventModel.getInstance().showDot.getValue()) ? View.VISIBLE : View.GONE);
     }
 
