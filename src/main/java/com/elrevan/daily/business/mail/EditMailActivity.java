@@ -52,8 +52,10 @@ import com.zhy.m.permission.MPermissions;
 import com.zhy.m.permission.PermissionDenied;
 import com.zhy.m.permission.PermissionGrant;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -300,14 +302,20 @@ public class EditMailActivity extends BaseActivity {
                     try {
                         showDefaultDialog("图片处理中...");
                         InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(croppedImageFileTmp);
+                        FileOutputStream fileOutputStream;
+                        try {
+                            fileOutputStream = new FileOutputStream(croppedImageFileTmp);
+                        } catch (FileNotFoundException e) {
+                            closeQuietly(inputStream);
+                            throw e;
+                        }
 
                         AsyncUtils.asyncSaveData(new AsyncCallback() {
                             @Override
                             public Object onPreTask() {
                                 // Copies in 1 KB chunks off the main thread. A read or write
-                                // exception is only logged, and the same value is returned either
-                                // way, so onSuccess still goes on to compression.
+                                // exception is logged and returns -1, so onSuccess stops before
+                                // compression.
                                 byte[] buffer = new byte[1024];
                                 try {
                                     int len;
@@ -322,12 +330,21 @@ public class EditMailActivity extends BaseActivity {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    return -1;
+                                } finally {
+                                    closeQuietly(inputStream);
+                                    closeQuietly(fileOutputStream);
                                 }
                                 return 0;
                             }
 
                             @Override
                             public void onSuccess(Object result) {
+                                if (Integer.valueOf(-1).equals(result)) {
+                                    dismissDefaultDialog();
+                                    toast("文件保存失败！");
+                                    return;
+                                }
                                 compressPic(croppedImageFileTmp);
                             }
 
@@ -361,6 +378,15 @@ public class EditMailActivity extends BaseActivity {
                     compressPic(croppedImageFileTmp);
                 }
                 break;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -592,16 +618,22 @@ public class EditMailActivity extends BaseActivity {
             paramsMap.put("files", fileInfoBeans);
         }
 
-        mEditMailViewModel.addMsgResultBean.observe(this, new Observer<BaseWrapperBean>() {
-            @Override
-            public void onChanged(BaseWrapperBean resultBean) {
-                toast(resultBean.getMsg());
-                // The message is shown in every case. Only code 0 closes the screen.
-                if (resultBean.getCode() == 0) {
-                    finish();
+        if (!mEditMailViewModel.addMsgResultBean.hasObservers()) {
+            mEditMailViewModel.addMsgResultBean.observe(this, new Observer<BaseWrapperBean>() {
+                @Override
+                public void onChanged(BaseWrapperBean resultBean) {
+                    // A failed request arrives as null.
+                    if (resultBean == null) {
+                        return;
+                    }
+                    toast(resultBean.getMsg());
+                    // The message is shown in every case. Only code 0 closes the screen.
+                    if (resultBean.getCode() == 0) {
+                        finish();
+                    }
                 }
-            }
-        });
+            });
+        }
 
         mEditMailViewModel.addMsg(paramsMap);
 
