@@ -125,6 +125,7 @@ public class MineLeaveMsgActivity extends BaseActivity implements XRecyclerView.
         }
       }
     });
+    this.mMineLeaveMsgViewModel.mPageNo = 1;
     this.mMineLeaveMsgViewModel.getMyMsgList();
   }
 
