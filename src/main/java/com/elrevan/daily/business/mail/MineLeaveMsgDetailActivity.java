@@ -248,8 +248,9 @@ public class MineLeaveMsgDetailActivity extends BaseActivity {
     @OnClick(R.id.fl_approve_container)
     void onFlApproveClick() {
         if (isLogined) {
-            // messageBean is assigned only after the detail loads, so this click relies on the
-            // detail having arrived.
+            // messageBean is assigned only after the detail loads; until then the click does
+            // nothing.
+            if (null == messageBean) return;
             mMsgViewDetailModel.approve(messageBean.getContentId());
         } else {
             toast("请登录后操作");
@@ -260,6 +261,7 @@ public class MineLeaveMsgDetailActivity extends BaseActivity {
     @OnClick(R.id.fl_collection_container)
     void onFlCollectionClick() {
         if (isLogined) {
+            if (null == messageBean) return;
             mMsgViewDetailModel.collect(messageBean.getContentId());
         } else {
             toast("请登录后操作");
