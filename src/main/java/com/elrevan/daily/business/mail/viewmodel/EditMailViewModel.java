@@ -23,8 +23,8 @@ public class EditMailViewModel extends ViewModel {
     public NoStickyLiveData<BaseWrapperBean> addMsgResultBean = new NoStickyLiveData<>();
 
     public void addMsg(HashMap<String,Object> paramsData){
-        // Only a successful response is published. On failure addMsgResultBean stays unchanged, so
-        // observers get no signal at all.
+        // A successful response is published as is. On failure addMsgResultBean is set to null, so
+        // observers are still signalled.
         MailRepository.getInstance().addMessage(paramsData, new OkHttpUtils.ResultCallback<BaseWrapperBean>() {
             @Override
             public void onSuccess(BaseWrapperBean response) {
@@ -33,6 +33,7 @@ public class EditMailViewModel extends ViewModel {
 
             @Override
             public void onFailure(Exception e) {
+                addMsgResultBean.setValue(null);
             }
         });
 
