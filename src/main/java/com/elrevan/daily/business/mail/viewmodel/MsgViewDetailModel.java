@@ -179,13 +179,17 @@ public class MsgViewDetailModel extends ViewModel {
             public void onSuccess(BaseWrapperBean response) {
                 if (response.getCode() == 0) {
                     // The count is adjusted from the thumb state before that state is flipped.
-                    // Liked with 5 thumbs goes to 4, and not liked with 5 goes to 6. mCountBean
-                    // must already have been loaded by getCount.
-                    mCountBean.setThumb(mStatuesBean.isThumb() ? mCountBean.getThumb() - 1 : mCountBean.getThumb() + 1);
+                    // Liked with 5 thumbs goes to 4, and not liked with 5 goes to 6. The count is
+                    // left alone when getCount has not loaded it.
+                    if (mCountBean != null) {
+                        mCountBean.setThumb(mStatuesBean.isThumb() ? mCountBean.getThumb() - 1 : mCountBean.getThumb() + 1);
+                    }
                     //设置是否点赞状态
                     mStatuesBean.setThumb(!mStatuesBean.isThumb());
                     msgStatsBeanNoStickyLiveData.setValue(mStatuesBean);
-                    msgCountBeanNoStickyLiveData.setValue(mCountBean);
+                    if (mCountBean != null) {
+                        msgCountBeanNoStickyLiveData.setValue(mCountBean);
+                    }
                 }
                 ToastUtil.toast(MyApplication.getInstance(), response.getMsg());
             }
