@@ -175,11 +175,20 @@ public class SearchHistoryViewModel extends ViewModel implements ISearchHistory 
                         mSearchHistoryBean.getValue().add(0,parseObject);
                     }
                 }else{
-                    // If nothing has been loaded yet (null), a new one-entry list is started. An
-                    // empty list, as left by clearHistory, gets the entry inserted in place.
+                    // If nothing has been loaded yet (null), the stored list is read and the entry
+                    // is put first. An empty list, as left by clearHistory, gets the entry inserted in place.
                     if(mSearchHistoryBean.getValue()==null){
                         List<SearchHistoryBean>memoryCollectList=new ArrayList<>();
-                        memoryCollectList.add(parseObject);
+                        String storedHistory = SearchHistoryUtils.getSearchHistory(searchType);
+                        if (!TextUtils.isEmpty(storedHistory)) {
+                            List<SearchHistoryBean> storedList = GsonUtil.gson().fromJson(storedHistory, new TypeToken<List<SearchHistoryBean>>() {
+                            }.getType());
+                            if (storedList != null) {
+                                memoryCollectList.addAll(storedList);
+                                memoryCollectList.remove(parseObject);
+                            }
+                        }
+                        memoryCollectList.add(0,parseObject);
                         mSearchHistoryBean.postValue(memoryCollectList);
                         SearchHistoryUtils.saveHistory(searchType, GsonUtil.gson().toJson(memoryCollectList));
                         // Returns early because this branch has already posted and saved.
