@@ -284,8 +284,10 @@ public class SharePosterActivity extends BaseActivity {
                             fileIcon.delete();
                         }
                         // PNG is lossless, so the quality value of 100 is ignored.
-                        ImageUtils.save(mBitmap, fileIcon, Bitmap.CompressFormat.PNG, 100, false);
-                        mIsSavePosterImg = true;
+                        if (mBitmap != null) {
+                            ImageUtils.save(mBitmap, fileIcon, Bitmap.CompressFormat.PNG, 100, false);
+                            mIsSavePosterImg = true;
+                        }
                     }
                 }
                 // The event is sent before any share result, so it counts attempts, not completed
