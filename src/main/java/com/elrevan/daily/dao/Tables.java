@@ -91,6 +91,7 @@ public class Tables {
 			} catch (Exception e) {
 				e.printStackTrace();
 				MLog.d("取出 数据出现异常");
+				throw new RuntimeException(e);
 			} finally {
 				if (cursor != null) {
 					cursor.close();
@@ -127,6 +128,7 @@ public class Tables {
 			Cursor c = db.rawQuery(sql, null);
 			c.moveToFirst();
 			int xcount = Integer.parseInt(c.getString(0));
+			c.close();
 			boolean isExits = false;
 			if (xcount != 0) {
 				isExits = true;
