@@ -77,6 +77,7 @@ public class TextItemDao {
 				db.insert(Tables.TextTable.TABLE_NAME, null, values);
 			}
 		} catch (Exception e) {
+			return false;
 		}
 		return true;
 	}
@@ -124,6 +125,7 @@ public class TextItemDao {
 				db.delete(Tables.TextTable.TABLE_NAME, whereClause, args);
 			}
 		} catch (Exception e) {
+			return false;
 		}
 		return true;
 	}
