@@ -306,7 +306,7 @@ public class CommentFragment extends BaseFragment{
 				String liveId = null;
 				String chatId = null;
 				if (redirectUrl != null && redirectUrl.contains(",")) {
-					String[] spilt = redirectUrl.split(",");
+					String[] spilt = redirectUrl.split(",", -1);
 					liveId = spilt[0];
 					chatId = spilt[1];
 				}
