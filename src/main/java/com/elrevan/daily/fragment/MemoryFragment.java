@@ -327,7 +327,7 @@ public class MemoryFragment extends BaseFragment {
                 // two parts are read, and without a comma both ids stay null.
                 if (redirectUrl != null) {
                     if (redirectUrl.contains(",")) {
-                        String[] spilt = redirectUrl.split(",");
+                        String[] spilt = redirectUrl.split(",", -1);
                         liveId = spilt[0];
                         chatId = spilt[1];
                     }
