@@ -923,7 +923,7 @@ public class NewsFragment extends BaseFragment implements
 		if (mNewsList != null && mNewsList.size() > 0) {
 			for (int j = 1; j < mNewsList.size(); j++) {
 				itemIdList.add(mNewsList.get(j).getItem_id());
-				videoUrlList.add(mNewList.get(j).getAudio_64());
+				videoUrlList.add(mNewsList.get(j).getAudio_64());
 			}
 		}
 		app.setNewsItemIdList(itemIdList);
