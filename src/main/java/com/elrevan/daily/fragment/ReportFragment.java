@@ -101,6 +101,7 @@ public class ReportFragment extends BaseFragment{
 		if ( CheckUtils.isEmptyList(app.getReportImgData())){
 			ArrayList<NewsItem> newsData = app.getReportData();
 			if(!CheckUtils.isEmptyList(newsData)){
+				newsData = new ArrayList<NewsItem>(newsData);
 				newsData.remove(0);
 			}
 			mAdapter.setCommentList(newsData);
@@ -187,8 +188,8 @@ public class ReportFragment extends BaseFragment{
 			}
 		}
 		if (mCommentList != null && mCommentList.size() > 0) {
-			// Index 0 is skipped on every page, including appended ones.
-			for (int i = 1; i < mCommentList.size(); i++) {
+			// Index 0 is skipped on the first page only; appended pages are kept whole.
+			for (int i = isMoreLoad ? 0 : 1; i < mCommentList.size(); i++) {
 				itemIdList.add(mCommentList.get(i).getItem_id());
 				videoUrlList.add(mCommentList.get(i).getAudio_64());
 			}
@@ -353,7 +354,7 @@ public class ReportFragment extends BaseFragment{
 				// redirect_url holds "liveId,chatId" for live rooms
 				if (redirectUrl != null && redirectUrl.contains(",")) {
 					// Only the first two comma-separated fields are used.
-					String[] spilt = redirectUrl.split(",");
+					String[] spilt = redirectUrl.split(",", -1);
 					liveId = spilt[0];
 					chatId = spilt[1];
 				}
