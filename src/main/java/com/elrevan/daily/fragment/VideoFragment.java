@@ -479,8 +479,8 @@ public class VideoFragment extends BaseFragment {
 						mListView.onRefreshComplete();
 						if (result) {
 							mAdapter.setTopLimit(true);
-							mAdapter.setCommentList(app.getCommentData());
-							mAdapter.setFocusList(app.getCommentImgData());
+							mAdapter.setCommentList(app.getVideoData());
+							mAdapter.setFocusList(app.getVideoImgData());
 						}
 						
 						// The adapter is invalidated 1000 ms after the new lists are set.
