@@ -101,8 +101,12 @@ public class HttpClientUtils {
 			MLog.d("tagid的数据"+newsJsonStr);
 			newsList = HttpParseUtils.getNewsListByType(newsJsonStr,
 					isLoadMore);
-			app.setNewsData(newsList);
-			FileUtils.serializeObject(newsPath, newsList);
+			if (newsList != null) {
+				app.setNewsData(newsList);
+				FileUtils.serializeObject(newsPath, newsList);
+			} else {
+				newsList = newsData;
+			}
 		} catch (Exception e) {
 			Log.e("wdp", "newsData exception :" + e);
 			e.printStackTrace();
