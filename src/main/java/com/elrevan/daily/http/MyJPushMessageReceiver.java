@@ -80,7 +80,7 @@ public class MyJPushMessageReceiver extends BroadcastReceiver {
             // The random request code, from 0 to 999, keeps PendingIntents for different pushes
             // apart, since flags 0 would otherwise hand back an existing matching one.
             int mId = new Random().nextInt(1000);
-            PendingIntent contentIntent = PendingIntent.getActivity(context, mId, intent,  0);
+            PendingIntent contentIntent = PendingIntent.getBroadcast(context, mId, intent,  0);
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
               //创建通知栏
             Notification notification = new NotificationCompat.Builder(context)
