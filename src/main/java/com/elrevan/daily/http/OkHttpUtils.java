@@ -150,7 +150,7 @@ public class OkHttpUtils {
         if (map != null) {
             Set<Map.Entry> entrySet = map.entrySet();
             for (Map.Entry item : entrySet) {
-                builder.addFormDataPart((String) item.getKey(), (String) item.getValue());
+                builder.addFormDataPart((String) item.getKey(), String.valueOf(item.getValue()));
             }
         }
         if (file != null) {
@@ -293,7 +293,7 @@ public class OkHttpUtils {
 
                             Gson gson = new GsonBuilder().create();
                             Object result = null;
-                            if (null != object && null != object.get("data")) {
+                            if (null != object && null != object.opt("data")) {
                                 result = gson.fromJson(object.get("data").toString(), callback.mType);
                                 if(result instanceof BaseWrapperBean && null != result){//部分Result数据为Boolean类型需要判断下
                                     BaseWrapperBean data = (BaseWrapperBean) result;
@@ -471,8 +471,8 @@ public class OkHttpUtils {
         SSLSocketFactory factory = null;
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            factory = sslContext.getSocketFactory();
             sslContext.init(null, trustAllCerts, null);
+            factory = sslContext.getSocketFactory();
         } catch (Exception e) {
             getOKHttpClient();
         }
