@@ -79,10 +79,11 @@ public class ReCacheCacheControlInterceptor implements Interceptor {
                 response = new Response.Builder()
                         .removeHeader("Pragma")
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 28)
+                        .body(ResponseBody.create(MediaType.parse("application/json"), new byte[0]))
                         .request(request)
                         .protocol(Protocol.HTTP_1_0)
-                        .code(200)
-                        .message("success")
+                        .code(504)
+                        .message("Unsatisfiable Request (only-if-cached)")
                         .build();
             } else {
                 response = new Response.Builder()
@@ -108,7 +109,7 @@ public class ReCacheCacheControlInterceptor implements Interceptor {
                     .body(ResponseBody.create(mediaType, bytes))
                     .build();
 
-            if (ACache.get(MyApplication.getInstance()) != null){
+            if (originalResponse.isSuccessful() && ACache.get(MyApplication.getInstance()) != null){
                 ACache.get(MyApplication.getInstance()).put("GET".equalsIgnoreCase(request.method()) ? CacheKeyUtils.getCacheKey(url) : CacheKeyUtils.getCacheKey(url, requestBuffer.readString(Charset.forName("UTF-8"))), new String(bytes , "utf-8"));
             }
             return response;
