@@ -87,7 +87,8 @@ public class TagsSynchronize {
         if (NetCheckUtil.isNetConnected()) {
             OkHttpUtils.postJson(NetUrls.TAGS_LIST_URL, callback, paramsMap);
         } else {
-            tryNext(context,"2");
+            Object type = paramsMap.get("type");
+            tryNext(context, type == null ? "2" : type.toString());
         }
     }
 
