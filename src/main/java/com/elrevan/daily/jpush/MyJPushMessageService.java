@@ -62,9 +62,9 @@ public class MyJPushMessageService extends JPushMessageService {
                 String id = obj.toString();
                 jumpByPush(context,id);
             } catch (JSONException e) {
-                // A missing payload or itemId throws JSONException above, and it is rethrown here
-                // as an unchecked exception.
-                throw new RuntimeException(e);
+                // A missing payload or itemId throws JSONException above, and it is logged here
+                // so nothing is opened.
+                Log.e(TAG, "onNotifyMessageOpened: bad extras", e);
             }
         }
     }
