@@ -1,6 +1,7 @@
 package com.elrevan.daily.manager;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
@@ -35,16 +36,31 @@ public class AnimationManager {
 	}
 
 	// 从下到上的动画
-	public void loadFromButtomToTop(View view, long animDuration) {
+	public void loadFromButtomToTop(final View view, long animDuration) {
 		TranslateAnimation headAnimation;
-		// Y moves from 0 to -100% of the view's own height; the view is set GONE right after the
-		// animation starts.
+		// Y moves from 0 to -100% of the view's own height; the view is set GONE once the
+		// animation ends.
 		headAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
 		headAnimation.setInterpolator(new LinearInterpolator());
 		headAnimation.setDuration(animDuration);
 		headAnimation.setFillAfter(true);
+		headAnimation.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				if (view.getAnimation() == animation) {
+					view.setVisibility(View.GONE);
+				}
+			}
+		});
 		view.startAnimation(headAnimation);
-		view.setVisibility(View.GONE);
 	}
 
 }
