@@ -87,8 +87,8 @@ public class OnLinePlayer implements MediaPlayer.OnBufferingUpdateListener,
 				mediaPlayer.setOnBufferingUpdateListener(this);
 				mediaPlayer.setOnErrorListener(this);
 				mediaPlayer.setOnCompletionListener(this);
-				mediaPlayer.reset();
 			}
+			mediaPlayer.reset();
 			mediaPlayer.setOnPreparedListener(new PrepareListener(position));
 			mediaPlayer.setDataSource(context, Uri.parse(path));
 			// prepare() blocks the calling thread until the data source is ready.
@@ -101,13 +101,13 @@ public class OnLinePlayer implements MediaPlayer.OnBufferingUpdateListener,
 
 	// 停止播放，需要时释放播放器
 	public void stop(boolean isNeedRealse) {
-		// Acts only while playing, so a paused player is neither stopped nor released here.
+		// Stops only while playing; the player is released whenever that is requested.
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-			pause = true;
+			pause = false;
 			mediaPlayer.stop();
-			if (isNeedRealse) {
-				destory();
-			}
+		}
+		if (isNeedRealse) {
+			destory();
 		}
 	}
 
@@ -119,8 +119,10 @@ public class OnLinePlayer implements MediaPlayer.OnBufferingUpdateListener,
 		if (mTimer != null) {
 			mTimer.cancel();
 		}
-		mediaPlayer.release();
-		mediaPlayer = null;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 
 	private final class PrepareListener implements MediaPlayer.OnPreparedListener {
@@ -134,9 +136,10 @@ public class OnLinePlayer implements MediaPlayer.OnBufferingUpdateListener,
 		public void onPrepared(MediaPlayer mp) {
 			// 快进到指定的位置
 			if (position > 0) {
-				// A positive position seeks without starting playback; zero or less starts from
+				// A positive position seeks there before starting playback; zero or less starts from
 				// the beginning.
 				mediaPlayer.seekTo(position);
+				mediaPlayer.start();
 			} else {
 				mediaPlayer.start(); // 开始播放
 			}
@@ -155,12 +158,16 @@ public class OnLinePlayer implements MediaPlayer.OnBufferingUpdateListener,
 
 		@Override
 		public void run() {
-			if (mediaPlayer == null)
+			MediaPlayer player = mediaPlayer;
+			if (player == null)
 				return;
 			// No update while the user holds the seek bar, so the thumb is not pulled away under
 			// the finger.
-			if (mediaPlayer.isPlaying() && skbProgress.isPressed() == false) {
-				handleProgress.sendEmptyMessage(0);
+			try {
+				if (player.isPlaying() && skbProgress.isPressed() == false) {
+					handleProgress.sendEmptyMessage(0);
+				}
+			} catch (IllegalStateException e) {
 			}
 		}
 	};
