@@ -64,7 +64,7 @@ public class PeopleNotificationManager{
 				cover = newsItem.getCover();
 				if(redirect_url != null && redirect_url.contains(","))
 				{
-					String[] strs = redirect_url.split(",");
+					String[] strs = redirect_url.split(",", -1);
 					liveId = strs[0];
 					charId = strs [1];
 				}
@@ -160,6 +160,9 @@ public class PeopleNotificationManager{
 			intent.setData(Uri.parse(redirect_url));
 		}
 
+        if (intent == null) {
+            return;
+        }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent notificationPendingIt = PendingIntent.getActivity(context, new Random().nextInt(1000), intent, 0);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
