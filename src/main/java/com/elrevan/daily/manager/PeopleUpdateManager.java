@@ -31,7 +31,10 @@ public class PeopleUpdateManager {
 	private Handler mHandler;
 
 	public static PeopleUpdateManager getInstance() {
-		return instance == null ? new PeopleUpdateManager() : instance;
+		if (instance == null) {
+			instance = new PeopleUpdateManager();
+		}
+		return instance;
 	}
 
 	/**
