@@ -33,6 +33,7 @@ public class GetIpModelImpl implements GetIpModel{
                         Ip = jo.getString("cip");
                     }catch (Exception e){
                         reCallListener.onGetIpFailure("");
+                        return;
                     }
                 }
                 // A missing or empty cip value counts as failure.
