@@ -52,6 +52,8 @@ public class NewsDetailImpl implements NewsDetailModel {
                 result = FileUtils.readDatFile(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                loadNewsDetailFromNet(map, listener1, rootAndName);
+                return;
             }
             //判断文件是否有效，无效则联网请求，否则读取本地数据
             if (!FileUtils.isAvailable(file, AVAILABLETIME)) {
