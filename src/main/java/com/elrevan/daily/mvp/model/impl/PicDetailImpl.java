@@ -46,6 +46,8 @@ public class PicDetailImpl implements PicDetailModel {
                 fileString = FileUtils.readDatFile(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                loadPicDetailFromNet(hashMap, listener, rootAndName);
+                return;
             }
             // Cached data is delivered before the staleness check, so a stale file yields two
             // onSuccess calls: cached first, then fresh.
