@@ -28,9 +28,9 @@ public class UserIconChangeModelImpl implements UserIconChangeModel {
             @Override
             public void onSuccess(UserPhotoResultBean response) {
                 try {
-                    // Only null is checked here. An exception thrown inside resetIconSuccess is
-                    // also caught, so the listener can get a failure call after its success call.
-                    if (response != null) {
+                    // A null reply or a reply without data counts as failure. An exception thrown inside
+                    // resetIconSuccess is also caught, so the listener can get a failure call after its success call.
+                    if (response != null && response.getData() != null) {
                         // 请求成功
                         listener.resetIconSuccess(response.getData());
                     } else {
