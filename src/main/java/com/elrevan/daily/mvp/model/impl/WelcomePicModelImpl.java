@@ -108,8 +108,7 @@ public class WelcomePicModelImpl implements WelcomePicModel {
         OkHttpUtils.ResultCallback resultCallback = new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                // An empty response calls neither listener method, so callers waiting on a result
-                // never hear back.
+                // An empty response is reported through onGetWelcomePicFailure.
                 if (!CheckUtils.isEmptyStr(response)) {
                     // The path starts empty so that a parse error or a missing "resource" key
                     // falls through to onGetWelcomePicFailure.
@@ -126,6 +125,8 @@ public class WelcomePicModelImpl implements WelcomePicModel {
                     } else {
                         listener.onGetWelcomePicFailure();
                     }
+                } else {
+                    listener.onGetWelcomePicFailure();
                 }
             }
 
