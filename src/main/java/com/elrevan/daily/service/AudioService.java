@@ -99,17 +99,19 @@ public class AudioService extends Service implements LifecycleOwner {
             mTimer = null;         //  置空，使其能被回收
         }
 
-        //  终止播放
-        mMediaPlayer.stop();
+        if (mMediaPlayer != null) {
+            //  终止播放
+            mMediaPlayer.stop();
 
-        //  启动新线程销毁播放器
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                mMediaPlayer.release();
-                mMediaPlayer = null;
-            }
-        }).start();
+            //  启动新线程销毁播放器
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
+                }
+            }).start();
+        }
 
         super.onDestroy();
     }
@@ -169,9 +171,9 @@ public class AudioService extends Service implements LifecycleOwner {
             mMediaPlayer.prepareAsync();
 
         } catch (Exception e) {
-            // After a failure the flag is true, so a later playUrl with a live player calls
-            // start() instead of preparing.
-            pause = true;
+            // After a failure the flag is false, so a later playUrl prepares the source again
+            // instead of calling start().
+            pause = false;
             e.printStackTrace();        //  捕捉并输出错误信息
         }
     }
