@@ -78,9 +78,14 @@ public class DownloadService extends Service {
                         if (contentLength == 0) {
                             return;
                         }
+                        if (contentLength == downloadedLength) {
+                            listener.onSuccess();
+                            return;
+                        }
 
                         OkHttpClient client = OkHttpUtils.getInstance().mOkHttpClient;
                         Request request = new Request.Builder()
+                                .addHeader("RANGE", "bytes=" + downloadedLength + "-")
                                 .url(downloadUrl)
                                 .build();
                         Response response = client.newCall(request).execute();
@@ -175,6 +180,10 @@ public class DownloadService extends Service {
                         }
 
                         contentLength = getContentLength(downloadUrl);
+                        if (contentLength == 0) {
+                            listener.onFailed();
+                            return;
+                        }
 
                         Response response = OkHttpUtils.getInstance()
                                 .mOkHttpClient
@@ -243,6 +252,9 @@ public class DownloadService extends Service {
                 long contentLength = response.body().contentLength();
                 response.body().close();
                 return contentLength;
+            }
+            if (response != null) {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
