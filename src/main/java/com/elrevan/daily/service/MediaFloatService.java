@@ -316,6 +316,7 @@ public class MediaFloatService extends Service implements LifecycleOwner {
                         @Override
                         public void onTTSPlayEnd() {
                             isStart = false;
+                            isSpeeking = false;
                             setPlayStatues(false);
                             Log.d("tts", "onPlayEnd");
                         }
@@ -381,7 +382,11 @@ public class MediaFloatService extends Service implements LifecycleOwner {
     private void resumeSpeak() {
         if (PLAY_MODE != MODE_AUDIO) {
             if (speek != null) {
-                speek.resume();
+                if (isStart) {
+                    speek.resume();
+                } else {
+                    startPlay(mCurrentDataBean);
+                }
             }
             // This service also observes setAudioPause. An audioService kept from an earlier audio
             // bean is therefore paused as well.
@@ -482,6 +487,7 @@ public class MediaFloatService extends Service implements LifecycleOwner {
         EventModel.getInstance().isAudioCompleted.observe(this,aBoolean -> {
             if(Boolean.TRUE.equals(aBoolean)){
                isStart = false;
+                isSpeeking = false;
                 setPlayStatues(false);
             }
         });
