@@ -35,7 +35,7 @@ public class PushTempActivity extends Activity {
     /**
      * A missing extra leaves itemId null, and it is still sent. An empty result opens
      * HomeActivity; otherwise only the first item is used for redirection. If parsing throws, the
-     * exception is printed and the activity is not finished.
+     * exception is printed and HomeActivity is opened.
      */
     private void getIntentData(Intent intent) {
         if (null != intent) {
@@ -65,6 +65,10 @@ public class PushTempActivity extends Activity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Intent newIntent = new Intent(getApplicationContext(), HomeActivity.class);
+                                newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(newIntent);
+                                PushTempActivity.this.finish();
                             }
                         }
 
