@@ -66,7 +66,7 @@ public class TaskProcesser {
      * 后台任务执行线程类
      */
     class TaskThread extends Thread {
-        private boolean isdownloading = true;
+        private volatile boolean isdownloading = true;
 
         public TaskThread() {
 
@@ -78,6 +78,9 @@ public class TaskProcesser {
                 OkHttpUtils.ResultCallback resultCallback = new OkHttpUtils.ResultCallback<BaseWrapperBean>(){
                     @Override
                     public void onSuccess(BaseWrapperBean response) {
+                        if (!isdownloading) {
+                            return;
+                        }
                         // Only code 0 counts as success. Any other code is reported as an error.
                         if (response.getCode() == 0) {
                             handler.sendEmptyMessage(TASK_SUCCESS);
@@ -88,7 +91,9 @@ public class TaskProcesser {
 
                     @Override
                     public void onFailure(Exception e) {
-                        handler.sendEmptyMessage(TASK_ERROR);
+                        if (isdownloading) {
+                            handler.sendEmptyMessage(TASK_ERROR);
+                        }
                     }
                 } ;
                 HashMap<String, Object> paramsMap = ParamsUtils.obtainParamsMap();
@@ -128,12 +133,18 @@ public class TaskProcesser {
                         break;
                 }
             } catch (Exception e1) {
-                handler.sendEmptyMessage(TASK_ERROR);
+                if (isdownloading) {
+                    handler.sendEmptyMessage(TASK_ERROR);
+                }
             } finally {
-                // Cleared whenever run() returns, including after an exception, so start() can
-                // launch a new thread from then on.
-                taskThread = null;
-                ondownload = false;
+                // Cleared when run() returns, including after an exception, unless a newer thread
+                // has replaced this one, so start() can launch a new thread from then on.
+                synchronized (TaskProcesser.this) {
+                    if (taskThread == this) {
+                        taskThread = null;
+                        ondownload = false;
+                    }
+                }
             }
         }
 
@@ -157,7 +168,7 @@ public class TaskProcesser {
     }
 
     // 开始下载
-    public void start() {
+    public synchronized void start() {
         // A second start() while a thread is set does nothing. START is posted before execute, so
         // the handler delivers it before the PROGRESS that the pool thread posts.
         if (taskThread == null) {
@@ -169,7 +180,7 @@ public class TaskProcesser {
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
         TaskThread thread = taskThread;
         if (thread != null) {
             ondownload = false;
@@ -209,7 +220,7 @@ public class TaskProcesser {
     /**
      * Unlike stop(), this leaves ondownload and the pool queue as they are.
      */
-    public void destroy() {
+    public synchronized void destroy() {
         TaskThread thread = taskThread;
         if (thread != null) {
             thread.stopDownLoad();
