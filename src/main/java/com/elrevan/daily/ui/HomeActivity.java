@@ -605,6 +605,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		//push switch state
          if(PushSettingManager.isPushOpen(getApplicationContext())){
      		// The initial switch background follows the push setting stored by PushSettingManager.
+     		pushViewStatus = true;
      		mPushView.setBackgroundResource(R.drawable.on);       	
         }else {	
         	mPushView.setBackgroundResource(R.drawable.off);
@@ -1145,13 +1146,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 				}else {
 					initPeopleNewsTitleVisiable(false);
 				}
-				// With no focus images, the first news item is dropped unless the menu type is
-				// "10" or "5". With focus images, both lists are passed to the adapter unchanged.
+				// With no focus images, the first news item is left out of the list shown (the app's
+				// cached list keeps it) unless the menu type is "10" or "5". With focus images, both
+				// lists are passed to the adapter unchanged.
 				if(CheckUtils.isEmptyList(app.getFocusImgData()))
 				{
 					ArrayList<NewsItem> newsdatas = app.getNewsData();
 					if(!CheckUtils.isEmptyList(newsdatas)&&!tagType.equals("10")&&!tagType.equals("5"))
 					{
+						newsdatas = new ArrayList<NewsItem>(newsdatas);
 						newsdatas.remove(0);
 					}
 					if (newsFragment != null) {
@@ -1292,6 +1295,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 					try {
 						result = HttpRequestUtil.sendGetRequest(url, headers);
 					} catch (Exception e) {
+						result = null;
 					}
 					return result;
 				}
@@ -1299,8 +1303,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 				@Override
 				protected void onPostExecute(String result) {
 					// An empty body, "{}", a status other than "success", or unparsable JSON all
-					// reset the account views and log the user off. Request exceptions are
-					// swallowed and leave result as "", so a failed request also logs off.
+					// reset the account views and log the user off. A failed request leaves
+					// result null and keeps the current login state.
+					if (result == null) {
+						return;
+					}
 					if (result != null && !"".equals(result) && !"{}".equals(result)) {
 						try {
 							String status =  new JSONObject(result).getString("status");
