@@ -158,7 +158,7 @@ public class TextDetailActivity extends BaseActivity implements View.OnClickList
                     mWebView.loadUrl("javascript:commentList(" + generateCommentData.toString() + ")");
                 }
             } else if (msg.what == REFRESH_DATA_SURVEY) {
-                if (mList != null) {
+                if (mList != null && mList.size() > 0) {
                     if (mList.get(0) != null) {
 
                         String s = HtmlUtils.getJsonSurvey(mSurvey, isSurveyed);
@@ -1170,6 +1170,8 @@ public class TextDetailActivity extends BaseActivity implements View.OnClickList
 
         if (audioService != null) {
             audioService.stop();
+        }
+        try {
             unbindService(conn);
             if (progressReceiver != null) {
                 unregisterReceiver(progressReceiver);
@@ -1177,6 +1179,8 @@ public class TextDetailActivity extends BaseActivity implements View.OnClickList
             if (prepareReceiver != null) {
                 unregisterReceiver(prepareReceiver);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (receiver != null) {
             try {
