@@ -471,10 +471,8 @@ public class ThePaperAct extends BaseActivity implements View.OnClickListener {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			// Only calls removeView for positions inside the current page count.
-			if (position < getCount()) {
-				((ViewPager) container).removeView((View) object);
-			}
+			// Removes the page view, including positions beyond a smaller new page count.
+			((ViewPager) container).removeView((View) object);
 
 		}
 
@@ -669,9 +667,16 @@ public class ThePaperAct extends BaseActivity implements View.OnClickListener {
 		public void run() {
 			ArrayList<NewsItem> list = HttpClientUtils
 					.getTextDetailByItemId(newsId);
-			// An empty or failed detail fetch posts nothing. That item then never increments the
-			// slot's progress counter.
-			if (CheckUtils.isNoEmptyList(list)) {
+			// An empty or failed detail fetch still counts toward the slot's progress counter, so
+			// the download can complete.
+			if (!CheckUtils.isNoEmptyList(list)) {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						downloadDetailSucceed(position);
+					}
+				});
+			} else {
 				// Hands the result to the UI-thread handler. arg1 carries the date slot, so the
 				// progress counters and views are only touched on the main thread.
 				Message msg = handler.obtainMessage(
@@ -745,7 +750,7 @@ public class ThePaperAct extends BaseActivity implements View.OnClickListener {
 				tvText[position].setText((p) + "%");
 			}
 			// Reaching the recorded task count stops this slot's worker and persists the date as
-			// downloaded. A news item that sends no message never counts toward this total.
+			// downloaded.
 			if (detailPro1 == detailCount1) {
 				thread1.setStop(true);
 				detailSucceed[position] = true;
