@@ -145,6 +145,15 @@ public class BindPhoneActivity extends BaseActivity implements CheckRegisterView
         registerPresenter = new RegisterPresenterImpl(this, this, this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeMessages(1);
+        super.onDestroy();
+    }
+
     private void initPassData() {
         if (getIntent() != null) {
             if (getIntent().hasExtra("data")) {
