@@ -143,6 +143,11 @@ public class CollectActivity extends BaseActivity {
         mCollectionViewModel.mCollectionListResultBean.observe(this, new Observer<CommonResultBean>() {
             @Override
             public void onChanged(CommonResultBean commonResultBean) {
+                // A failed request arrives as null.
+                if (commonResultBean == null) {
+                    toast("加载失败！");
+                    return;
+                }
                 mCommonListResultBean = commonResultBean;
                 List<NewsItem> newsItems = commonResultBean.getData().getRecords();
                 totalPage = commonResultBean.getData().getPages();
@@ -215,6 +220,9 @@ public class CollectActivity extends BaseActivity {
 
     @OnClick(R.id.tv_tag_edit)
     void onTvTagEditClick() {
+        if (mTagLayoutAdapter == null) {
+            return;
+        }
         if (mTagLayoutAdapter.isEditMode()) {
             tv_tag_edit.setText("\u7f16\u8f91");
         } else {
