@@ -276,6 +276,15 @@ public class FindPasswordActivity extends BaseActivity implements CheckRegisterV
         }, 0, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 获取验证码
      */
