@@ -133,6 +133,7 @@ public class HomeActivity extends BaseActivity implements CheckVersionView, Subm
     private String gender;
     private String commentItemId;
     private String toUploadCommentContent;
+    private boolean isGuidePosted = false;
 
     //外线进入详情页
     public class LocalBroadCastReceiver extends BroadcastReceiver {
@@ -291,7 +292,9 @@ public class HomeActivity extends BaseActivity implements CheckVersionView, Subm
         //首次启动才出引导页
         final boolean isFirstGuide = SharedPreferenceUtil.getBoolean(getApplicationContext(), "is_first_guide", false);
         //判断如果是首次启动
-        if (!isFirstGuide) {
+        if (!isFirstGuide && !isGuidePosted
+                && getSupportFragmentManager().findFragmentByTag("GuideDialogFragment") == null) {
+            isGuidePosted = true;
             final GuideDialogFragment mGuideDialogFragment = GuideDialogFragment.getInstance("");
             mGuideDialogFragment.setOnCancelAndConfirmListener(new BaseDialogFragment.ICancelAndConfirmListener() {
                 @Override
@@ -330,6 +333,10 @@ public class HomeActivity extends BaseActivity implements CheckVersionView, Subm
             BbgView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    isGuidePosted = false;
+                    if (getSupportFragmentManager().isStateSaved()) {
+                        return;
+                    }
                     BbgView.refreshBG(layFrame);
                     mGuideDialogFragment.show(getSupportFragmentManager(), "GuideDialogFragment");
                 }
@@ -462,6 +469,7 @@ public class HomeActivity extends BaseActivity implements CheckVersionView, Subm
                             ZipUtils.UnzipFile(zipFile, outputDir, handler, false);
                         } catch (ZipException e) {
                             e.printStackTrace();
+                            zipFile.delete();
                         }
                     }
 
@@ -624,7 +632,7 @@ public class HomeActivity extends BaseActivity implements CheckVersionView, Subm
      * 加载分享UI信息
      */
     private void initShareUI() {
-        // The dialog instance is built once in onCreate and reused by showShareUI.
+        // The dialog instance is built in onCreate and rebuilt by showShareUI for each item.
         if (_detailItem != null && TextUtils.isEmpty(_detailItem.getShareCover())) {//此情况为没海报图
             mCommonShareDialogFragment = CommonShareDialogFragment.getInstance("type_no_poster");
         } else {
@@ -680,13 +688,10 @@ public class HomeActivity extends BaseActivity implements CheckVersionView, Subm
             @Override
             public void onItemClick(View view, int position) {
                 // Tapping the tab that is already checked refreshes its fragment instead of
-                // switching. listFragment indexes must line up with tab positions.
+                // switching. mFragment is the fragment currently shown for the checked tab.
                 if (position == mHomeTabListAdapter.getmCheckPosition()) {
-                    if (listFragment != null && listFragment.size() > 0) {
-                        BaseFragment baseFragment = listFragment.get(position);
-                        if (baseFragment != null) {
-                            baseFragment.clickToRefresh();
-                        }
+                    if (mFragment instanceof BaseFragment) {
+                        ((BaseFragment) mFragment).clickToRefresh();
                     }
                     return;
                 }
@@ -983,6 +988,7 @@ public class HomeActivity extends BaseActivity implements CheckVersionView, Subm
         // The item is stored before the dialog shows, so the share click reads this item; with no
         // item the click only shows "分享失败".
         _detailItem = item;
+        initShareUI();
         if (mCommonShareDialogFragment != null) {
             mCommonShareDialogFragment.show(getSupportFragmentManager(), "CommonShareDialogFragment");
         }
