@@ -104,6 +104,7 @@ public class LiveActivity extends BaseActivity implements NewsDetailView, Detail
     private String userName;
     private String userPhoto;
     private String toSendMessage;
+    private final ArrayList<String> pendingMessages = new ArrayList<String>();
 
     private String gender, ip;
     private boolean isLogined;
@@ -140,8 +141,8 @@ public class LiveActivity extends BaseActivity implements NewsDetailView, Detail
         setContentView(R.layout.activity_live);
         ButterKnife.bind(LiveActivity.this);
 
-        // Login state and profile fields are read once here; onActivityResult re-reads only
-        // isLogined and userId.
+        // Login state and profile fields are read once here; onActivityResult re-reads
+        // isLogined, userId, userName and userPhoto.
         isLogined = PreferenceUtils.getBoolPreference("isLogin", false, this);
         userId = PreferenceUtils.getStringPreference("my_user_id", "", this);
         gender = PreferenceUtils.getStringPreference("my_user_gender", "", this);
@@ -202,7 +203,7 @@ public class LiveActivity extends BaseActivity implements NewsDetailView, Detail
 
     /**
      * Collected means a local record exists with isactive "0". The record is also kept in the
-     * collect_text field, which collectSubstractFinish deletes later.
+     * collect_text field.
      */
     private boolean isCollected() {
         collect_text = DaoUtils.getCollect_text(LiveActivity.this, userId, itemId);
@@ -414,6 +415,8 @@ public class LiveActivity extends BaseActivity implements NewsDetailView, Detail
             if (resultCode == 7) {
                 isLogined = PreferenceUtils.getBoolPreference("isLogin", false, this);
                 userId = PreferenceUtils.getStringPreference("my_user_id", "", this);
+                userName = PreferenceUtils.getStringPreference("my_user_name", "", this);
+                userPhoto = PreferenceUtils.getStringPreference("my_user_photo", "", this);
 
                 // After login the group is joined right away if the login flag is set; otherwise
                 // the login runs again first.
@@ -464,6 +467,7 @@ public class LiveActivity extends BaseActivity implements NewsDetailView, Detail
                 requestMap.put("Userpic", "");
             }
 
+            pendingMessages.add(toSendMessage);
             submitCommentPresenter.submitComment(requestMap);
 
         } else {
@@ -502,9 +506,10 @@ public class LiveActivity extends BaseActivity implements NewsDetailView, Detail
 
     @Override
     public void collectSubstractFinish() {
-        // Deletes the record last stored in the collect_text field, as set by isCollected or
-        // collectFinish.
+        // Deletes the current local record for this user and item.
+        collect_text = DaoUtils.getCollect_text(LiveActivity.this, userId, itemId);
         DaoUtils.deleteCollect(LiveActivity.this, collect_text);
+        DaoUtils.closeDB();
     }
 
     @Override
@@ -567,6 +572,10 @@ public class LiveActivity extends BaseActivity implements NewsDetailView, Detail
         super.onDestroy();
         if (live_player != null) {
             live_player.danmakuViewDestroy();
+        }
+        MyApplication.getInstance().setMessageListener(null);
+        if (timManager != null) {
+            timManager.setConnectionListener(null);
         }
 
     }
@@ -805,12 +814,16 @@ public class LiveActivity extends BaseActivity implements NewsDetailView, Detail
     private void showSelMessage() {
         // Shows the user's own message once the server accepts it, with the time in seconds, e.g.
         // 12345678 ms becomes 12345.
-        showNewMessage(userName, userPhoto, toSendMessage, System.currentTimeMillis() / 1000L, true);
+        String text = pendingMessages.isEmpty() ? toSendMessage : pendingMessages.remove(0);
+        showNewMessage(userName, userPhoto, text, System.currentTimeMillis() / 1000L, true);
 
     }
 
     @Override
     public void submitCommentFailed(String errMsg) {
+        if (!pendingMessages.isEmpty()) {
+            pendingMessages.remove(0);
+        }
         toast(errMsg);
     }
 
