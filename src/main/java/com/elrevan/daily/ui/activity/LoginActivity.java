@@ -667,6 +667,9 @@ public class LoginActivity extends BaseActivity implements CheckRegisterView, Lo
     protected void onDestroy() {
         super.onDestroy();
         //取消所有Message
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
