@@ -478,6 +478,7 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
     private AudioService audioService;
     private AudioProgressReceiver progressReceiver;
     private AudioPrepareReceiver prepareReceiver;
+    private boolean audioRegistered = false;
     private String toUploadCommentContent;
     private String currentReplayCommentId;
     private boolean isSpeeking = false;
@@ -835,8 +836,8 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
                     mCommentAdapter.addData(commentBeans);
                 }
             } else {
-                mCommentAdapter.clearData();
                 if (1 == mNewsCommentViewModel.pageNo) {
+                    mCommentAdapter.clearData();
                     ll_comment_header_container.setVisibility(View.GONE);
                     rv_comment.setVisibility(View.GONE);
                     rl_no_more_container.setVisibility(View.GONE);
@@ -1136,6 +1137,7 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
                 }
             }
         });
+        executor.shutdown();
     }
 
     private static Bitmap getBitmapFromUrl(String src) {
@@ -1312,7 +1314,7 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
                         JSONObject jsonObject = al.getJSONObject(i);
                         if ("责任编辑".equalsIgnoreCase(jsonObject.getString("label"))) {
                             Object object = jsonObject.get("name");
-                            if (object.toString().contains("[")) {
+                            if (object instanceof JSONArray) {
                                 JSONArray jsonArray = (JSONArray) object;
                                 for (int k = 0; k < jsonArray.length(); k++) {
                                     editor = editor + " " + jsonArray.get(k).toString();
@@ -1400,6 +1402,7 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
                     intent.setAction("com.elrevan.daily.service.AudioService");
                     intent.setPackage("com.elrevan.daily");
                     bindService(intent, conn, Context.BIND_AUTO_CREATE);
+                    audioRegistered = true;
                     startService(intent);
                 } else {
                     audioLayout.setVisibility(View.GONE);
@@ -1416,22 +1419,29 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
                     if (CheckUtils.isEmptyStr(videoUrl)) {
                         videoUrl = detailItem.getSourceUrl();
                     }
-                    if (TextUtils.isEmpty(videoUrl)) {
-                        return;
+                    if (!TextUtils.isEmpty(videoUrl)) {
+                        Glide.with(this).load(detailItem.getVideos().get(0).getCover()).into(jcVideoPlayer.thumbImageView);
                     }
-                    Glide.with(this).load(detailItem.getVideos().get(0).getCover()).into(jcVideoPlayer.thumbImageView);
                 }
 
                 // 普通视频先在子线程中读取宽高，判断横竖屏
-                if (6 == attribute) {
+                if (6 == attribute && !TextUtils.isEmpty(videoUrl)) {
                     AsyncUtils.asyncGetData(new AsyncCallback() {
                         @Override
                         public Object onPreTask() {
                             MediaMetadataRetriever mmr = new MediaMetadataRetriever();  // 实例化MediaMetadataRetriever对象
-                            mmr.setDataSource(videoUrl);  // 设置视频路径
-                            String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                            String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                            return Integer.parseInt(height) > Integer.parseInt(width);
+                            try {
+                                mmr.setDataSource(videoUrl);  // 设置视频路径
+                                String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                                String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                                return Integer.parseInt(height) > Integer.parseInt(width);
+                            } finally {
+                                try {
+                                    mmr.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
 
                         @Override
@@ -2757,6 +2767,8 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
             if (!PermissionUtils.hasFloatPermission(this)) {
                 audioService.stop();
             }
+        }
+        if (audioRegistered) {
             unbindService(conn);
             if (progressReceiver != null)
                 unregisterReceiver(progressReceiver);
@@ -2800,7 +2812,11 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
                 shareLayout.setVisibility(View.GONE);
                 return true;
             }
+            boolean vrLandscape = 18 == attribute && CurOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             backEvent();
+            if (vrLandscape) {
+                return true;
+            }
             if (h5WebView != null) {
                 if (h5WebView.canGoBack()) {
                     h5WebView.goBack();
