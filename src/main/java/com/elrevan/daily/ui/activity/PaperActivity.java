@@ -94,7 +94,9 @@ public class PaperActivity extends BaseActivity {
                 listFragment.add(itemFragment);
             }
             // The first tab's fragment is shown as soon as the tab list arrives.
-            addFragment(listFragment.get(0));
+            if (!listFragment.isEmpty()) {
+                addFragment(listFragment.get(0));
+            }
         });
         // The observer is registered before the request, so the loaded list is handled when it
         // arrives.
