@@ -76,6 +76,8 @@ public class PaperSearchActivity extends BaseActivity implements SearchListView 
 
     //搜索关键词
     private String keyword = "";
+    //未编码的搜索关键词
+    private String rawKeyword = "";
     //搜索结果适配器
     private SearchResultAdapter searchResultAdapter;
     //数据
@@ -151,7 +153,7 @@ public class PaperSearchActivity extends BaseActivity implements SearchListView 
         rcPaperResult.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                if (!etPaperSearch.getText().toString().trim().equals(keyword)) {
+                if (!et_search.getText().toString().trim().equals(rawKeyword)) {
                     searchListEntries.clear();//关键词变化时清空之前的结果
                     searchResultAdapter.notifyDataSetChanged();
                 }
@@ -285,12 +287,14 @@ public class PaperSearchActivity extends BaseActivity implements SearchListView 
         }
         //新的搜索从第一页开始
         pageNo = 1;
+        rawKeyword = keyword;
         //如果在关键词是包含空格 汉字 处理
         try {
             // Encoding happens after the history is saved, so history keeps the readable text. For
-            // example, "a b" becomes "a+b". The field keeps the encoded form, which loadMore and
-            // the adapter highlight reuse. UTF-8 is a required charset, so the catch should not
-            // run; if it did, keyword would stay unencoded.
+            // example, "a b" becomes "a+b". The field keeps the encoded form, which loadMore
+            // reuses; rawKeyword keeps the readable text for the adapter highlight. UTF-8 is a
+            // required charset, so the catch should not run; if it did, keyword would stay
+            // unencoded.
             keyword = URLEncoder.encode(keyword, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -341,7 +345,7 @@ public class PaperSearchActivity extends BaseActivity implements SearchListView 
             searchResultAdapter.notifyDataSetChanged();
         } else {
             searchListEntries.addAll(resultList);
-            searchResultAdapter.setmSelectedStr(keyword);
+            searchResultAdapter.setmSelectedStr(rawKeyword);
             searchResultAdapter.notifyDataSetChanged();
             rcPaperResult.smoothScrollToPosition(0);//滑动到起始位置
             ll_show_tips.setVisibility(View.GONE);
@@ -365,6 +369,10 @@ public class PaperSearchActivity extends BaseActivity implements SearchListView 
     @Override
     public void showLoadFailMsg(String msg) {
         toast(msg);
+        // A failed load-more gives back the page it advanced, so the next scroll asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         // A failure may answer either a refresh or a load-more, so both indicators are reset.
         rcPaperResult.loadMoreComplete();//完成加载更多
         rcPaperResult.refreshComplete();
