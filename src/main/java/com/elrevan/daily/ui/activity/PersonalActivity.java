@@ -301,6 +301,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
 
             @Override
             public void onFailure(Exception e) {
+                dismissDefaultDialog();
                 toast(e.getMessage());
             }
         });
@@ -363,6 +364,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
 
             @Override
             public void onFailure(Exception e) {
+                dismissDefaultDialog();
                 toast(e.getMessage());
             }
         });
