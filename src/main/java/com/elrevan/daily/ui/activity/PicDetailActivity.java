@@ -189,8 +189,8 @@ public class PicDetailActivity extends BaseActivity implements PicDetailView, Ge
     private boolean mIsUseNewsPaper = false;//是否使用报纸
 
     /**
-     * Back hides the share panel if it is showing, otherwise finishes. Every key event returns
-     * true, so no key here falls through to default handling.
+     * Back hides the share panel if it is showing, otherwise finishes. Other keys fall through to
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -202,7 +202,7 @@ public class PicDetailActivity extends BaseActivity implements PicDetailView, Ge
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
@@ -574,7 +574,7 @@ public class PicDetailActivity extends BaseActivity implements PicDetailView, Ge
             toast("为了保存您的收藏记录，请先登录");
             return;
         }
-        if (_detailItem == null || mStatuesParseBean == null) {
+        if (_detailItem == null || mStatuesParseBean == null || mStatuesParseBean.getData() == null) {
             toast("收藏失败");
             return;
         }
