@@ -418,7 +418,8 @@ public class RegisterActivity extends BaseActivity implements CheckRegisterView,
     }
 
     /**
-     * timer is replaced on every timerStart and cancelled only when the count reaches zero.
+     * timer is replaced on every timerStart and cancelled when the count reaches zero or the
+     * activity is destroyed.
      */
     private Timer timer;
     private int waitingTime = 60;
@@ -471,6 +472,15 @@ public class RegisterActivity extends BaseActivity implements CheckRegisterView,
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * Builds a six-character string one random digit at a time, for example "048213".
