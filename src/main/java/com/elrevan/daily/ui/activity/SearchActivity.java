@@ -408,6 +408,7 @@ public class SearchActivity extends BaseActivity implements SearchListView {
      */
     private void doSearch() {
         keyword = et_search.getText().toString().trim();
+        String sendKey = keyword;
         // History is saved only for non-blank text, but a blank search is still sent.
         if (!CheckUtils.isEmptyStr(keyword)) {
             mSearchHistoryViewModel.saveHistory("common_search_history", keyword);
@@ -415,8 +416,8 @@ public class SearchActivity extends BaseActivity implements SearchListView {
                 if (!isHeightLevelSearch) {
                     // Only the regular search sends text URL-encoded (UTF-8, space becomes '+', so
                     // "a b" becomes "a+b"). Advanced search sends it raw, and keyword keeps
-                    // whichever form was sent.
-                    keyword = URLEncoder.encode(keyword, "UTF-8");
+                    // the field text.
+                    sendKey = URLEncoder.encode(keyword, "UTF-8");
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -427,9 +428,9 @@ public class SearchActivity extends BaseActivity implements SearchListView {
         if (isHeightLevelSearch) {
             searchHashMap.put("current", mPageNo);
             searchHashMap.put("size", 20);
-            searchHashMap.put("title", keyword);
+            searchHashMap.put("title", sendKey);
         } else {
-            searchHashMap.put("queryString", keyword);
+            searchHashMap.put("queryString", sendKey);
             searchHashMap.put("queryType", "J");
             searchHashMap.put("pageNum", mPageNo);
             searchHashMap.put("pageSize", 20);
@@ -456,6 +457,7 @@ public class SearchActivity extends BaseActivity implements SearchListView {
                     if (null != e && null != e.getMessage() && !e.getMessage().contains("timeout") && !e.getMessage().contains("timed out")) {
                         toast(e.getMessage());
                     }
+                    if (mPageNo > 1) mPageNo--;
                     resultListView.refreshComplete();
                     resultListView.loadMoreComplete();
                 }
@@ -473,9 +475,17 @@ public class SearchActivity extends BaseActivity implements SearchListView {
                             for (int i = 0; i < newsResultParseBean.getData().getRecords().size(); i++) {
                                 NewsItem item = newsResultParseBean.getData().getRecords().get(i);
                                 // highlight each character of the search title in red
-                                for (int j = 0; j < key.length(); j++) {
-                                    item.setTitle(item.getTitle().replace(key.charAt(j) + "", "<font color='red'>" + key.charAt(j) + "</font>"));
+                                String title = item.getTitle();
+                                StringBuilder sb = new StringBuilder();
+                                for (int j = 0; j < title.length(); j++) {
+                                    char c = title.charAt(j);
+                                    if (key.indexOf(c) >= 0) {
+                                        sb.append("<font color='red'>").append(c).append("</font>");
+                                    } else {
+                                        sb.append(c);
+                                    }
                                 }
+                                item.setTitle(sb.toString());
                             }
                         }
                         setNewsData(newsResultParseBean.getData().getRecords());
@@ -488,6 +498,7 @@ public class SearchActivity extends BaseActivity implements SearchListView {
                 @Override
                 public void onFailure(Exception e) {
                     toast(e.getMessage());
+                    if (mPageNo > 1) mPageNo--;
                     resultListView.refreshComplete();
                     resultListView.loadMoreComplete();
                 }
@@ -527,7 +538,7 @@ public class SearchActivity extends BaseActivity implements SearchListView {
     }
 
     private void loadMore() {
-        // The page advances before the request and is not rolled back on failure.
+        // The page advances before the request and is rolled back if the request fails.
         mPageNo++;
         doSearch();
     }
