@@ -61,6 +61,7 @@ public class TopicDetailListActivity extends BaseActivity {
     private List<NewsItem> newsItemList = new ArrayList<>();
     private int mPageNo = 1;
     private NewsFragmentAdapter newsFragmentAdapter;
+    private ObjectAnimator objectAnimator;
 
 
     @Override
@@ -169,7 +170,7 @@ public class TopicDetailListActivity extends BaseActivity {
         iv_empty_icon.setImageResource(R.drawable.loading_level_list);
         // Steps imageLevel from 1 to 12 once per second and repeats forever (-1), so the empty
         // view animates while it is shown.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofInt(iv_empty_icon, "imageLevel", 1, 12);
+        objectAnimator = ObjectAnimator.ofInt(iv_empty_icon, "imageLevel", 1, 12);
         objectAnimator.setRepeatCount(-1);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -255,5 +256,13 @@ public class TopicDetailListActivity extends BaseActivity {
     @OnClick(R.id.back)
     void onBackClick() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
+        super.onDestroy();
     }
 }
