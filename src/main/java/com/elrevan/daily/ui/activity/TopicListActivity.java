@@ -109,7 +109,7 @@ public class TopicListActivity extends BaseActivity implements TopicView, GetIpV
         public void onItemClick(View itemView, String title, int position) {
             // Only reacts when sharing is not allowed, hiding the layout and reporting failure.
             // When canShare is 1, nothing is done here.
-            if (topicListBean.getCanShare() != 1) {
+            if (topicListBean == null || topicListBean.getCanShare() != 1) {
                 shareLayout.setVisibility(View.GONE);
                 toast("分享失败");
             }
@@ -223,8 +223,8 @@ public class TopicListActivity extends BaseActivity implements TopicView, GetIpV
     }
 
     /**
-     * Defers the jump until the list has processed pending layout work. The tab index is passed
-     * through unchanged as the list position.
+     * Defers the jump until the list has processed pending layout work. The tab index is mapped
+     * to the module's list position through positionList.
      */
     private void scroll2Position(final int position) {
         expandableListView.post(new Runnable() {
@@ -232,8 +232,8 @@ public class TopicListActivity extends BaseActivity implements TopicView, GetIpV
             public void run() {
                 // The smooth scroll starts an animation, and setSelection then places the row at
                 // once, so the row is reached even if the animation is cut short.
-                expandableListView.smoothScrollToPosition(position);
-                expandableListView.setSelection(position);
+                expandableListView.smoothScrollToPosition(positionList.get(position));
+                expandableListView.setSelection(positionList.get(position));
             }
         });
     }
@@ -432,6 +432,7 @@ public class TopicListActivity extends BaseActivity implements TopicView, GetIpV
 
     @Override
     public void getIpFailed(String errorMessage) {
+        single = false;
         toast("评论失败");
     }
 
@@ -594,9 +595,8 @@ public class TopicListActivity extends BaseActivity implements TopicView, GetIpV
             }
         }
 
-        // Returns true for every key, so other keys are consumed as well and never reach the
-        // default handling.
-        return true;
+        // The back key is consumed; other keys go on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
