@@ -792,9 +792,10 @@ public class TopicListNewActivity extends BaseActivity implements TopicView, Get
                 return true;
             }
             finish();
+            return true;
         }
-        // This returns true for every key code, so no key reaches the default handling.
-        return true;
+        // Other keys fall through to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 }
