@@ -483,7 +483,8 @@ public class VRActivity extends BaseActivity implements VideoController.PlayerCo
         // footer.
         footerView.setVisibility(View.GONE);
         if (!CheckUtils.isEmptyList(commentItem)) {
-            mAdapter.setMoreCommentList(vrCommentNewList, mCommentIds);
+            mAdapter.setMoreCommentList(commentItem, mCommentIds);
+            vrCommentNewList.addAll(commentItem);
             mAdapter.setItemId(itemId);
         }
     }
