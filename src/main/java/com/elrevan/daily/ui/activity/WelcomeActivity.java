@@ -462,7 +462,7 @@ public class WelcomeActivity extends BaseActivity {
                             }
 
                             // 本地已有标签时，固定标签放在最前，再补上服务器新增的标签
-                            if (localTagList != null || myChannels == null || myChannels.size() <= 0) {
+                            if (localTagList != null && myChannels != null) {
                                 // The fixed channels go first. Server channels the user did not
                                 // have yet, nor removed to the other tags, are appended after the
                                 // kept user tags.
