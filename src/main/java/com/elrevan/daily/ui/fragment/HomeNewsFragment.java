@@ -83,6 +83,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
     private int mHasMore;
     private int mLastId;
     private int tempLastId;
+    private Animator mLoadingAnimator;
 
     private int position;
     private int curPosition;
@@ -210,6 +211,15 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLoadingAnimator != null) {
+            mLoadingAnimator.cancel();
+            mLoadingAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -565,6 +575,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
         ((ObjectAnimator) animator).setRepeatMode(ObjectAnimator.RESTART);
         animator.setDuration(1000);
         animator.start();
+        mLoadingAnimator = animator;
 
         mRecyclerView.setEmptyView(rl_common_empty_view);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -664,6 +675,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
     private void refresh() {
         // A refresh always restarts from page 1. It does not check or set isLoading.
         pageNo = 1;
+        tempLastId = 0;
         HashMap<String, Object> paramsMap = ParamsUtils.obtainParamsMap();
         paramsMap.put("channelId", _tagId);
         paramsMap.put("current", pageNo);
