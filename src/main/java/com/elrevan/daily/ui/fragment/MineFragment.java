@@ -245,6 +245,7 @@ public class MineFragment extends BaseFragment {
                 FileUtils.deleteZip(FileCache.getLocalZipPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.sendEmptyMessage(3);
                 return;
             }
         }
@@ -276,6 +277,7 @@ public class MineFragment extends BaseFragment {
                     ZipUtils.UnzipFile(zipFile, FileCache.getCachePath(), handler, false);
                 } catch (ZipException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
 
@@ -355,7 +357,11 @@ public class MineFragment extends BaseFragment {
             skin = GsonUtil.gson().fromJson(res, AppStyleConfigBean.class);
         }
         if (skin != null) {
-            tv_name.setTextColor(Color.parseColor(skin.getNavigationColour()));
+            try {
+                tv_name.setTextColor(Color.parseColor(skin.getNavigationColour()));
+            } catch (IllegalArgumentException | NullPointerException | StringIndexOutOfBoundsException e) {
+                tv_name.setTextColor(getResources().getColor(R.color.color_3b4d63));
+            }
         } else {
             tv_name.setTextColor(getResources().getColor(R.color.color_3b4d63));
         }
