@@ -100,6 +100,8 @@ public class NewsFragment extends BaseFragment implements NewsListView, OfflineN
 
     private boolean isFromVideoAudioList = false;
 
+    private ObjectAnimator mLoadingAnimator;
+
 
 
     /**
@@ -253,6 +255,15 @@ public class NewsFragment extends BaseFragment implements NewsListView, OfflineN
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLoadingAnimator != null) {
+            mLoadingAnimator.cancel();
+            mLoadingAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -557,6 +568,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OfflineN
         // This cycles the level-list drawable through levels 1 to 12 once per second, restarting
         // forever. It runs for the life of the view.
         ObjectAnimator animator = ObjectAnimator.ofInt(iv_empty_icon, "imageLevel", 1, 12);
+        mLoadingAnimator = animator;
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatMode(ValueAnimator.RESTART);
@@ -633,6 +645,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OfflineN
      */
     private void refresh() {
         pageNo = 1;
+        tempLastId = 0;
         HashMap<String, Object> map = ParamsUtils.obtainParamsMap();
         map.put("channelId", _tagId);
         map.put("current", pageNo);
@@ -710,6 +723,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OfflineN
             newsFragmentAdapter.notifyDataSetChanged();
             toast("当前没有新稿件");
         } else {
+            checkTagId(newNewsItems);
             newsItemList.addAll(newNewsItems);
             if (!CheckUtils.isEmptyList(bannerItems)) {
                 bannerItemList.addAll(bannerItems);
