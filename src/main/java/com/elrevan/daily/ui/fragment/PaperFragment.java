@@ -81,9 +81,9 @@ public class PaperFragment extends BaseFragment {
      * state, and selecting the current page does nothing.
      */
     private void addFragment(BaseFragment fragment) {
-        // getFragmentManager returns the manager PaperFragment itself belongs to, not its child
-        // manager.
-        FragmentManager fm = getFragmentManager();
+        // getChildFragmentManager returns PaperFragment's own child manager, so pages follow its
+        // view.
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (mFragment == null) {
             this.mFragment = fragment;
@@ -141,6 +141,14 @@ public class PaperFragment extends BaseFragment {
         super.onDestroyView();
         // The list is rebuilt in onCreateView, so clearing it here avoids duplicate pages when the
         // view is recreated.
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (BaseFragment page : listFragment) {
+            if (page.isAdded()) {
+                transaction.remove(page);
+            }
+        }
+        transaction.commitAllowingStateLoss();
         listFragment.clear();
+        mFragment = null;
     }
 }
