@@ -106,7 +106,7 @@ public class PaperPageFragment extends BaseFragment implements PaperView {
     private String title = "点击选择日期";
     // 报纸日期
     private static final Calendar mCalendar = Calendar.getInstance(); // 当前日期
-    private static String _date= "";
+    private String _date= "";
     private static String realDate; // (因为某些天没有数据所以这个变量用来表示真正有数据的某一天)
     private boolean isTextList = false;
 
@@ -390,8 +390,8 @@ public class PaperPageFragment extends BaseFragment implements PaperView {
         // 向前一天
         toast(test);
 
-        // _date is static, so the stepped-back date is shared by every instance of this fragment
-        // and outlives it. Each empty answer in loadPaper moves it back one more day until a day
+        // _date belongs to this fragment instance, so the stepped-back date stays with this
+        // screen. Each empty answer in loadPaper moves it back one more day until a day
         // returns more than three pages.
         _date = TimeUtils.getPreDate(_date);
         loadData();
