@@ -101,7 +101,6 @@ public class VideoFragment extends BaseFragment
 
         ViewUtils.intStatueBar(mStatuesBarLayout, getContext());
         tvBarTitle.setTextColor(getResources().getColor(R.color.white));
-        setTopBarBackground();
 
         if (getArguments() != null)
         {
@@ -132,7 +131,11 @@ public class VideoFragment extends BaseFragment
                 if(null != configBean){
                     //导航栏文字颜色。色值 十六进制 (#FFFFFF)
                     String textColor  = configBean.getNavigationColour();
-                    tvBarTitle.setTextColor(Color.parseColor(textColor));
+                    try {
+                        tvBarTitle.setTextColor(Color.parseColor(textColor));
+                    } catch (IllegalArgumentException | NullPointerException | StringIndexOutOfBoundsException e) {
+                        tvBarTitle.setTextColor(getResources().getColor(R.color.color_3b4d63));
+                    }
 
                 }else {
                     tvBarTitle.setTextColor(getResources().getColor(R.color.color_3b4d63));
@@ -144,6 +147,7 @@ public class VideoFragment extends BaseFragment
                 ll_top_bg_container.setBackgroundColor(getResources().getColor(R.color.white));
             }
         }
+        setTopBarBackground();
         return view;
     }
 
@@ -201,7 +205,7 @@ public class VideoFragment extends BaseFragment
             columnList.add(new TagBean(columnId,"视频"));
         }
         // The adapter and page listener are created only once per fragment instance. Later calls
-        // only notify the adapter and reattach the tabs.
+        // attach them to the new pager, notify the adapter and reattach the tabs.
         if (mAdapetr == null) {
             mAdapetr = new MainTabAdapter(getChildFragmentManager(), columnList);
             mAdapetr.setFromVideoAudioList(true);
@@ -209,6 +213,8 @@ public class VideoFragment extends BaseFragment
             mViewPager.addOnPageChangeListener(pageListener);
             mTabLayout.setupWithViewPager(mViewPager);
         } else {
+            mViewPager.setAdapter(mAdapetr);
+            mViewPager.addOnPageChangeListener(pageListener);
             mAdapetr.notifyDataSetChanged();
             mTabLayout.setupWithViewPager(mViewPager);
         }
