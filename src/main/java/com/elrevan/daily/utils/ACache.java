@@ -113,7 +113,7 @@ public class ACache {
     /**
      * 读取；不存在、已过期或读取失败时返回 null。
      */
-    public String getAsString(String key) {
+    public synchronized String getAsString(String key) {
         if (key == null) {
             return null;
         }
