@@ -65,9 +65,9 @@ public class DaoUtils {
         if (attribute == 6 || attribute == 8) {
             ArrayList<String> image_list = collectItem.getImage_list();
             if (!CheckUtils.isEmptyList(image_list)) {
-                if (image_list.size() > 3) {
+                if (image_list.size() > 0) {
                     Collect_imgDao collect_imgDao = getCollect_imgDao(context);
-                    for (int i = 0; i < 3; i++) {
+                    for (int i = 0; i < Math.min(3, image_list.size()); i++) {
                         Collect_img collect_img = new Collect_img();
                         String url = image_list.get(i);
                         collect_img.setUrl(url);
@@ -178,8 +178,10 @@ public class DaoUtils {
             Collect_imgDao collect_imgDao = DaoUtils.getCollect_imgDao(ctx);
             List<Collect_img> imgList = collect_imgDao.queryBuilder().where(Collect_imgDao.Properties.Rel_data_id.eq(collect_text.getAppitemid())).list();
             List<ImageListItem> imageListItems = new ArrayList<>();
+            ArrayList<String> image_list = new ArrayList<>();
             for (int i = 0; i < imgList.size(); i++) {
                 Collect_img collect_img = imgList.get(i);
+                image_list.add(collect_img.getUrl());
                 ImageListItem imageItem = new ImageListItem();
                 imageItem.setUrl(collect_img.getUrl());
                 imageItem.setDescription(collect_img.getDescription());
@@ -188,6 +190,7 @@ public class DaoUtils {
                 imageItem.setDownloadurl(collect_img.getDownloadurl());
                 imageListItems.add(imageItem);
             }
+            collectItem.setImage_list(image_list);
         }
         closeDB();
         return collectItem;
