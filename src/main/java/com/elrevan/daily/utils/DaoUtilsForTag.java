@@ -44,7 +44,7 @@ public class DaoUtilsForTag {
         // The query result is loaded into a list before closeDB(), so closing right away does not
         // affect it. When the user has no selected tags, the defaults are read from assets and
         // marked selected.
-        List<Tag> userTags = getTagDao(context).queryBuilder().where(TagDao.Properties.Selected.eq(1)).list();
+        List<Tag> userTags = getTagDao(context).queryBuilder().where(TagDao.Properties.Selected.eq(1), TagDao.Properties.Type.eq(type)).list();
         closeDB();
         ArrayList<ColumnItem> userColumnItems;
         if (CheckUtils.isEmptyList(userTags)) {
