@@ -42,6 +42,11 @@ public class DownloadPicUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+               if (!response.isSuccessful()) {
+                   response.body().close();
+                   downloadCallBack.downloadFailure("下载失败");
+                   return;
+               }
                savePicFile(response, downloadUrl, downloadCallBack);
             }
         });
