@@ -52,7 +52,7 @@ public class FileUtils {
             // The name comes from the device locale's date-time format, so its characters vary by
             // locale. Two crashes in the same second share a name, and the later write replaces
             // the earlier file.
-            String filename = dateFormat.format(new Date()) + ".txt";
+            String filename = dateFormat.format(new Date()).replace('/', '-') + ".txt";
             //如果有SD卡
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 String dirs = FileCache.getDataDirectory();
@@ -66,8 +66,11 @@ public class FileUtils {
                 // The path is plain concatenation, so the directory string must already end with a
                 // separator.
                 FileOutputStream fileOutputStream = new FileOutputStream(dirs + filename);
-                fileOutputStream.write(result.getBytes());
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(result.getBytes());
+                } finally {
+                    fileOutputStream.close();
+                }
             }
 
             return filename;
@@ -109,7 +112,7 @@ public class FileUtils {
                 }
             }
         }
-        return true;
+        return false;
     }
 
 
@@ -184,10 +187,14 @@ public class FileUtils {
         BufferedReader bf = new BufferedReader(new FileReader(file));
         String line;
         StringBuffer sb = new StringBuffer();
-        line = bf.readLine();
-        while (line != null) {
-            sb.append(line + " ");
+        try {
             line = bf.readLine();
+            while (line != null) {
+                sb.append(line + " ");
+                line = bf.readLine();
+            }
+        } finally {
+            bf.close();
         }
         return sb.toString();
     }
@@ -281,7 +288,8 @@ public class FileUtils {
     }
 
     /**
-     * Returns 0 on success, and -1 if the source cannot be listed or any exception occurs.
+     * Returns 0 on success, and -1 if the source cannot be listed, a file cannot be renamed, or
+     * any exception occurs.
      * Subdirectories are moved recursively into a same-named folder under targetDir.
      */
     public static int  fileMove(String sourceDir,String targetDir){
@@ -314,7 +322,9 @@ public class FileUtils {
                 if (afterFile.exists()){
                     afterFile.delete();
                 }
-                sourceFiles[i].renameTo(afterFile) ; //renameTo为moveTo()方法
+                if (!sourceFiles[i].renameTo(afterFile) && sourceFiles[i].exists()) { //renameTo为moveTo()方法
+                    return -1;
+                }
             }
 
 
