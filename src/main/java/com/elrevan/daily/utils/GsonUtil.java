@@ -56,8 +56,7 @@ public class GsonUtil {
 
 
     public static <T> List<T> str2List(String jsonStr, Class<T> clas) {
-        Type type = new TypeToken<List<T>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(List.class, clas).getType();
 
         List<T> list = gson().fromJson(jsonStr, type);
 
@@ -149,8 +148,11 @@ public class GsonUtil {
 
             Gson gson = new Gson() ;
 
-            NewsItem newsHotItem = gson.fromJson(hotObj.toString(), NewsItem.class);
-            newsHotItem.setSubject_length(newsJsonArray.length());
+            NewsItem newsHotItem = null;
+            if (hotObj != null) {
+                newsHotItem = gson.fromJson(hotObj.toString(), NewsItem.class);
+                newsHotItem.setSubject_length(newsJsonArray != null ? newsJsonArray.length() : 0);
+            }
 
             List<TopicGroupBean> newsGroup = new ArrayList<>() ;
 
