@@ -382,7 +382,7 @@ public class IntentUtils {
     }
 
     /**
-     * Routing for items known only by id and type. Types 6 and 8 open the picture page, 18 the VR
+     * Routing for items known only by id and type. Types 5 and 8 open the picture page, 18 the VR
      * page and 21 the live page. Everything else opens the news detail page with the type passed
      * as "attribute". No flags are set, so the context must be able to start an activity without
      * NEW_TASK.
@@ -395,7 +395,7 @@ public class IntentUtils {
                 myIntent.putExtra("itemId", id);
                 context.startActivity(myIntent);
                 break;
-            case 6:
+            case 5:
             case 8:
                 myIntent = new Intent(context, PicDetailActivity.class);
                 myIntent.putExtra("itemId", id);
