@@ -32,9 +32,9 @@ public class SHWAnalyticsUtils {
      */
     public static void enterDetail(String userId, String sex, String professtion, String age, String ip, String targetId, String url, Context context) {
         ArrayMap<String, String> map = getPropertiesMap(userId, sex, professtion, age, ip, targetId, url);
-        // "is_agree" defaults to true, so events are recorded when the preference was never
-        // stored. Only an explicit false stops them.
-        if (PreferenceUtils.getBoolPreference("is_agree",true,context))
+        // "is_agree" defaults to false, so no events are recorded while the preference was never
+        // stored. Only an explicit true allows them.
+        if (PreferenceUtils.getBoolPreference("is_agree",false,context))
         SHWAnalytics.recordEvent("comeIn", map, true);
     }
 
@@ -44,7 +44,7 @@ public class SHWAnalyticsUtils {
      */
     public static void exitDetail(String userId, String sex, String professtion, String age, String ip, String targetId, String url, Context context) {
         ArrayMap<String, String> map = getPropertiesMap(userId, sex, professtion, age, ip, targetId, url);
-        if (PreferenceUtils.getBoolPreference("is_agree",true,context))
+        if (PreferenceUtils.getBoolPreference("is_agree",false,context))
         SHWAnalytics.recordEvent("leave", map, true);
     }
 
@@ -54,7 +54,7 @@ public class SHWAnalyticsUtils {
      */
     public static void praiseDetail(String userId, String sex, String professtion, String age, String ip, String targetId, String url, Context context) {
         ArrayMap<String, String> map = getPropertiesMap(userId, sex, professtion, age, ip, targetId, url);
-        if (PreferenceUtils.getBoolPreference("is_agree",true,context))
+        if (PreferenceUtils.getBoolPreference("is_agree",false,context))
         SHWAnalytics.recordEvent("praise", map, true);
     }
 
@@ -63,7 +63,7 @@ public class SHWAnalyticsUtils {
      */
     public static void forwardDetail(String userId, String sex, String professtion, String age, String ip, String targetId, String url,Context context) {
         ArrayMap<String, String> map = getPropertiesMap(userId, sex, professtion, age, ip, targetId, url);
-        if (PreferenceUtils.getBoolPreference("is_agree",true,context))
+        if (PreferenceUtils.getBoolPreference("is_agree",false,context))
         SHWAnalytics.recordEvent("forward", map, true);
     }
 
@@ -76,7 +76,7 @@ public class SHWAnalyticsUtils {
         // Comment events add these two keys on top of the shared properties.
         map.put("targetURL", targetURL);
         map.put("comment", comment);
-        if (PreferenceUtils.getBoolPreference("is_agree",true,context))
+        if (PreferenceUtils.getBoolPreference("is_agree",false,context))
         SHWAnalytics.recordEvent("comment", map, true);
     }
 
@@ -87,7 +87,7 @@ public class SHWAnalyticsUtils {
         ArrayMap<String, String> map = getPropertiesMap(userId, sex, professtion, age, ip, targetId, url);
         // The played video's address is sent alongside the page url.
         map.put("videoUrl", videoUrl);
-        if (PreferenceUtils.getBoolPreference("is_agree",true,context))
+        if (PreferenceUtils.getBoolPreference("is_agree",false,context))
             SHWAnalytics.recordEvent("playVideo", map, true);
     }
 
