@@ -91,9 +91,9 @@ public class StringUtils {
             return false;
         } else {
             // matches() must cover the whole string. Accepted starts are 13x; 145, 147, 148 and
-            // 149; 15 followed by anything but 4; 170, 171, 173, 175, 176, 177 and 178; and 18x.
+            // 149; 15 followed by any digit but 4; 170, 171, 173, 175, 176, 177 and 178; and 18x.
             // For example, "13800138000" passes.
-            String regex = "13\\d{9}|14[5789]\\d{8}|15[^4]\\d{8}|17[0135678]\\d{8}|18\\d{9}";
+            String regex = "13\\d{9}|14[5789]\\d{8}|15[0-35-9]\\d{8}|17[0135678]\\d{8}|18\\d{9}";
             return phone.matches(regex);
         }
     }
@@ -146,13 +146,13 @@ public class StringUtils {
 
         // With an empty s, the "暂无" text is returned without any spans.
         if (isEmptyStr) {
-            SpannableString spannableString = new SpannableString("暂无" + (isReply ? " 回复 " : "") + commenter + "：" + content);
+            SpannableString spannableString = new SpannableString("暂无" + (isReply ? " 回复 " + commenter : "") + "：" + content);
             return spannableString;
         } else {
             int sLen = s.length();
             int commenterIdx = sLen - 1;
 
-            SpannableString spanText = new SpannableString(s + (isReply ? " 回复 " : "") + commenter + "：" + content);
+            SpannableString spanText = new SpannableString(s + (isReply ? " 回复 " + commenter : "") + "：" + content);
 
             StyleSpan mSpan = new StyleSpan(Typeface.BOLD);
             // Without a reply, the bold run also takes the "：" that follows s, so s "张三" bolds
@@ -228,9 +228,8 @@ public class StringUtils {
             text = "";
         if (applyIndentation) {
             // The two leading characters are painted transparent and act as an indent two
-            // characters wide. Joining with a String keeps only the plain text of the parsed HTML,
-            // not its spans.
-            final SpannableStringBuilder b = new SpannableStringBuilder("缩进" + Html.fromHtml(text));
+            // characters wide. The parsed HTML is appended with its spans kept.
+            final SpannableStringBuilder b = new SpannableStringBuilder("缩进").append(Html.fromHtml(text));
             b.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(b);
         } else {
