@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * A new SimpleDateFormat is made on every call, since that class is not thread-safe. All methods
@@ -306,10 +307,11 @@ public class TimeUtils {
         calendar.setTimeInMillis(time);
         SimpleDateFormat df = null;
         if (time / 60000 > 60) {
-            df = new SimpleDateFormat("hh:mm:ss");
+            df = new SimpleDateFormat("HH:mm:ss");
         } else {
             df = new SimpleDateFormat("00:mm:ss");
         }
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
         return df.format(calendar.getTime());
     }
 
@@ -387,7 +389,7 @@ public class TimeUtils {
     }
 
     private static long toYears(final long date) {
-        return toMonths(date) / 365L;
+        return toMonths(date) / 12L;
     }
 
 
@@ -449,7 +451,7 @@ public class TimeUtils {
             // NumberFormatException.
             for (int i = 0; i < t.length; i++) {
                 String valTemp;
-                if (t[i].startsWith("0")) {
+                if (t[i].startsWith("0") && t[i].length() > 1) {
                     valTemp = t[i].substring(1, t[i].length());
                 } else {
                     valTemp = t[i];
