@@ -17,16 +17,22 @@ public class VideoUtils
         }
         android.media.MediaMetadataRetriever mmr = new android.media.MediaMetadataRetriever();
         java.util.HashMap<String, String> map = new java.util.HashMap<>();
-        mmr.setDataSource(clipPath, map);
         String durationStr;
-        durationStr = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
         try
         {
-            mmr.release();
+            mmr.setDataSource(clipPath, map);
+            durationStr = mmr.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
         }
-        catch (java.io.IOException runEx)
+        finally
         {
-            throw new RuntimeException(runEx);
+            try
+            {
+                mmr.release();
+            }
+            catch (java.io.IOException runEx)
+            {
+                throw new RuntimeException(runEx);
+            }
         }
         int duration = 0;
         try
