@@ -93,7 +93,7 @@ public class ViewUtils {
                 try {
                     // Reads private TabLayout fields by name. If a field or cast fails, the catch
                     // below only logs, so tabs handled before the failure keep the new settings.
-                    Field field = tabs.getClass().getDeclaredField("mTabStrip");
+                    Field field = tabs.getClass().getDeclaredField("slidingTabIndicator");
                     field.setAccessible(true);
                     LinearLayout mTabsLinearLayout = (LinearLayout) field.get(tabs);
                     // A margin of 0 means use 50. The value is applied as pixels on both sides of
@@ -102,7 +102,7 @@ public class ViewUtils {
 
                     for (int i = 0; i < mTabsLinearLayout.getChildCount(); i++) {
                         View tabView = mTabsLinearLayout.getChildAt(i);
-                        Field textViewField = tabView.getClass().getDeclaredField("mTextView");
+                        Field textViewField = tabView.getClass().getDeclaredField("textView");
                         textViewField.setAccessible(true);
                         TextView mTextView = (TextView) textViewField.get(tabView);
                         tabView.setPadding(0, 0, 0, 0);
@@ -144,9 +144,10 @@ public class ViewUtils {
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
