@@ -78,13 +78,6 @@ public class ZipUtils {
                         msg.setData(bundle);
                         handler.sendMessage(msg);
                         e.printStackTrace();
-                    } finally {
-                        // 删除压缩包
-                        if (isDeleteZipFile) {
-                            // deleteOnExit removes the archive only when the process exits, not
-                            // when extraction ends.
-                            zipFile.deleteOnExit();
-                        }
                     }
                 }
             }).start();
@@ -93,6 +86,24 @@ public class ZipUtils {
             // With run-in-thread set, this returns before the files are fully extracted. The
             // monitor thread is already started so it can poll progress.
             unzip.extractAll(targetUnzipPath);
+            // 删除压缩包
+            if (isDeleteZipFile) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // Wait until the background extraction no longer reads the archive.
+                            while (progressMonitor.getState() == ProgressMonitor.STATE_BUSY) {
+                                Thread.sleep(10);
+                            }
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        zipFile.delete();
+                    }
+                }).start();
+            }
         } else {
             throw new ZipException("Compressed files are not illegal, may be damaged.");
         }
