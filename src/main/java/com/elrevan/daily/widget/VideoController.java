@@ -155,7 +155,7 @@ public class VideoController {
                 } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     VideoController.this.control.toolbarTouch(false);
                 }
-                return false;
+                return true;
             }
         });
     }
