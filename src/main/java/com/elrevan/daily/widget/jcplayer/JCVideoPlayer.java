@@ -187,6 +187,10 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             // Started again inside fullscreen: stays fullscreen, the media stays the small
             // player's.
             JCMediaManager.instance().release();
+            if (sCurrentPlayer != null && sCurrentPlayer != originPlayer) {
+                sCurrentPlayer.setKeepScreenOn(false);
+                sCurrentPlayer.setUiWitStateAndScreen(CURRENT_STATE_NORMAL);
+            }
             sCurrentPlayer = originPlayer;
             addTextureView();
             setKeepScreenOn(true);
@@ -597,6 +601,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             origin.textureViewContainer.removeAllViews();
             origin.textureViewContainer.addView(textureView, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+            origin.onVideoSizeChanged();
         }
         if (fullscreen.getParent() instanceof ViewGroup) {
             ((ViewGroup) fullscreen.getParent()).removeView(fullscreen);
@@ -651,6 +656,11 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         super.onDetachedFromWindow();
         // A list row scrolled away (or a closed page) stops its own video.
         if (this == sCurrentPlayer && sFullscreenPlayer == null) {
+            releaseAllVideos();
+        } else if (this == sFullscreenPlayer) {
+            // The page closed under the fullscreen copy: drop it and stop the video.
+            sFullscreenPlayer = null;
+            mHandler.removeCallbacksAndMessages(null);
             releaseAllVideos();
         }
     }
