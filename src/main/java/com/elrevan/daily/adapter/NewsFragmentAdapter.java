@@ -542,10 +542,11 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                 holder.iv_cover.setVisibility(View.GONE);
             }
 
-            // Unlike the common branch, the time text is never filled here. isShowTime only hides
-            // or shows the approve area.
+            // As in the common branch, isShowTime swaps the approve area for the month-day time.
             if (isShowTime) {
                 holder.ll_approve_container.setVisibility(View.GONE);
+                holder.tv_time.setVisibility(View.VISIBLE);
+                holder.tv_time.setText(TimeUtils.getFormatTimestampToMD(newsItem.getPublishDt()));
             } else {
                 holder.ll_approve_container.setVisibility(View.VISIBLE);
                 holder.tv_time.setVisibility(View.GONE);
@@ -716,8 +717,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                 holder.tv_pic_count.setVisibility(View.GONE);
                 holder.mNewsIcon1.setVisibility(View.GONE);
                 holder.mNewsIcon1New.setVisibility(View.VISIBLE);
-                // With an empty or null list this is "", so no controller is set and the view
-                // keeps whatever it showed before.
+                // With an empty or null list this is "", so the controller is cleared and no
+                // picture of a previous item stays.
                 String imgurl1 = (abridgePictures == null || abridgePictures.size() <= 0) ? "" : abridgePictures.get(0).getUrl();
 
                 if (!CheckUtils.isEmptyStr(imgurl1) && showImage) {
@@ -726,6 +727,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                             .setUri(Uri.parse(imgurl1))
                             .build();
                     holder.mNewsIcon1New.setController(controller);
+                } else {
+                    holder.mNewsIcon1New.setController(null);
                 }
 
             }
@@ -796,8 +799,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
         } else if (viewHolder instanceof OnePicItemHolder) {
             OnePicItemHolder holder = (OnePicItemHolder) viewHolder;
             holder.one_pic_item_title.setText(CheckUtils.isEmptyStr(newsItem.getTitle()) ? topPic : Html.fromHtml(newsItem.getTitle()));
-            // The picture count is only set when pictures exist. With none, the label keeps its
-            // previous text.
+            // The picture count is set when pictures exist and cleared otherwise.
             if (!CheckUtils.isEmptyList(abridgePictures)) {
                 String imgUrl = abridgePictures.get(0).getUrl();
                 if (!TextUtils.isEmpty(imgUrl) && showImage) {
@@ -811,6 +813,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     }
                 }
                 holder.tv_pic_count.setText(abridgePictures.size() + "图");
+            } else {
+                holder.tv_pic_count.setText("");
             }
             int comment_num = newsItem.getComment_num();
             if (comment_num == 0) {
@@ -957,8 +961,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
             holder.live_item_title.setText(CheckUtils.isEmptyStr(newsItem.getTitle()) ? topPic : Html.fromHtml(newsItem.getTitle()));
             holder.tv_source.setText(newsItem.getSource());
             if (!CheckUtils.isEmptyList(abridgePictures) || !CheckUtils.isEmptyStr(newsItem.getCoverImg())) {
-                // The cover is loaded only when a URL is found. Otherwise live_cover keeps its
-                // current visibility and image.
+                // The cover is loaded only when a URL is found. Without pictures or a cover image
+                // live_cover is hidden.
                 String imgUrl = (!CheckUtils.isEmptyList(abridgePictures)) ? abridgePictures.get(0).getUrl() : "";
                 if (CheckUtils.isEmptyStr(imgUrl)) {
                     imgUrl = newsItem.getCoverImg();
@@ -977,12 +981,16 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                         }
                     }
                 }
+            } else {
+                holder.live_cover.setVisibility(View.GONE);
             }
 
-            // The live label is set only when a live object exists. Otherwise tv_video_time keeps
-            // its previous text.
+            // The live label is set only when a live object exists. Otherwise tv_video_time is
+            // cleared.
             if (newsItem.getLive() != null) {//直播
                 holder.tv_video_time.setText("直播");
+            } else {
+                holder.tv_video_time.setText("");
             }
             holder.iv_approve.setVisibility(View.GONE);
             holder.iv_approve.setOnClickListener(new View.OnClickListener() {//点赞
@@ -1031,7 +1039,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
             BigItemHolder holder = (BigItemHolder) viewHolder;
             holder.tv_big_title.setText(!CheckUtils.isEmptyStr(newsItem.getTitle()) ? Html.fromHtml(newsItem.getTitle()) : topPic);
             // Only the first abridged picture is used, with no cover fallback. Without pictures,
-            // mNewsIcon keeps its previous state.
+            // mNewsIcon is hidden.
             if (!CheckUtils.isEmptyList(abridgePictures)) {
                 String imgUrl = abridgePictures.get(0).getUrl();
                 if (!CheckUtils.isEmptyStr(imgUrl)) {
@@ -1044,6 +1052,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                         holder.mNewsIcon.setController(controller);
                     }
                 }
+            } else {
+                holder.mNewsIcon.setVisibility(View.GONE);
             }
             holder.tv_big_description.setText(newsItem.getDescription());
             String showTag = newsItem.getSource();
