@@ -114,7 +114,8 @@ public class CommentAdapter extends BaseAdapter {
 			holder.commentTime.setText(TimeUtils.formatYMDHMS2(commentlistActity.getInsertDt()));
 			holder.commentContent.setText(commentlistActity.getComment());
 			holder.commentNum.setText("" + commentlistActity.getPraiseCount());
-			if ((mCommentIds != null && mCommentIds.contains(commentlistActity.getCommentId()))
+			if (commentlistActity.getIsCommPraise() == 1
+					|| (mCommentIds != null && mCommentIds.contains(commentlistActity.getCommentId()))
 					|| newPostionList.contains(position)) {
 				holder.userStatus.setBackgroundResource(R.drawable.zan_select);
 			} else {
@@ -142,9 +143,10 @@ public class CommentAdapter extends BaseAdapter {
 	 */
 	private void setCommentSupport(CommentListBean commentlistActity, int position, String commentId,
 								   final TextView tv_CommentNum, final ImageView support_icon) {
-		// Praise is allowed only if commentId is not in mCommentIds and the position is not in
-		// newPostionList. Either match shows the "already praised" toast.
-		if (CheckUtils.isEmptyList(mCommentIds) || !mCommentIds.contains(commentId)) {
+		// Praise is allowed only if the server does not mark the comment praised, commentId is not
+		// in mCommentIds and the position is not in newPostionList. Any match shows the "already
+		// praised" toast.
+		if (commentlistActity.getIsCommPraise() != 1 && (CheckUtils.isEmptyList(mCommentIds) || !mCommentIds.contains(commentId))) {
 			if (newPostionList != null && newPostionList.size() > 0 && newPostionList.contains(position)) {
 				Toast.makeText(context, "您已经赞过了，不用重复点赞", Toast.LENGTH_SHORT).show();
 				return;
