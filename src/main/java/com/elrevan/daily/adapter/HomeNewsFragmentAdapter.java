@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.cretin.tools.cityselect.utils.AppUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -517,7 +518,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                                     .placeholder(R.mipmap.default_bg)
                                     .error(R.mipmap.default_bg)
                                     .centerCrop()
-                                    .transform(new RoundedCornersTransformation(radius, 0))
+                                    .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
                                     .transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder1.mNewsIcon.getContext(), R.mipmap.default_bg, radius))
                                     .into(holder1.mNewsIcon);
@@ -624,7 +625,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                                     .placeholder(R.mipmap.default_bg)
                                     .error(R.mipmap.default_bg)
                                     .centerCrop()
-                                    .transform(new RoundedCornersTransformation(radius, 0))
+                                    .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
                                     .transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder1.mNewsIcon.getContext(), R.mipmap.default_bg, radius))
                                     .into(holder1.mNewsIcon);
@@ -941,7 +942,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                                 .placeholder(R.mipmap.default_bg)
                                 .error(R.mipmap.default_bg)
                                 .centerCrop()
-                                .transform(new RoundedCornersTransformation(radius, 0))
+                                .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder1.mNewsIcon.getContext(), R.mipmap.default_bg, radius))
                                 .into(holder1.mNewsIcon);
@@ -1092,7 +1093,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                                     .placeholder(R.mipmap.video_default_bg)
                                     .error(R.mipmap.video_default_bg)
                                     .centerCrop()
-                                    .transform(new RoundedCornersTransformation(radius, 0))
+                                    .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
                                     .transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder1.video_item_img_new.getContext(), R.mipmap.video_default_bg, radius))
                                     .into(holder1.video_item_img_new);
@@ -1108,7 +1109,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                                 .placeholder(R.mipmap.video_default_bg)
                                 .error(R.mipmap.video_default_bg)
                                 .centerCrop()
-                                .transform(new RoundedCornersTransformation(radius, 0))
+                                .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder1.video_item_img_new.getContext(),
                                         R.mipmap.video_default_bg, radius))
@@ -1142,7 +1143,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                                     .placeholder(R.mipmap.video_default_bg)
                                     .error(R.mipmap.video_default_bg)
                                     .centerCrop()
-                                    .transform(new RoundedCornersTransformation(radius, 0))
+                                    .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
                                     .transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder1.live_cover.getContext(),
                                             R.mipmap.video_default_bg, radius))
@@ -1285,7 +1286,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                                 .placeholder(R.mipmap.default_bg)
                                 .error(R.mipmap.default_bg)
                                 .centerCrop()
-                                .transform(new RoundedCornersTransformation(radius, 0))
+                                .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder1.iv_cover.getContext(), R.mipmap.default_bg, radius))
                                 .into(holder1.iv_cover);
@@ -1333,7 +1334,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                                 .placeholder(R.mipmap.default_bg)
                                 .error(R.mipmap.default_bg)
                                 .centerCrop()
-                                .transform(new RoundedCornersTransformation(radius, 0))
+                                .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder1.iv_cover.getContext(), R.mipmap.default_bg, radius))
                                 .into(holder1.iv_cover);
@@ -1375,7 +1376,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                                 .placeholder(R.mipmap.default_bg)
                                 .error(R.mipmap.default_bg)
                                 .centerCrop()
-                                .transform(new RoundedCornersTransformation(radius, 0))
+                                .transform(new CenterCrop(), new RoundedCornersTransformation(radius, 0))
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder1.iv_title.getContext(), R.mipmap.default_bg, radius))
                                 .into(holder1.iv_title);
