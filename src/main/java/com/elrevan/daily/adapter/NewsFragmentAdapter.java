@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.cretin.tools.cityselect.utils.AppUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -431,7 +432,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                             // both have the same corners.
                             int bitMapWidth = holder.mNewsIcon.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                             Glide.with(holder.mNewsIcon.getContext()).load(imgurl).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                    transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                    transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                     transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder.mNewsIcon.getContext(), R.mipmap.default_bg, bitMapWidth))
                                     .into(holder.mNewsIcon);
@@ -522,7 +523,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                         if(ActivityUtil.validContext(holder.mNewsIcon.getContext())) {
                             int bitMapWidth = holder.mNewsIcon.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                             Glide.with(holder.mNewsIcon.getContext()).load(imgurl).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                    transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                    transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                     transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder.mNewsIcon.getContext(), R.mipmap.default_bg, bitMapWidth))
                                     .into(holder.mNewsIcon);
@@ -806,7 +807,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     if (ActivityUtil.validContext(holder.mNewsIcon.getContext())) {
                         int bitMapWidth = holder.mNewsIcon.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                         Glide.with(holder.mNewsIcon.getContext()).load(imgUrl).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                 transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder.mNewsIcon.getContext(), R.mipmap.default_bg, bitMapWidth))
                                 .into(holder.mNewsIcon);
@@ -938,7 +939,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                         if (ActivityUtil.validContext(holder.video_item_img_new.getContext())) {
                             int bitMapWidth = holder.video_item_img_new.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                             Glide.with(holder.video_item_img_new.getContext()).load(imgurl).placeholder(R.mipmap.video_default_bg).error(R.mipmap.video_default_bg).centerCrop().
-                                    transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                    transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                     transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder.video_item_img_new.getContext(), R.mipmap.video_default_bg, bitMapWidth))
                                     .into(holder.video_item_img_new);
@@ -949,7 +950,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     if (ActivityUtil.validContext(holder.video_item_img_new.getContext())) {
                         int bitMapWidth = holder.video_item_img_new.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                         Glide.with(holder.video_item_img_new.getContext()).load(R.mipmap.video_default_bg).placeholder(R.mipmap.video_default_bg).error(R.mipmap.video_default_bg).centerCrop().
-                                transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                 transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder.video_item_img_new.getContext(), R.mipmap.video_default_bg, bitMapWidth))
                                 .into(holder.video_item_img_new);
@@ -974,7 +975,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                         if (ActivityUtil.validContext(holder.live_cover.getContext())) {
                             int bitMapWidth = holder.live_cover.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                             Glide.with(holder.live_cover.getContext()).load(imgUrl).placeholder(R.mipmap.video_default_bg).error(R.mipmap.video_default_bg).centerCrop().
-                                    transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                    transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                     transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder.live_cover.getContext(), R.mipmap.video_default_bg, bitMapWidth))
                                     .into(holder.live_cover);
@@ -1105,7 +1106,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     if (ActivityUtil.validContext(holder.iv_cover.getContext())) {
                         int bitMapWidth = holder.iv_cover.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                         Glide.with(holder.iv_cover.getContext()).load(newsItem.getCover()).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                 transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder.iv_cover.getContext(), R.mipmap.default_bg, bitMapWidth))
                                 .into(holder.iv_cover);
@@ -1144,7 +1145,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     if (ActivityUtil.validContext(holder.iv_cover.getContext())) {
                         int bitMapWidth = holder.iv_cover.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                         Glide.with(holder.iv_cover.getContext()).load(newsItem.getCover()).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                 transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder.iv_cover.getContext(), R.mipmap.default_bg, bitMapWidth))
                                 .into(holder.iv_cover);
@@ -1178,7 +1179,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     if (ActivityUtil.validContext(holder.iv_title.getContext())) {
                         int bitMapWidth = holder.iv_title.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                         Glide.with(holder.iv_title.getContext()).load(newsItem.getTopicBanner()).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                 transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder.iv_title.getContext(), R.mipmap.default_bg, bitMapWidth))
                                 .into(holder.iv_title);
