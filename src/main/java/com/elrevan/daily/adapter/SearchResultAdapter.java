@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.elrevan.daily.R;
 import com.elrevan.daily.bean.SearchListEntry;
@@ -83,7 +84,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                     // density.
                     int round = holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_5);
                     Glide.with(holder.itemView.getContext()).load(img).centerCrop()
-                            .transform(new RoundedCornersTransformation(round, 0))
+                            .transform(new CenterCrop(), new RoundedCornersTransformation(round, 0))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(itemHolder.mNewsIcon);
                 } else if (ActivityUtil.validContext(holder.itemView.getContext())) {
