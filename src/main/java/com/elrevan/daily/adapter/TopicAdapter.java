@@ -528,6 +528,8 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 				// The count label uses the number of URLs even though only the first is drawn,
 				// e.g. 3 URLs give "3图".
 				onePicItemHolder.tv_pic_count.setText(image_list.size()+"图");
+			}else {
+				onePicItemHolder.tv_pic_count.setText("");
 			}
 			
 			int comment_num=newsItem.getComment_num();
@@ -914,6 +916,8 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 	                    		bigItemHolder.mNewsIcon.setController(controller);
 							}
 	                    }
+	                }else {
+	                	bigItemHolder.mNewsIcon.setVisibility(View.GONE);
 	                }
 	                
 	                bigItemHolder.tv_big_description.setText(newsItem.getDescription());
