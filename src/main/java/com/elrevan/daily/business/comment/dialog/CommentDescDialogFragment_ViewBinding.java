@@ -62,14 +62,12 @@ public class CommentDescDialogFragment_ViewBinding implements Unbinder {
         });
         target.tv_approve_num = Utils.findRequiredViewAsType(source, R.id.tv_approve_num, "field 'tv_approve_num'", TextView.class);
         target.iv_approve = Utils.findRequiredViewAsType(source, R.id.iv_approve, "field 'iv_approve'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tv_delete', method 'onDelCommentClick', and method 'onTvDeleteClick'");
+        view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'onTvDeleteClick'");
         target.tv_delete = Utils.castView(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
         view7f090500 = view;
-        // One tap on tv_delete runs both onDelCommentClick and onTvDeleteClick, in that order.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onDelCommentClick();
                 target.onTvDeleteClick();
             }
         });
