@@ -120,7 +120,7 @@ public class MailFragment extends BaseFragment implements XRecyclerView.LoadingL
   private void initListener() {
     // The observer follows later changes, and the next line applies the current value at once;
     // null counts as hidden.
-    EventModel.getInstance().showDot.observe(this, b -> {
+    EventModel.getInstance().showDot.observe(getViewLifecycleOwner(), b -> {
       this.iv_dot.setVisibility(Boolean.TRUE.equals(b) ? View.VISIBLE : View.GONE);
     });
     this.iv_dot.setVisibility(Boolean.TRUE.equals(EventModel.getInstance().showDot.getValue()) ? View.VISIBLE : View.GONE);
