@@ -340,7 +340,7 @@ public class NewsFragment extends BaseFragment implements
 				audio_64 = item.getAudio_64();
 				cover = item.getCover();
 				if (redirectUrl != null && redirectUrl.contains(",")) {
-					String[] spilt = redirectUrl.split(",");
+					String[] spilt = redirectUrl.split(",", -1);
 					liveId = spilt[0];
 					chatId = spilt[1];
 				}
