@@ -148,7 +148,7 @@ public class VideoFragment extends BaseFragment {
 					// extras.
 					if(redirectUrl!=null && redirectUrl.contains(","))
 					{
-						String []s = redirectUrl.split(",");
+						String []s = redirectUrl.split(",", -1);
 						liveId = s[0];
 						chatId = s[1];
 					}
