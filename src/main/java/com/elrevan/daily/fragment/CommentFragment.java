@@ -95,6 +95,7 @@ public class CommentFragment extends BaseFragment{
 		if (CheckUtils.isEmptyList(app.getCommentImgData())) {
 			ArrayList<NewsItem> newsData = app.getCommentData();
 			if (!CheckUtils.isEmptyList(newsData)) {
+				newsData = new ArrayList<NewsItem>(newsData);
 				newsData.remove(0);
 			}
 			mAdapter.setCommentList(newsData);
@@ -167,7 +168,7 @@ public class CommentFragment extends BaseFragment{
 		}
 
 		if (mCommentList != null && mCommentList.size() > 0) {
-			for (int i = 1; i < mCommentList.size(); i++) {
+			for (int i = isMoreLoad ? 0 : 1; i < mCommentList.size(); i++) {
 				itemIdList.add(mCommentList.get(i).getItem_id());
 				videoUrlList.add(mCommentList.get(i).getAudio_64());
 			}
