@@ -85,13 +85,16 @@ public class MemoryFragment extends BaseFragment {
     }
 
     /**
-     * With no focus images, the first news entry is dropped from the app's memory list before
-     * display. Each call with an empty image list removes one more entry.
+     * With no focus images, the first news entry is left out of the list shown; the app's memory
+     * list keeps it.
      */
     public void adjustListItem() {
         if (CheckUtils.isEmptyList(app.getMemoryImgData())) {
             ArrayList<NewsItem> newsData = app.getMemoryData();
-            if (!CheckUtils.isEmptyList(newsData)) newsData.remove(0);
+            if (!CheckUtils.isEmptyList(newsData)) {
+                newsData = new ArrayList<NewsItem>(newsData);
+                newsData.remove(0);
+            }
             mAdapter.setCommentList(newsData);
         } else {
             mAdapter.setCommentList(app.getMemoryData());
@@ -165,8 +168,8 @@ public class MemoryFragment extends BaseFragment {
             if (videoList != null) videoUrlList.addAll(videoList);
         }
         if (mCommentList != null && mCommentList.size() > 0) {
-            // Starts at 1, so the first entry of every list batch never gets an id or audio URL.
-            for (int i = 1; i < mCommentList.size(); i++) {
+            // Index 0 is skipped on the first page only; appended pages are kept whole.
+            for (int i = isMoreLoad ? 0 : 1; i < mCommentList.size(); i++) {
                 itemIdList.add(mCommentList.get(i).getItem_id());
                 videoUrlList.add(mCommentList.get(i).getAudio_64());
             }
