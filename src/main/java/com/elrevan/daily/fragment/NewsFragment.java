@@ -287,6 +287,7 @@ public class NewsFragment extends BaseFragment implements
 			ArrayList<NewsItem> newsData = app.getNewsData();
 			if (!CheckUtils.isEmptyList(newsData)
 					&& !app.getMenuType().equals(PEOPLE_NEWS)) {
+				newsData = new ArrayList<NewsItem>(newsData);
 				newsData.remove(0);
 			}
 			mAdapter.updateDataList(newsData);
@@ -921,7 +922,7 @@ public class NewsFragment extends BaseFragment implements
 			}
 		}
 		if (mNewsList != null && mNewsList.size() > 0) {
-			for (int j = 1; j < mNewsList.size(); j++) {
+			for (int j = isMoreLoad ? 0 : 1; j < mNewsList.size(); j++) {
 				itemIdList.add(mNewsList.get(j).getItem_id());
 				videoUrlList.add(mNewsList.get(j).getAudio_64());
 			}
