@@ -281,6 +281,7 @@ public class VideoFragment extends BaseFragment {
 			// shown.
 			ArrayList<NewsItem> newsData = app.getVideoData();
 			if (!CheckUtils.isEmptyList(newsData)) {
+				newsData = new ArrayList<NewsItem>(newsData);
 				newsData.remove(0);
 			}
 			mAdapter.setCommentList(newsData);
@@ -367,7 +368,7 @@ public class VideoFragment extends BaseFragment {
 
 		if (videoData != null && videoData.size() > 0) {
 			// 过滤掉头一个实际上是滚播的焦点图的新闻项目
-			for (int i = 1; i < videoData.size(); i++) {
+			for (int i = saveOld ? 0 : 1; i < videoData.size(); i++) {
 				itemIdList.add(videoData.get(i).getItem_id());
 				videoUrlList.add(videoData.get(i).getAudio_64());
 			}
