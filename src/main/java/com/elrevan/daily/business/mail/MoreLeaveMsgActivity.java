@@ -116,6 +116,7 @@ public class MoreLeaveMsgActivity extends BaseActivity implements XRecyclerView.
             }
         });
 
+        mMailViewModel.mPageNo = 1;
         mMailViewModel.getMsgList();
     }
 
