@@ -47,10 +47,11 @@ public class PaperListModelImpl2 implements PaperListModel2 {
         if (file.isFile()) {
             //读取该路径下的文件，并转换为字符串
             try {
-                // On a read error result stays "" and is still parsed and delivered below.
                 result = FileUtils.readDatFile(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                loadFromNet(map, listener1, finalTagtype, finalData);
+                return;
             }
             PaperTextListBean paperTextListBean = new Gson().fromJson(result, PaperTextListBean.class);
             //先回调缓存数据
