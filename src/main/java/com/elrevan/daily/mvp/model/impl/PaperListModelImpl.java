@@ -50,10 +50,11 @@ public class PaperListModelImpl implements PaperListModel {
         if (file.isFile()) {
             //读取该路径下的文件，并转换为字符串
             try {
-                // On a read error result stays "" and is still parsed and delivered below.
                 result = FileUtils.readDatFile(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                loadFromNet(map, listener1, finalTagtype, finalData, finalPagenum);
+                return;
             }
             ArrayList<NewsItem> newsItems = GsonUtil.getListFromJson(result, NewsItem.class);
             //先回调缓存数据
