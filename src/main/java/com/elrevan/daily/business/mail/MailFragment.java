@@ -72,15 +72,20 @@ public class MailFragment extends BaseFragment implements XRecyclerView.LoadingL
     ButterKnife.bind(this, rootView);
     ViewUtils.intStatueBar(mStatuesBarLayout, getContext());
     // Colours come from the JSON in "skin_config"; an empty value falls back to the default
-    // colour. A colour string that Color.parseColor cannot read throws here.
+    // colour, as does a colour string that Color.parseColor cannot read.
     AppStyleConfigBean configBean = null;
     String appStyle = PreferenceUtils.getStringPreference("skin_config", "", MyApplication.getInstance());
     if (!CheckUtils.isEmptyStr(appStyle)) {
       configBean = GsonUtil.gson().fromJson(appStyle, AppStyleConfigBean.class);
     }
     if (configBean != null) {
-      tvBarTitle.setTextColor(Color.parseColor(configBean.getNavigationColour()));
-      tv_right.setTextColor(Color.parseColor(configBean.getNavigationColour()));
+      try {
+        tvBarTitle.setTextColor(Color.parseColor(configBean.getNavigationColour()));
+        tv_right.setTextColor(Color.parseColor(configBean.getNavigationColour()));
+      } catch (IllegalArgumentException | NullPointerException | StringIndexOutOfBoundsException e) {
+        tvBarTitle.setTextColor(getResources().getColor(R.color.color_3b4d63));
+        tv_right.setTextColor(getResources().getColor(R.color.color_3b4d63));
+      }
     } else {
       tvBarTitle.setTextColor(getResources().getColor(R.color.color_3b4d63));
       tv_right.setTextColor(getResources().getColor(R.color.color_3b4d63));
