@@ -56,10 +56,21 @@ public class PushTest extends AppTest {
         assertArticleAboveHome();
     }
 
-    /** A push for an item the server does not have opens home, over whatever screen was shown. */
+    /**
+     * A push whose extras name no item opens nothing; a push for an item the server does not have
+     * opens home, over whatever screen was shown.
+     */
     @Test
     public void pushWithAnUnknownItemOpensHome() {
         home();
+        assertTrue(JPushServer.push(app(), "推送", "通知", "{\"msg\":\"hello\"}"));
+        phone.run(300);
+        open(notification());
+        phone.run(300);
+        assertTrue(phone.top() instanceof HomeActivity);
+        // Opened, it leaves the shade, as its auto-cancel makes it on a phone.
+        ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+
         openRow(ARTICLE);
         assertTrue(phone.top() instanceof NewsDetailActivity);
         assertTrue(JPushServer.push(app(), "推送", "已删除的稿件", "{\"payload\":{\"itemId\":\"gone0001\"}}"));
