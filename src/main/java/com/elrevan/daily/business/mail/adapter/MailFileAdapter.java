@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.elrevan.daily.R;
 import com.elrevan.daily.business.mail.bean.FileInfoBean;
@@ -133,7 +134,7 @@ public class MailFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 int round = holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_5);
                 Glide.with(holder.itemView.getContext()).load(bean.getUrl())
                         .centerCrop()
-                        .transform(new RoundedCornersTransformation(round, 0))
+                        .transform(new CenterCrop(), new RoundedCornersTransformation(round, 0))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(mHolder.iv_img);
             }
