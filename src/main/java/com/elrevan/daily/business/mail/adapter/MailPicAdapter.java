@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.elrevan.daily.R;
 import com.elrevan.daily.business.mail.bean.FileItemBean;
@@ -67,7 +68,7 @@ public class MailPicAdapter extends RecyclerView.Adapter<MailPicAdapter.MailPicV
 
             Glide.with(holder.itemView.getContext()).load(fileInfoBean.getUrl())
                     .centerCrop()
-                    .transform(new RoundedCornersTransformation(round, 0))
+                    .transform(new CenterCrop(), new RoundedCornersTransformation(round, 0))
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.iv_img);
         }
