@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.flyco.banner.widget.Banner.BaseIndicatorBanner;
 import com.elrevan.daily.R;
@@ -54,7 +55,7 @@ public class SimpleImageBanner extends BaseIndicatorBanner<NewsItem, SimpleImage
         if (!TextUtils.isEmpty(imgUrl) && ActivityUtil.validContext(inflate.getContext())) {
             int radio = inflate.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
             // Only the top corners are rounded.
-            Glide.with(inflate.getContext()).load(imgUrl).centerCrop().transform(new RoundedCornersTransformation(radio, 0, RoundedCornersTransformation.CornerType.TOP)).transition(DrawableTransitionOptions.withCrossFade()).into(iv);
+            Glide.with(inflate.getContext()).load(imgUrl).centerCrop().transform(new CenterCrop(), new RoundedCornersTransformation(radio, 0, RoundedCornersTransformation.CornerType.TOP)).transition(DrawableTransitionOptions.withCrossFade()).into(iv);
         }
         return inflate;
     }
