@@ -7,6 +7,7 @@ import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.elrevan.daily.widget.RoundedCornersTransformation;
 
@@ -19,6 +20,6 @@ public class GlideUtils {
      */
     public static RequestBuilder<Drawable> loadTransform(Context context, @DrawableRes int id, int round){
 
-        return  Glide.with(context).load(id).apply(  new RequestOptions().centerCrop().transform(new RoundedCornersTransformation(round, 0)));
+        return  Glide.with(context).load(id).apply(  new RequestOptions().centerCrop().transform(new CenterCrop(), new RoundedCornersTransformation(round, 0)));
     }
 }
