@@ -478,10 +478,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
             // A null or empty title becomes "" before Html.fromHtml.
             String tmpTitle = CheckUtils.isEmptyStr(newsItem.getTitle())?"":newsItem.getTitle();
             CharSequence title = Html.fromHtml(tmpTitle);
-            // Concatenating the Spanned from Html.fromHtml with a String calls toString(). Only
-            // the plain text of the HTML title survives here, with no bold or link styling.
-            String txt = "缩进"+title;
-            SpannableStringBuilder sp = new SpannableStringBuilder(txt);
+            // The parsed title is appended with its spans kept.
+            SpannableStringBuilder sp = new SpannableStringBuilder("缩进").append(title);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
             // Span 0..2 covers exactly the two prefix characters, making them invisible but still
             // wide. The title therefore starts indented by two character widths, leaving room for
@@ -1077,19 +1075,19 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
         } else if (viewHolder instanceof LittleImgTopicItemHolder) {
             // 小图专题新闻
             LittleImgTopicItemHolder holder = (LittleImgTopicItemHolder) viewHolder;
-            String txt;
+            CharSequence txt;
             // A non-empty topicTitle takes priority over the ordinary title, and both get the same
             // two-character invisible indent as the topic row.
             if (!TextUtils.isEmpty(newsItem.getTopicTitle())) {
-                txt = "缩进"+Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle())? topPic
-                        : newsItem.getTopicTitle());
+                txt = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle())? topPic
+                        : newsItem.getTopicTitle()));
                 SpannableStringBuilder sp = new SpannableStringBuilder(txt);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
                 sp.setSpan(colorSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.tv_title.setText(sp);
             } else {
-                txt = "缩进"+Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle())? topPic
-                        : newsItem.getTitle());
+                txt = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle())? topPic
+                        : newsItem.getTitle()));
                 SpannableStringBuilder sp = new SpannableStringBuilder(txt);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
                 sp.setSpan(colorSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1158,17 +1156,17 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
         } else if (viewHolder instanceof LongTopicItemHolder) {
             // 长专题新闻
             LongTopicItemHolder holder = (LongTopicItemHolder) viewHolder;
-            String txt;
+            CharSequence txt;
             if (!TextUtils.isEmpty(newsItem.getTopicTitle())) {
-                txt = "缩进"+Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle())? topPic
-                        : newsItem.getTopicTitle());
+                txt = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle())? topPic
+                        : newsItem.getTopicTitle()));
                 SpannableStringBuilder sp = new SpannableStringBuilder(txt);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
                 sp.setSpan(colorSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.tv_long_topic_title.setText(sp);
             } else {
-                txt = "缩进"+Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle())? topPic
-                        : newsItem.getTitle());
+                txt = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle())? topPic
+                        : newsItem.getTitle()));
                 SpannableStringBuilder sp = new SpannableStringBuilder(txt);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
                 sp.setSpan(colorSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
