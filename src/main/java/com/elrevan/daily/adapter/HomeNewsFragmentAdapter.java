@@ -570,7 +570,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
         } else if (holder instanceof TopicItemHolder) {
             TopicItemHolder holder1 = (TopicItemHolder) holder;
             //标题
-            String ss = "缩进" + ((Spanned) Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle()) ?
+            CharSequence ss = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle()) ?
                     "" : newsItem.getTitle()));
             // Two placeholder characters are put in front of the title and made transparent. They
             // take up width but are not seen, which indents the title.
@@ -1255,7 +1255,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
             // The topic title is preferred, and the item title is the fallback. Both get the same
             // two-character invisible indent as the topic row.
             if (!TextUtils.isEmpty(newsItem.getTopicTitle())) {
-                String s = "缩进" + ((Spanned) Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle()) ?
+                CharSequence s = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle()) ?
                         "" : newsItem.getTopicTitle()));
                 SpannableStringBuilder str = new SpannableStringBuilder(s);
                 str.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 2,
@@ -1264,7 +1264,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                 holder1.tv_title.setText(str);
             } else {
 
-                String ss = "缩进" + ((Spanned) Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle()) ?
+                CharSequence ss = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle()) ?
                         "" : newsItem.getTitle()));
                 SpannableStringBuilder str = new SpannableStringBuilder(ss);
                 str.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 2,
@@ -1347,7 +1347,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
             LongTopicItemHolder holder1 = (LongTopicItemHolder) holder;
 
             if (!TextUtils.isEmpty(newsItem.getTopicTitle())) {
-                String s = "缩进" + ((Spanned) Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle()) ?
+                CharSequence s = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle()) ?
                         "" : newsItem.getTopicTitle()));
                 SpannableStringBuilder str = new SpannableStringBuilder(s);
                 str.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 2,
@@ -1356,7 +1356,7 @@ public class HomeNewsFragmentAdapter extends RecyclerView.Adapter implements Col
                 holder1.tv_long_topic_title.setText(str);
             } else {
 
-                String ss = "缩进" + ((Spanned) Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle()) ?
+                CharSequence ss = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle()) ?
                         "" : newsItem.getTitle()));
                 SpannableStringBuilder str = new SpannableStringBuilder(ss);
                 str.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 2,
