@@ -543,7 +543,11 @@ public class NewsFragment extends BaseFragment implements NewsListView, OfflineN
                                 CommentRepository.getInstance().comment(map, new OkHttpUtils.ResultCallback<AddCommentResultParseBean>() {
                                     @Override
                                     public void onSuccess(AddCommentResultParseBean bean) {
-                                        toast("评论成功");
+                                        if (bean.getCode() == 0) {
+                                            toast("评论成功");
+                                        } else {
+                                            toast(bean.getMsg());
+                                        }
                                     }
                                     @Override
                                     public void onFailure(Exception e) {
