@@ -544,7 +544,11 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
                                 CommentRepository.getInstance().comment(paramsMap, new OkHttpUtils.ResultCallback<AddCommentResultParseBean>() {
                                     @Override
                                     public void onSuccess(AddCommentResultParseBean response) {
-                                        toast("评论成功");
+                                        if (response.getCode() == 0) {
+                                            toast("评论成功");
+                                        } else {
+                                            toast(response.getMsg());
+                                        }
                                     }
 
                                     @Override
