@@ -109,15 +109,20 @@ public class ContactUsFragment extends BaseFragment implements NewsDetailView, D
         ViewUtils.intStatueBar(mStatuesBarLayout, getContext());
 
         // A stored skin config sets both title colours from its navigation colour; with no config
-        // the fixed colour is used.
+        // or an unreadable colour the fixed colour is used.
         String skinStr = PreferenceUtils.getStringPreference("skin_config", "", MyApplication.getInstance());
         AppStyleConfigBean styleConfigBean = null;
         if(!CheckUtils.isEmptyStr(skinStr)) {
             styleConfigBean = GsonUtil.gson().fromJson(skinStr, AppStyleConfigBean.class);
         }
         if(styleConfigBean != null) {
-            tvBarTitle.setTextColor(Color.parseColor(styleConfigBean.getNavigationColour()));
-            tv_right.setTextColor(Color.parseColor(styleConfigBean.getNavigationColour()));
+            try {
+                tvBarTitle.setTextColor(Color.parseColor(styleConfigBean.getNavigationColour()));
+                tv_right.setTextColor(Color.parseColor(styleConfigBean.getNavigationColour()));
+            } catch (IllegalArgumentException | StringIndexOutOfBoundsException | NullPointerException e) {
+                tvBarTitle.setTextColor(getResources().getColor(R.color.color_3b4d63));
+                tv_right.setTextColor(getResources().getColor(R.color.color_3b4d63));
+            }
         } else {
             tvBarTitle.setTextColor(getResources().getColor(R.color.color_3b4d63));
             tv_right.setTextColor(getResources().getColor(R.color.color_3b4d63));
