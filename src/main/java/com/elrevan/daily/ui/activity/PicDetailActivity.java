@@ -952,7 +952,7 @@ public class PicDetailActivity extends BaseActivity implements PicDetailView, Ge
                     JSONObject otherSignatureObj = otherSignatureArray.getJSONObject(i);
                     if ("责任编辑".equalsIgnoreCase(otherSignatureObj.getString("label"))) {
                         Object o = otherSignatureObj.get("name");
-                        if (o.toString().contains("[")) {
+                        if (o instanceof JSONArray) {
                             JSONArray ja = (JSONArray) o;
                             for (int j = 0; j < ja.length(); j++) {
                                 editor = editor + " " + ja.get(j).toString();
