@@ -1942,7 +1942,8 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
     public void showCommentList(ArrayList<CommentListBean> data) {
         footerView.setVisibility(View.GONE);
         if (!CheckUtils.isEmptyList(data)) {
-            mAdapter.setMoreCommentList(commentNewList, mCommentIds);
+            mAdapter.setMoreCommentList(data, mCommentIds);
+            commentNewList.addAll(data);
             mAdapter.setItemId(itemId);
         }
     }
@@ -2834,6 +2835,9 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
                     AudioManager.STREAM_MUSIC,
                     AudioManager.ADJUST_LOWER,
                     AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+        } else {
+            // Other keys fall through to the default handling.
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }
