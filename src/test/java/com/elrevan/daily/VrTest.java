@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elrevan.daily.constans.NetUrls;
 import com.elrevan.daily.ui.activity.NewsDetailActivity;
+import com.elrevan.daily.ui.activity.PicDetailActivity;
 import com.elrevan.daily.ui.activity.VRActivity;
 import com.elrevan.daily.utils.DaoUtils;
 import com.elrevan.daily.utils.PreferenceUtils;
@@ -66,6 +67,11 @@ public class VrTest extends AppTest {
         tapListRow(vr.findViewById(R.id.vrRecommendList), "【置顶】强军兴军新征程 练兵备战正当时");
         assertTrue(phone.until(() -> phone.top() instanceof NewsDetailActivity, 5000));
         assertEquals("rec0001", phone.top().getIntent().getStringExtra("itemId"));
+        // a picture set among them opens on the picture page
+        phone.top().onBackPressed();
+        assertTrue(phone.until(() -> phone.top() == vr, 5000));
+        tapListRow(vr.findViewById(R.id.vrRecommendList), "海军航空大学举行年度军事训练考核");
+        assertTrue(phone.until(() -> phone.top() instanceof PicDetailActivity, 5000));
     }
 
     /** Logged out, collect asks for a login and stores nothing; praise still counts, once per phone. */
