@@ -1,6 +1,7 @@
 package com.elrevan.daily.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class CommentAdapter extends BaseAdapter {
 
 	public void setCommentList(ArrayList<CommentListBean> list, ArrayList<String> ids) {
 		mCommentIds = ids;
+		newPostionList.clear();
 		this.mList = list;
 		notifyDataSetChanged();
 	}
@@ -96,6 +98,7 @@ public class CommentAdapter extends BaseAdapter {
 			holder.userAvatar = (SimpleDraweeView) convertView.findViewById(R.id.userAvatar);
 			holder.userName = (TextView) convertView.findViewById(R.id.userName);
 			holder.userStatus = (ImageView) convertView.findViewById(R.id.userStatus);
+			holder.statusBackground = holder.userStatus.getBackground();
 			holder.commentTime = (TextView) convertView.findViewById(R.id.commentTime);
 			holder.commentNum = (TextView) convertView.findViewById(R.id.commentNum);
 			holder.commentContent = (TextView) convertView.findViewById(R.id.commentContent);
@@ -111,6 +114,13 @@ public class CommentAdapter extends BaseAdapter {
 			holder.commentTime.setText(TimeUtils.formatYMDHMS2(commentlistActity.getInsertDt()));
 			holder.commentContent.setText(commentlistActity.getComment());
 			holder.commentNum.setText("" + commentlistActity.getPraiseCount());
+			if (commentlistActity.getIsCommPraise() == 1
+					|| (mCommentIds != null && mCommentIds.contains(commentlistActity.getCommentId()))
+					|| newPostionList.contains(position)) {
+				holder.userStatus.setBackgroundResource(R.drawable.zan_select);
+			} else {
+				holder.userStatus.setBackgroundDrawable(holder.statusBackground);
+			}
 			holder.layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -133,9 +143,10 @@ public class CommentAdapter extends BaseAdapter {
 	 */
 	private void setCommentSupport(CommentListBean commentlistActity, int position, String commentId,
 								   final TextView tv_CommentNum, final ImageView support_icon) {
-		// Praise is allowed only if commentId is not in mCommentIds and the position is not in
-		// newPostionList. Either match shows the "already praised" toast.
-		if (CheckUtils.isEmptyList(mCommentIds) || !mCommentIds.contains(commentId)) {
+		// Praise is allowed only if the server does not mark the comment praised, commentId is not
+		// in mCommentIds and the position is not in newPostionList. Any match shows the "already
+		// praised" toast.
+		if (commentlistActity.getIsCommPraise() != 1 && (CheckUtils.isEmptyList(mCommentIds) || !mCommentIds.contains(commentId))) {
 			if (newPostionList != null && newPostionList.size() > 0 && newPostionList.contains(position)) {
 				Toast.makeText(context, "您已经赞过了，不用重复点赞", Toast.LENGTH_SHORT).show();
 				return;
@@ -169,6 +180,7 @@ public class CommentAdapter extends BaseAdapter {
 		SimpleDraweeView userAvatar;
 		TextView userName;
 		ImageView userStatus;
+		Drawable statusBackground;
 		TextView commentTime;
 		TextView commentNum;
 		TextView commentContent;

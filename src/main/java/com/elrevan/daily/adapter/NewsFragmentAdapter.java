@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.cretin.tools.cityselect.utils.AppUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -351,6 +352,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                 // The title starts at the first banner's title and is then kept in step with the
                 // selected page.
                 holder.tv_title.setText(bannerItem.size() > 0 ? bannerItem.get(0).getBannerTitle() : topPic);
+                if (!holder.pageListenerAdded) {
+                holder.pageListenerAdded = true;
                 holder.banner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -361,8 +364,9 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     public void onPageSelected(int position) {
                         // The dot adapter is redrawn in full on every page change, and the title
                         // follows the same page index.
-                        bannerIndicatorAdapter.setmCheckPosition(position);
-                        bannerIndicatorAdapter.notifyDataSetChanged();
+                        BannerIndicatorAdapter indicatorAdapter = (BannerIndicatorAdapter) holder.rv_indicator.getAdapter();
+                        indicatorAdapter.setmCheckPosition(position);
+                        indicatorAdapter.notifyDataSetChanged();
                         holder.tv_title.setText(bannerItem.get(position).getBannerTitle());
                     }
 
@@ -371,6 +375,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
 
                     }
                 });
+                }
             }
 
         } else if (viewHolder instanceof CommonItemHolder) {
@@ -427,7 +432,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                             // both have the same corners.
                             int bitMapWidth = holder.mNewsIcon.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                             Glide.with(holder.mNewsIcon.getContext()).load(imgurl).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                    transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                    transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                     transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder.mNewsIcon.getContext(), R.mipmap.default_bg, bitMapWidth))
                                     .into(holder.mNewsIcon);
@@ -473,10 +478,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
             // A null or empty title becomes "" before Html.fromHtml.
             String tmpTitle = CheckUtils.isEmptyStr(newsItem.getTitle())?"":newsItem.getTitle();
             CharSequence title = Html.fromHtml(tmpTitle);
-            // Concatenating the Spanned from Html.fromHtml with a String calls toString(). Only
-            // the plain text of the HTML title survives here, with no bold or link styling.
-            String txt = "缩进"+title;
-            SpannableStringBuilder sp = new SpannableStringBuilder(txt);
+            // The parsed title is appended with its spans kept.
+            SpannableStringBuilder sp = new SpannableStringBuilder("缩进").append(title);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
             // Span 0..2 covers exactly the two prefix characters, making them invisible but still
             // wide. The title therefore starts indented by two character widths, leaving room for
@@ -518,7 +521,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                         if(ActivityUtil.validContext(holder.mNewsIcon.getContext())) {
                             int bitMapWidth = holder.mNewsIcon.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                             Glide.with(holder.mNewsIcon.getContext()).load(imgurl).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                    transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                    transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                     transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder.mNewsIcon.getContext(), R.mipmap.default_bg, bitMapWidth))
                                     .into(holder.mNewsIcon);
@@ -538,10 +541,11 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                 holder.iv_cover.setVisibility(View.GONE);
             }
 
-            // Unlike the common branch, the time text is never filled here. isShowTime only hides
-            // or shows the approve area.
+            // As in the common branch, isShowTime swaps the approve area for the month-day time.
             if (isShowTime) {
                 holder.ll_approve_container.setVisibility(View.GONE);
+                holder.tv_time.setVisibility(View.VISIBLE);
+                holder.tv_time.setText(TimeUtils.getFormatTimestampToMD(newsItem.getPublishDt()));
             } else {
                 holder.ll_approve_container.setVisibility(View.VISIBLE);
                 holder.tv_time.setVisibility(View.GONE);
@@ -673,6 +677,9 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
             // More than two pictures fill the three-image grid. Two or fewer switch to the single
             // wide image in mNewsIcon1New and hide the grid container.
             if (abridgePictures != null && abridgePictures.size() > 2) {
+                holder.ll_23_pic_container.setVisibility(View.VISIBLE);
+                holder.mNewsIcon1.setVisibility(View.VISIBLE);
+                holder.mNewsIcon1New.setVisibility(View.GONE);
                 String imgurl1 = abridgePictures.get(0).getUrl();
                 String imgurl2 = abridgePictures.get(1).getUrl();
                 String imgurl3 = abridgePictures.get(2).getUrl();
@@ -709,8 +716,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                 holder.tv_pic_count.setVisibility(View.GONE);
                 holder.mNewsIcon1.setVisibility(View.GONE);
                 holder.mNewsIcon1New.setVisibility(View.VISIBLE);
-                // With an empty or null list this is "", so no controller is set and the view
-                // keeps whatever it showed before.
+                // With an empty or null list this is "", so the controller is cleared and no
+                // picture of a previous item stays.
                 String imgurl1 = (abridgePictures == null || abridgePictures.size() <= 0) ? "" : abridgePictures.get(0).getUrl();
 
                 if (!CheckUtils.isEmptyStr(imgurl1) && showImage) {
@@ -719,6 +726,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                             .setUri(Uri.parse(imgurl1))
                             .build();
                     holder.mNewsIcon1New.setController(controller);
+                } else {
+                    holder.mNewsIcon1New.setController(null);
                 }
 
             }
@@ -756,6 +765,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
             int comment_num = newsItem.getComment_num();
             if (comment_num == 0) {
                 holder.video_item_comment.setVisibility(View.VISIBLE);
+                holder.video_item_comment.setText(" ");
             } else {
                 holder.video_item_comment.setVisibility(View.VISIBLE);
                 holder.video_item_comment.setText(comment_num + "评");
@@ -788,21 +798,22 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
         } else if (viewHolder instanceof OnePicItemHolder) {
             OnePicItemHolder holder = (OnePicItemHolder) viewHolder;
             holder.one_pic_item_title.setText(CheckUtils.isEmptyStr(newsItem.getTitle()) ? topPic : Html.fromHtml(newsItem.getTitle()));
-            // The picture count is only set when pictures exist. With none, the label keeps its
-            // previous text.
+            // The picture count is set when pictures exist and cleared otherwise.
             if (!CheckUtils.isEmptyList(abridgePictures)) {
                 String imgUrl = abridgePictures.get(0).getUrl();
                 if (!TextUtils.isEmpty(imgUrl) && showImage) {
                     if (ActivityUtil.validContext(holder.mNewsIcon.getContext())) {
                         int bitMapWidth = holder.mNewsIcon.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                         Glide.with(holder.mNewsIcon.getContext()).load(imgUrl).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                 transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder.mNewsIcon.getContext(), R.mipmap.default_bg, bitMapWidth))
                                 .into(holder.mNewsIcon);
                     }
                 }
                 holder.tv_pic_count.setText(abridgePictures.size() + "图");
+            } else {
+                holder.tv_pic_count.setText("");
             }
             int comment_num = newsItem.getComment_num();
             if (comment_num == 0) {
@@ -926,7 +937,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                         if (ActivityUtil.validContext(holder.video_item_img_new.getContext())) {
                             int bitMapWidth = holder.video_item_img_new.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                             Glide.with(holder.video_item_img_new.getContext()).load(imgurl).placeholder(R.mipmap.video_default_bg).error(R.mipmap.video_default_bg).centerCrop().
-                                    transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                    transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                     transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder.video_item_img_new.getContext(), R.mipmap.video_default_bg, bitMapWidth))
                                     .into(holder.video_item_img_new);
@@ -937,7 +948,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     if (ActivityUtil.validContext(holder.video_item_img_new.getContext())) {
                         int bitMapWidth = holder.video_item_img_new.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                         Glide.with(holder.video_item_img_new.getContext()).load(R.mipmap.video_default_bg).placeholder(R.mipmap.video_default_bg).error(R.mipmap.video_default_bg).centerCrop().
-                                transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                 transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder.video_item_img_new.getContext(), R.mipmap.video_default_bg, bitMapWidth))
                                 .into(holder.video_item_img_new);
@@ -949,8 +960,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
             holder.live_item_title.setText(CheckUtils.isEmptyStr(newsItem.getTitle()) ? topPic : Html.fromHtml(newsItem.getTitle()));
             holder.tv_source.setText(newsItem.getSource());
             if (!CheckUtils.isEmptyList(abridgePictures) || !CheckUtils.isEmptyStr(newsItem.getCoverImg())) {
-                // The cover is loaded only when a URL is found. Otherwise live_cover keeps its
-                // current visibility and image.
+                // The cover is loaded only when a URL is found. Without pictures or a cover image
+                // live_cover is hidden.
                 String imgUrl = (!CheckUtils.isEmptyList(abridgePictures)) ? abridgePictures.get(0).getUrl() : "";
                 if (CheckUtils.isEmptyStr(imgUrl)) {
                     imgUrl = newsItem.getCoverImg();
@@ -962,19 +973,23 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                         if (ActivityUtil.validContext(holder.live_cover.getContext())) {
                             int bitMapWidth = holder.live_cover.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                             Glide.with(holder.live_cover.getContext()).load(imgUrl).placeholder(R.mipmap.video_default_bg).error(R.mipmap.video_default_bg).centerCrop().
-                                    transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                    transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                     transition(DrawableTransitionOptions.withCrossFade())
                                     .thumbnail(GlideUtils.loadTransform(holder.live_cover.getContext(), R.mipmap.video_default_bg, bitMapWidth))
                                     .into(holder.live_cover);
                         }
                     }
                 }
+            } else {
+                holder.live_cover.setVisibility(View.GONE);
             }
 
-            // The live label is set only when a live object exists. Otherwise tv_video_time keeps
-            // its previous text.
+            // The live label is set only when a live object exists. Otherwise tv_video_time is
+            // cleared.
             if (newsItem.getLive() != null) {//直播
                 holder.tv_video_time.setText("直播");
+            } else {
+                holder.tv_video_time.setText("");
             }
             holder.iv_approve.setVisibility(View.GONE);
             holder.iv_approve.setOnClickListener(new View.OnClickListener() {//点赞
@@ -1023,7 +1038,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
             BigItemHolder holder = (BigItemHolder) viewHolder;
             holder.tv_big_title.setText(!CheckUtils.isEmptyStr(newsItem.getTitle()) ? Html.fromHtml(newsItem.getTitle()) : topPic);
             // Only the first abridged picture is used, with no cover fallback. Without pictures,
-            // mNewsIcon keeps its previous state.
+            // mNewsIcon is hidden.
             if (!CheckUtils.isEmptyList(abridgePictures)) {
                 String imgUrl = abridgePictures.get(0).getUrl();
                 if (!CheckUtils.isEmptyStr(imgUrl)) {
@@ -1036,6 +1051,8 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                         holder.mNewsIcon.setController(controller);
                     }
                 }
+            } else {
+                holder.mNewsIcon.setVisibility(View.GONE);
             }
             holder.tv_big_description.setText(newsItem.getDescription());
             String showTag = newsItem.getSource();
@@ -1058,19 +1075,19 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
         } else if (viewHolder instanceof LittleImgTopicItemHolder) {
             // 小图专题新闻
             LittleImgTopicItemHolder holder = (LittleImgTopicItemHolder) viewHolder;
-            String txt;
+            CharSequence txt;
             // A non-empty topicTitle takes priority over the ordinary title, and both get the same
             // two-character invisible indent as the topic row.
             if (!TextUtils.isEmpty(newsItem.getTopicTitle())) {
-                txt = "缩进"+Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle())? topPic
-                        : newsItem.getTopicTitle());
+                txt = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle())? topPic
+                        : newsItem.getTopicTitle()));
                 SpannableStringBuilder sp = new SpannableStringBuilder(txt);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
                 sp.setSpan(colorSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.tv_title.setText(sp);
             } else {
-                txt = "缩进"+Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle())? topPic
-                        : newsItem.getTitle());
+                txt = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle())? topPic
+                        : newsItem.getTitle()));
                 SpannableStringBuilder sp = new SpannableStringBuilder(txt);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
                 sp.setSpan(colorSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1087,7 +1104,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     if (ActivityUtil.validContext(holder.iv_cover.getContext())) {
                         int bitMapWidth = holder.iv_cover.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                         Glide.with(holder.iv_cover.getContext()).load(newsItem.getCover()).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                 transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder.iv_cover.getContext(), R.mipmap.default_bg, bitMapWidth))
                                 .into(holder.iv_cover);
@@ -1126,7 +1143,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     if (ActivityUtil.validContext(holder.iv_cover.getContext())) {
                         int bitMapWidth = holder.iv_cover.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                         Glide.with(holder.iv_cover.getContext()).load(newsItem.getCover()).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                 transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder.iv_cover.getContext(), R.mipmap.default_bg, bitMapWidth))
                                 .into(holder.iv_cover);
@@ -1139,17 +1156,17 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
         } else if (viewHolder instanceof LongTopicItemHolder) {
             // 长专题新闻
             LongTopicItemHolder holder = (LongTopicItemHolder) viewHolder;
-            String txt;
+            CharSequence txt;
             if (!TextUtils.isEmpty(newsItem.getTopicTitle())) {
-                txt = "缩进"+Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle())? topPic
-                        : newsItem.getTopicTitle());
+                txt = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTopicTitle())? topPic
+                        : newsItem.getTopicTitle()));
                 SpannableStringBuilder sp = new SpannableStringBuilder(txt);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
                 sp.setSpan(colorSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.tv_long_topic_title.setText(sp);
             } else {
-                txt = "缩进"+Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle())? topPic
-                        : newsItem.getTitle());
+                txt = new SpannableStringBuilder("缩进").append(Html.fromHtml(CheckUtils.isEmptyStr(newsItem.getTitle())? topPic
+                        : newsItem.getTitle()));
                 SpannableStringBuilder sp = new SpannableStringBuilder(txt);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
                 sp.setSpan(colorSpan, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1160,7 +1177,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
                     if (ActivityUtil.validContext(holder.iv_title.getContext())) {
                         int bitMapWidth = holder.iv_title.getContext().getResources().getDimensionPixelSize(R.dimen.img_corner_radio);
                         Glide.with(holder.iv_title.getContext()).load(newsItem.getTopicBanner()).placeholder(R.mipmap.default_bg).error(R.mipmap.default_bg).centerCrop().
-                                transform(new RoundedCornersTransformation(bitMapWidth, 0)).
+                                transform(new CenterCrop(), new RoundedCornersTransformation(bitMapWidth, 0)).
                                 transition(DrawableTransitionOptions.withCrossFade())
                                 .thumbnail(GlideUtils.loadTransform(holder.iv_title.getContext(), R.mipmap.default_bg, bitMapWidth))
                                 .into(holder.iv_title);
@@ -1281,6 +1298,7 @@ public class NewsFragmentAdapter extends RecyclerView.Adapter implements Collect
         RecyclerView rv_indicator;
         @BindView(R.id.tv_title)
         TextView tv_title;
+        boolean pageListenerAdded;
 
         private BannerItemHolder(View view) {
             super(view);

@@ -287,6 +287,7 @@ public class NewsFragment extends BaseFragment implements
 			ArrayList<NewsItem> newsData = app.getNewsData();
 			if (!CheckUtils.isEmptyList(newsData)
 					&& !app.getMenuType().equals(PEOPLE_NEWS)) {
+				newsData = new ArrayList<NewsItem>(newsData);
 				newsData.remove(0);
 			}
 			mAdapter.updateDataList(newsData);
@@ -340,7 +341,7 @@ public class NewsFragment extends BaseFragment implements
 				audio_64 = item.getAudio_64();
 				cover = item.getCover();
 				if (redirectUrl != null && redirectUrl.contains(",")) {
-					String[] spilt = redirectUrl.split(",");
+					String[] spilt = redirectUrl.split(",", -1);
 					liveId = spilt[0];
 					chatId = spilt[1];
 				}
@@ -921,9 +922,9 @@ public class NewsFragment extends BaseFragment implements
 			}
 		}
 		if (mNewsList != null && mNewsList.size() > 0) {
-			for (int j = 1; j < mNewsList.size(); j++) {
+			for (int j = isMoreLoad ? 0 : 1; j < mNewsList.size(); j++) {
 				itemIdList.add(mNewsList.get(j).getItem_id());
-				videoUrlList.add(mNewList.get(j).getAudio_64());
+				videoUrlList.add(mNewsList.get(j).getAudio_64());
 			}
 		}
 		app.setNewsItemIdList(itemIdList);

@@ -148,7 +148,7 @@ public class VideoFragment extends BaseFragment {
 					// extras.
 					if(redirectUrl!=null && redirectUrl.contains(","))
 					{
-						String []s = redirectUrl.split(",");
+						String []s = redirectUrl.split(",", -1);
 						liveId = s[0];
 						chatId = s[1];
 					}
@@ -281,6 +281,7 @@ public class VideoFragment extends BaseFragment {
 			// shown.
 			ArrayList<NewsItem> newsData = app.getVideoData();
 			if (!CheckUtils.isEmptyList(newsData)) {
+				newsData = new ArrayList<NewsItem>(newsData);
 				newsData.remove(0);
 			}
 			mAdapter.setCommentList(newsData);
@@ -367,7 +368,7 @@ public class VideoFragment extends BaseFragment {
 
 		if (videoData != null && videoData.size() > 0) {
 			// 过滤掉头一个实际上是滚播的焦点图的新闻项目
-			for (int i = 1; i < videoData.size(); i++) {
+			for (int i = saveOld ? 0 : 1; i < videoData.size(); i++) {
 				itemIdList.add(videoData.get(i).getItem_id());
 				videoUrlList.add(videoData.get(i).getAudio_64());
 			}
@@ -479,8 +480,8 @@ public class VideoFragment extends BaseFragment {
 						mListView.onRefreshComplete();
 						if (result) {
 							mAdapter.setTopLimit(true);
-							mAdapter.setCommentList(app.getCommentData());
-							mAdapter.setFocusList(app.getCommentImgData());
+							mAdapter.setCommentList(app.getVideoData());
+							mAdapter.setFocusList(app.getVideoImgData());
 						}
 						
 						// The adapter is invalidated 1000 ms after the new lists are set.

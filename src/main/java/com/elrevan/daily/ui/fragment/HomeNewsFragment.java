@@ -83,6 +83,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
     private int mHasMore;
     private int mLastId;
     private int tempLastId;
+    private Animator mLoadingAnimator;
 
     private int position;
     private int curPosition;
@@ -210,6 +211,15 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLoadingAnimator != null) {
+            mLoadingAnimator.cancel();
+            mLoadingAnimator = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -534,7 +544,11 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
                                 CommentRepository.getInstance().comment(paramsMap, new OkHttpUtils.ResultCallback<AddCommentResultParseBean>() {
                                     @Override
                                     public void onSuccess(AddCommentResultParseBean response) {
-                                        toast("评论成功");
+                                        if (response.getCode() == 0) {
+                                            toast("评论成功");
+                                        } else {
+                                            toast(response.getMsg());
+                                        }
                                     }
 
                                     @Override
@@ -565,6 +579,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
         ((ObjectAnimator) animator).setRepeatMode(ObjectAnimator.RESTART);
         animator.setDuration(1000);
         animator.start();
+        mLoadingAnimator = animator;
 
         mRecyclerView.setEmptyView(rl_common_empty_view);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -664,6 +679,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
     private void refresh() {
         // A refresh always restarts from page 1. It does not check or set isLoading.
         pageNo = 1;
+        tempLastId = 0;
         HashMap<String, Object> paramsMap = ParamsUtils.obtainParamsMap();
         paramsMap.put("channelId", _tagId);
         paramsMap.put("current", pageNo);
