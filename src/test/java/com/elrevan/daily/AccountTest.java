@@ -30,10 +30,10 @@ import java.io.IOException;
 
 import standin.Request;
 
-/** Accounts (jobs 25-32), from the Mine tab as a user reaches them. */
+/** Accounts, from the Mine tab as a user reaches them. */
 public class AccountTest extends AppTest {
 
-    /** Job 25, with the checks the login page makes and a wrong password. */
+    /** Logging in by password, with the checks the login page makes and a wrong password. */
     @Test
     public void logInWithPhoneAndPassword() {
         Activity home = mine();
@@ -54,7 +54,7 @@ public class AccountTest extends AppTest {
         assertFalse(preferences().getString("my_user_id", "").isEmpty());
     }
 
-    /** Job 27: register a new phone with the code the server sent; a wrong code is refused. */
+    /** Register a new phone with the code the server sent; a wrong code is refused. */
     @Test
     public void registerWithSmsCode() {
         Activity home = mine();
@@ -78,7 +78,7 @@ public class AccountTest extends AppTest {
         assertEquals("用户1111", name(home));
     }
 
-    /** Job 28: reset the password by SMS, then only the new one logs in. */
+    /** Reset the password by SMS, then only the new one logs in. */
     @Test
     public void resetPasswordBySms() {
         Activity home = mine();
@@ -99,7 +99,7 @@ public class AccountTest extends AppTest {
         assertTrue(phone.until(() -> phone.top() == home, 5000));
     }
 
-    /** Job 26: a WeChat account not yet bound leads to binding a phone, which logs in. */
+    /** A WeChat account not yet bound leads to binding a phone, which logs in. */
     @Test
     public void weChatLoginBindsPhone() {
         Activity home = mine();
@@ -117,11 +117,11 @@ public class AccountTest extends AppTest {
         assertEquals("weixin", server.lastRequest(NetUrls.BIND_PHONE).str("platformType"));
         assertFalse(preferences().getString("my_user_id", "").isEmpty());
 
-        // job 31 for the bound account: the code goes to the phone just bound
+        // closing the bound account: the code goes to the phone just bound
         closeAccountBySms("13700002222");
     }
 
-    /** Job 29: nickname, gender, region and avatar change, and stay after a restart. */
+    /** Nickname, gender, region and avatar change, and stay after a restart. */
     @Test
     public void editProfile() throws IOException {
         Activity home = loggedIn();
@@ -162,7 +162,7 @@ public class AccountTest extends AppTest {
         assertEquals("杭州", text(again, R.id.tv_area));
     }
 
-    /** Job 30: the password changes with the old one; a wrong old password is refused. */
+    /** The password changes with the old one; a wrong old password is refused. */
     @Test
     public void changePassword() {
         Activity home = loggedIn();
@@ -185,7 +185,7 @@ public class AccountTest extends AppTest {
         assertTrue(phone.until(() -> phone.top() == home, 5000));
     }
 
-    /** Job 31: closing the account after the SMS check logs out, and the phone no longer logs in. */
+    /** Closing the account after the SMS check logs out, and the phone no longer logs in. */
     @Test
     public void closeAccount() {
         loggedIn();
@@ -198,7 +198,7 @@ public class AccountTest extends AppTest {
         assertTrue(phone.until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
-    /** Job 32: logging out in Settings, and a login the server dropped leads to the login page. */
+    /** Logging out in Settings, and a login the server dropped leads to the login page. */
     @Test
     public void logOutAndExpiredLogin() {
         Activity home = loggedIn();

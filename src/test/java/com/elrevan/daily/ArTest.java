@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.garretix.CameraFeed;
 
 /**
- * Job 16: the AR scan of the printed paper, from the home screen's AR and scan buttons; what the
+ * The AR scan of the printed paper, from the home screen's AR and scan buttons; what the
  * camera sees is the route in CameraFeed's system property.
  */
 public class ArTest extends AppTest {

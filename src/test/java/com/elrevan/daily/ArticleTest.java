@@ -38,10 +38,10 @@ import java.nio.charset.StandardCharsets;
 
 import standin.Request;
 
-/** Articles (jobs 8, 11, 12, 17, 21, 41), reached from the home list as a user reaches them. */
+/** Articles, reached from the home list as a user reaches them. */
 public class ArticleTest extends AppTest {
 
-    /** Job 41: Settings opens the user agreement and the privacy policy. */
+    /** Settings opens the user agreement and the privacy policy. */
     @Test
     public void agreementPagesOpen() throws IOException {
         mine();
@@ -53,7 +53,7 @@ public class ArticleTest extends AppTest {
     }
 
     /**
-     * Job 8: a text article shows its title, time, author and body, in the set font size; reading
+     * A text article shows its title, time, author and body, in the set font size; reading
      * is reported; the no-image setting holds pictures back.
      */
     @Test
@@ -99,7 +99,7 @@ public class ArticleTest extends AppTest {
     }
 
     /**
-     * Job 11: a picture set swipes and saves a picture to the gallery; a body picture opens full
+     * A picture set swipes and saves a picture to the gallery; a body picture opens full
      * screen; a long press on a QR code in the body opens its address.
      */
     @Test
@@ -141,7 +141,7 @@ public class ArticleTest extends AppTest {
         assertEquals("http://appapi.news.example/h5/rec0011.html", phone.top().getIntent().getStringExtra("url"));
     }
 
-    /** Job 12: a topic shows its header and modules; a vote is cast and its counts show; "all" pages the module. */
+    /** A topic shows its header and modules; a vote is cast and its counts show; "all" pages the module. */
     @Test
     public void topicAndVote() {
         loggedIn();
@@ -174,7 +174,7 @@ public class ArticleTest extends AppTest {
     }
 
     /**
-     * Job 17: liking needs a login; the article page likes and unlikes, and after a restart it
+     * Liking needs a login; the article page likes and unlikes, and after a restart it
      * shows the like the server kept.
      */
     @Test
@@ -207,7 +207,7 @@ public class ArticleTest extends AppTest {
         assertEquals("rec0025", server.lastRequest(NetUrls.CANCEL_APPROVE_ARTICLE).str("contentId"));
     }
 
-    /** Job 21: report opens the report page. */
+    /** Report opens the report page. */
     @Test
     public void reportOpensTheReportPage() {
         home();

@@ -34,8 +34,8 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 9: an audio article through AudioService and the floating player, text to speech in the
- * floating player; and the splash video ad of job 2.
+ * An audio article through AudioService and the floating player, text to speech in the
+ * floating player; and the splash video ad.
  */
 public class AudioTest extends AppTest {
 

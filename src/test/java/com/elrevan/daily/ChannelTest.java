@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 7: managing my channels from home's add-channel button. Job 15: the memorial hall. */
+/** Managing my channels from home's add-channel button, and the memorial hall. */
 public class ChannelTest extends AppTest {
 
     private static final String INTERNATIONAL = "9b3b28f48a8571af3befaff00cc1beab";
@@ -64,7 +64,7 @@ public class ChannelTest extends AppTest {
         assertEquals(order, homeTabs());
     }
 
-    /** Job 15: the memorial picture of the news list opens the hall; back returns to the list. */
+    /** The memorial picture of the news list opens the hall; back returns to the list. */
     @Test
     public void memorialHallOpensFromTheNewsList() {
         home();

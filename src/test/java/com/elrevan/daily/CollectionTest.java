@@ -28,14 +28,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Collections with tags (jobs 18, 33) and the reading and like history (job 34). */
+/** Collections with tags and the reading and like history. */
 public class CollectionTest extends AppTest {
 
     private static final String VIDEO = "海军某驱逐舰支队为官兵办实事解难题";
     private static final String ARTICLE = "【置顶】强军兴军新征程 练兵备战正当时";
     private static final String PICTURES = "海军航空大学举行年度军事训练考核";
 
-    /** Job 18: collecting from a list row, an article and a picture set, with tags; uncollecting. */
+    /** Collecting from a list row, an article and a picture set, with tags; uncollecting. */
     @Test
     public void collectWithTags() {
         loggedIn();
@@ -75,7 +75,7 @@ public class CollectionTest extends AppTest {
     }
 
     /**
-     * Job 33: my collections list, filter by tag, get a new label and lose chosen rows through
+     * My collections list, filter by tag, get a new label and lose chosen rows through
      * TaskService (its tag, delete and message-delete operations); a row opens its content.
      */
     @Test
@@ -139,7 +139,7 @@ public class CollectionTest extends AppTest {
         assertTrue(phone.run(500) instanceof NewsDetailActivity);
     }
 
-    /** Job 34: read and liked articles on two tabs; deleting chosen rows and clearing all (TaskService 1 and 2). */
+    /** Read and liked articles on two tabs; deleting chosen rows and clearing all (TaskService 1 and 2). */
     @Test
     public void readingAndLikeHistory() {
         loggedIn();

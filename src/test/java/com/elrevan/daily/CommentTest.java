@@ -22,7 +22,7 @@ import com.elrevan.daily.ui.activity.TopicListNewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: comments on an article, replies, likes, deleting one's own, and the older comment page. */
+/** Comments on an article, replies, likes, deleting one's own, and the older comment page. */
 public class CommentTest extends AppTest {
 
     private static final String ARTICLE = "【置顶】强军兴军新征程 练兵备战正当时";

@@ -18,7 +18,7 @@ import com.elrevan.daily.utils.FileCache;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 35: the 联系我们 tab shows its readable bar title and the contact page from the server, then its cache. */
+/** The 联系我们 tab shows its readable bar title and the contact page from the server, then its cache. */
 public class ContactTest extends AppTest {
 
     @Test

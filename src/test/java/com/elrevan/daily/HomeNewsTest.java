@@ -11,7 +11,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 
-/** Job 6: the home news list of a channel, its pages, pull to refresh and the offline cache. */
+/** The home news list of a channel, its pages, pull to refresh and the offline cache. */
 public class HomeNewsTest extends AppTest {
 
     /** Starts the app as an agreed install and waits for home with its news list. */

@@ -35,7 +35,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushServer;
 
-/** Live streams with their group chat (job 13), reached through a push, from the launcher. */
+/** Live streams with their group chat, reached through a push, from the launcher. */
 public class LiveTest extends AppTest {
 
     private static final String LIVE = "直播：某部实战化演练现场";
@@ -48,7 +48,7 @@ public class LiveTest extends AppTest {
     }
 
     /**
-     * Job 13: the live item of a push plays in LiveActivity, which logs in to the chat service and
+     * The live item of a push plays in LiveActivity, which logs in to the chat service and
      * joins the stream's group; a message sent from the fullscreen player's barrage box shows in
      * the chat list and flies over the picture.
      */

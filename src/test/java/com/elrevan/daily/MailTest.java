@@ -28,12 +28,12 @@ import java.io.IOException;
 
 import standin.Request;
 
-/** The messages of the 联系我们 tab (jobs 36-38): leaving one, my messages and replies, the public ones. */
+/** The messages of the 联系我们 tab: leaving one, my messages and replies, the public ones. */
 public class MailTest extends AppTest {
 
     private static final String TITLE = "哨所的来信";
 
-    /** Job 36: the app's checks, a category, pictures (compressed, one viewed and one removed), send. */
+    /** The app's checks, a category, pictures (compressed, one viewed and one removed), send. */
     @Test
     public void leaveMessageWithPictures() throws IOException {
         loggedIn();
@@ -90,7 +90,7 @@ public class MailTest extends AppTest {
         assertEquals(1, pictures.getAdapter().getItemCount());
     }
 
-    /** Job 37: my message and its status; a staff reply dots the tab and the row; reading it clears both. */
+    /** My message and its status; a staff reply dots the tab and the row; reading it clears both. */
     @Test
     public void myMessagesShowTheirReplies() {
         Activity home = loggedIn();
@@ -123,7 +123,7 @@ public class MailTest extends AppTest {
         assertTrue(phone.until(() -> phone.top() == home && tabDot(home) == View.GONE, 5000));
     }
 
-    /** Job 38: a public message with its pictures; like, collect and share it. */
+    /** A public message with its pictures; like, collect and share it. */
     @Test
     public void publicMessages() {
         loggedIn();

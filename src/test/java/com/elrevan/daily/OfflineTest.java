@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 43: Mine > 离线下载 downloads the offline package over https and unzips it; the channels read it offline. */
+/** Mine > 离线下载 downloads the offline package over https and unzips it; the channels read it offline. */
 public class OfflineTest extends AppTest {
 
     /** The channel 推荐, whose list the package holds. */

@@ -31,10 +31,10 @@ import com.elrevan.daily.widget.CoverView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The e-paper (job 22), searching a paper (job 23) and the news search (job 24). */
+/** The e-paper, searching a paper and the news search. */
 public class PaperTest extends AppTest {
 
-    /** Job 22: the latest issue's pages, next page, a hotspot and the text list open articles; dates; share. */
+    /** The latest issue's pages, next page, a hotspot and the text list open articles; dates; share. */
     @Test
     public void readThePaper() {
         home();
@@ -93,7 +93,7 @@ public class PaperTest extends AppTest {
         assertTrue(none != null && none.getDrawable() != null);
     }
 
-    /** Job 23: a keyword finds the paper's article, which opens; the history is kept and cleared; no match. */
+    /** A keyword finds the paper's article, which opens; the history is kept and cleared; no match. */
     @Test
     public void searchThePaper() {
         home();
@@ -125,7 +125,7 @@ public class PaperTest extends AppTest {
         assertTrue(Phone.texts().stream().noneMatch(t -> t.contains("海岛")));
     }
 
-    /** Job 24: suggestions while typing, a typed keyword's search that opens a result, and the advanced search's filter. */
+    /** Suggestions while typing, a typed keyword's search that opens a result, and the advanced search's filter. */
     @Test
     public void searchTheNews() {
         home();

@@ -26,12 +26,12 @@ import java.util.List;
 import cn.jpush.android.api.JPushServer;
 import com.igexin.sdk.GetuiServer;
 
-/** Push notifications (job 44) and the developer page (job 45), from the launcher. */
+/** Push notifications and the developer page, from the launcher. */
 public class PushTest extends AppTest {
 
     private static final String ARTICLE = "某特战旅开展高原驻训";
 
-    /** Job 44: a JPush notification, opened, shows its item above home; back returns home. */
+    /** A JPush notification, opened, shows its item above home; back returns home. */
     @Test
     public void pushOpensItsContent() {
         home();
@@ -44,7 +44,7 @@ public class PushTest extends AppTest {
         assertArticleAboveHome();
     }
 
-    /** Job 44 through Getui: its notification opens PushTempActivity with the item id, which opens the item. */
+    /** The same through Getui: its notification opens PushTempActivity with the item id, which opens the item. */
     @Test
     public void getuiPushOpensItsContent() {
         home();
@@ -82,7 +82,7 @@ public class PushTest extends AppTest {
     }
 
     /**
-     * Job 45: six quick taps on the Settings title open the developer page, which shows the push
+     * Six quick taps on the Settings title open the developer page, which shows the push
      * registration id and the vendor channel's token (saved by onCommandResult); its button opens
      * the test item above home.
      */

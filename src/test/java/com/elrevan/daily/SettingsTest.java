@@ -38,14 +38,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
-/** Mine > 设置 (job 39) and the feedback it leads to (job 40). */
+/** Mine > 设置 and the feedback it leads to. */
 public class SettingsTest extends AppTest {
 
     private static final String ARTICLE = "扫码阅读：军营开放日专题报道";
     private static final String BODY_PICTURE = "src=\"http://appimg.news.example/img/qr0001_body1";
 
     /**
-     * Job 39: the cache size shows and is cleared; font size and images on Wi-Fi only reach the
+     * The cache size shows and is cleared; font size and images on Wi-Fi only reach the
      * article; night mode dims and gray mode grays this screen and the ones behind it. The next
      * start reads the settings back; gray mode comes from the server's style config at each start.
      */
@@ -142,7 +142,7 @@ public class SettingsTest extends AppTest {
     }
 
     /**
-     * Job 40: feedback needs a login, made through the app's login page; empty text is refused;
+     * Feedback needs a login, made through the app's login page; empty text is refused;
      * sent feedback reaches the server and the screen closes.
      */
     @Test

@@ -44,10 +44,10 @@ import java.util.List;
 
 import standin.Request;
 
-/** Sharing (jobs 20 and 42): the share sheet, the poster and sharing the app. */
+/** Sharing: the share sheet, the poster and sharing the app. */
 public class ShareTest extends AppTest {
 
-    /** Job 20: a picture set's share sheet sends it to WeChat; the app says so and reports the share. */
+    /** A picture set's share sheet sends it to WeChat; the app says so and reports the share. */
     @Test
     public void pictureSetSharedToWechat() {
         home();
@@ -79,7 +79,7 @@ public class ShareTest extends AppTest {
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 20: the poster of a picture set (cover, title, QR code of its link) saved to the gallery. */
+    /** The poster of a picture set (cover, title, QR code of its link) saved to the gallery. */
     @Test
     public void posterSavedToGallery() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -117,7 +117,7 @@ public class ShareTest extends AppTest {
                 + Math.abs(Color.blue(drawn) - Color.blue(colour)) < 12);
     }
 
-    /** Job 42: Mine > share the app sends the app's download link to Weibo. */
+    /** Mine > share the app sends the app's download link to Weibo. */
     @Test
     public void shareApp() {
         mine();

@@ -19,7 +19,7 @@ import java.io.File;
 
 import standin.StandInServer;
 
-/** Job 3: what the start fetches from the server is saved and used by home and by the next start. */
+/** What the start fetches from the server is saved and used by home and by the next start. */
 public class StartupSyncTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.security.Permission;
 
-/** Job 5: a newer version on the server is offered at start and from Settings > check update. */
+/** A newer version on the server is offered at start and from Settings > check update. */
 public class UpdateTest extends AppTest {
 
     private static final String DOWNLOAD = "http://appimg.news.example/download/daily-latest.apk";

@@ -14,7 +14,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 
-/** Job 14: the 八一视频 column tab and the video and audio broadcast lists. */
+/** The 八一视频 column tab and the video and audio broadcast lists. */
 public class VideoColumnTest extends AppTest {
 
     private Activity openHome() {

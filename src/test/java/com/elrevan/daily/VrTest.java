@@ -26,13 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 10: a panoramic (VR) video, reached from the home list as a user reaches it. */
+/** A panoramic (VR) video, reached from the home list as a user reaches it. */
 public class VrTest extends AppTest {
 
     private static final String VR_TITLE = "VR全景：走进海军某舰艇支队开放日";
     private static final String VIDEO = "http://appimg.news.example/media/vr_180001.mp4";
 
-    /** Job 10: the VR row plays its video flat, pauses and resumes; praise, collect, comment and a recommend work. */
+    /** The VR row plays its video flat, pauses and resumes; praise, collect, comment and a recommend work. */
     @Test
     public void vrVideoPlays() {
         loggedIn();

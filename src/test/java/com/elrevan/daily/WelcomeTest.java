@@ -18,7 +18,7 @@ import com.elrevan.daily.ui.activity.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the user agreement on first start, then the splash that leads home or to its ad's content. */
+/** The user agreement on first start, then the splash that leads home or to its ad's content. */
 public class WelcomeTest extends AppTest {
 
     @Test
