@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 final class ArticleRoutes {
 
     private static final int NOT_LOGGED_IN = 5001;
-    private static final int NO_CONTENT = 60020;
+    private static final int CONTENT_NON_EXIST = 60020;
     private static final int FAILED = 1;
     private static final int BAD_PARAMS = 501;
 
@@ -53,7 +53,7 @@ final class ArticleRoutes {
         router.add(NetUrls.ARTICLE_PRAISE_URL, r -> {
             String contentId = store.contentIdOf(r.str("docId"));
             if (contentId == null) {
-                return Reply.json(Json.fail(NO_CONTENT, "内容不存在"));
+                return Reply.json(Json.fail(CONTENT_NON_EXIST, "内容不存在"));
             }
             if (r.user() == null) {
                 store.likeAnonymously(contentId);
@@ -108,7 +108,7 @@ final class ArticleRoutes {
             return Reply.json(Json.fail(NOT_LOGGED_IN, "未登录"));
         }
         if (store.findContent(r.str("contentId")) == null) {
-            return Reply.json(Json.fail(NO_CONTENT, "内容不存在"));
+            return Reply.json(Json.fail(CONTENT_NON_EXIST, "内容不存在"));
         }
         return null;
     }

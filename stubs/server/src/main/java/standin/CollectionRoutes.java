@@ -26,7 +26,7 @@ import java.util.List;
 final class CollectionRoutes {
 
     private static final int NOT_LOGGED_IN = 5001;
-    private static final int NO_CONTENT = 60020;
+    private static final int CONTENT_NON_EXIST = 60020;
     private static final int BAD_PARAMS = 501;
     /** contentType of a collected message in the collection list. */
     static final int MESSAGE_TYPE = 999;
@@ -47,7 +47,7 @@ final class CollectionRoutes {
             }
             String contentId = store.contentIdOf(r.has("contentId") ? r.str("contentId") : r.str("itemid"));
             if (contentId == null) {
-                return collectFail(NO_CONTENT, "内容不存在");
+                return collectFail(CONTENT_NON_EXIST, "内容不存在");
             }
             Store.Collected entry = store.collect(r.user(), contentId, false);
             return collectOk(Json.obj("id", entry.id), "收藏成功");
@@ -104,7 +104,7 @@ final class CollectionRoutes {
             }
             Store.Collected entry = store.collectionById(r.user(), r.str("conllectionId"));
             if (entry == null) {
-                return Reply.json(Json.fail(NO_CONTENT, "收藏不存在"));
+                return Reply.json(Json.fail(CONTENT_NON_EXIST, "收藏不存在"));
             }
             store.setTags(r.user(), entry, names(r.get("tags")));
             return Reply.json(Json.ok(new JsonObject(), "标签已保存"));

@@ -30,7 +30,7 @@ final class CommentRoutes {
     static final String CITY_JSON = "http://pv.sohu.com/cityjson";
 
     private static final int NOT_LOGGED_IN = 5001;
-    private static final int NO_CONTENT = 60020;
+    private static final int CONTENT_NON_EXIST = 60020;
     private static final int FAILED = 1;
     private static final int BAD_PARAMS = 501;
     /** Comments per page of the older screens, which page by the last comment id (maxid). */
@@ -81,7 +81,7 @@ final class CommentRoutes {
             }
             String contentId = store.contentIdOf(legacy ? r.str("docId") : r.str("contentId"));
             if (contentId == null) {
-                return commentFail(NO_CONTENT, "内容不存在");
+                return commentFail(CONTENT_NON_EXIST, "内容不存在");
             }
             String text = (legacy ? r.str("content") : r.str("comment")).trim();
             if (text.isEmpty()) {
@@ -91,7 +91,7 @@ final class CommentRoutes {
             if (!legacy && !r.str("parentCommentId").isEmpty()) {
                 parent = store.comment(r.str("parentCommentId"));
                 if (parent == null || !parent.contentId.equals(contentId)) {
-                    return commentFail(NO_CONTENT, "评论不存在");
+                    return commentFail(CONTENT_NON_EXIST, "评论不存在");
                 }
             }
             Store.Comment c = store.addComment(u, contentId, text, parent);
@@ -110,7 +110,7 @@ final class CommentRoutes {
             }
             Store.Comment c = store.comment(legacy ? r.str("commentid") : r.str("commentId"));
             if (c == null) {
-                return Reply.json(Json.fail(NO_CONTENT, "评论不存在"));
+                return Reply.json(Json.fail(CONTENT_NON_EXIST, "评论不存在"));
             }
             store.likeComment(r.user(), c);
             return Reply.json(Json.ok(new JsonObject(), "点赞成功"));
@@ -123,7 +123,7 @@ final class CommentRoutes {
             }
             Store.Comment c = store.comment(r.str("commentId"));
             if (c == null) {
-                return Reply.json(Json.fail(NO_CONTENT, "评论不存在"));
+                return Reply.json(Json.fail(CONTENT_NON_EXIST, "评论不存在"));
             }
             store.unlikeComment(r.user(), c);
             return Reply.json(Json.ok(new JsonObject(), "已取消点赞"));
@@ -141,7 +141,7 @@ final class CommentRoutes {
             }
             Store.Comment c = store.comment(r.str("commentId"));
             if (c == null) {
-                return Reply.json(Json.fail(NO_CONTENT, "评论不存在"));
+                return Reply.json(Json.fail(CONTENT_NON_EXIST, "评论不存在"));
             }
             if (c.uid != u.uid) {
                 return Reply.json(Json.fail(FAILED, "只能删除自己的评论"));

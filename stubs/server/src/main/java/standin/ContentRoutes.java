@@ -33,6 +33,7 @@ final class ContentRoutes {
     static final String PORTAL_REPORT_PAGE = "http://www.portal.example/report/index.html";
     /** The offline package MineFragment downloads (over https, through the proxy's tunnel). */
     static final String OFFLINE_ZIP_URL = "https://appapi.news.example/data/v5/data.zip";
+    private static final int CONTENT_NON_EXIST = 60020;
 
     private final Store store;
 
@@ -77,7 +78,7 @@ final class ContentRoutes {
                 String id = r.has("contentId") ? r.str("contentId") : r.str("id");
                 JsonObject item = store.findNews(id);
                 if (item == null) {
-                    return Reply.json(Json.fail(60020, "内容不存在"));
+                    return Reply.json(Json.fail(CONTENT_NON_EXIST, "内容不存在"));
                 }
                 return Reply.json(Json.ok(store.view(item, r.user())));
             }

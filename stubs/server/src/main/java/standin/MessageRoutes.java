@@ -26,7 +26,7 @@ import java.util.Map;
 final class MessageRoutes {
 
     private static final int NOT_LOGGED_IN = 5001;
-    private static final int NO_CONTENT = 60020;
+    private static final int CONTENT_NON_EXIST = 60020;
     private static final int BAD_PARAMS = 501;
     private static final int PENDING = 0;
     private static final int REPLIED = 1;
@@ -179,7 +179,7 @@ final class MessageRoutes {
         router.add(NetUrls.GET_MSG_DETAIL_UN_LOGIN, r -> {
             Message m = messages.get(r.str("contentId"));
             if (m == null) {
-                return Reply.json(Json.fail(NO_CONTENT, "留言不存在"));
+                return Reply.json(Json.fail(CONTENT_NON_EXIST, "留言不存在"));
             }
             if (r.user() != null && r.user().uid == m.ownerUid && m.status != PENDING) {
                 m.unread = 1;
@@ -222,7 +222,7 @@ final class MessageRoutes {
         router.add(REPLY_URL, r -> {
             Message m = messages.get(r.str("contentId"));
             reply(r.str("contentId"), r.str("reply"), r.integer("status", REPLIED));
-            return m == null ? Reply.json(Json.fail(NO_CONTENT, "留言不存在")) : Reply.json(Json.ok(bean(m), "已回复"));
+            return m == null ? Reply.json(Json.fail(CONTENT_NON_EXIST, "留言不存在")) : Reply.json(Json.ok(bean(m), "已回复"));
         });
 
         // the share page of a replied message (its shareUrl)
@@ -258,7 +258,7 @@ final class MessageRoutes {
             return Reply.json(Json.fail(NOT_LOGGED_IN, "未登录"));
         }
         if (!messages.containsKey(r.str("contentId"))) {
-            return Reply.json(Json.fail(NO_CONTENT, "留言不存在"));
+            return Reply.json(Json.fail(CONTENT_NON_EXIST, "留言不存在"));
         }
         return null;
     }

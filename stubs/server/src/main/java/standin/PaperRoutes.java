@@ -30,8 +30,8 @@ import java.util.Locale;
  */
 final class PaperRoutes {
 
-    private static final int NO_CONTENT = 60020;
-    /** HttpCode.NO_PAPER_DATA: a paper this server does not have. */
+    private static final int CONTENT_NON_EXIST = 60020;
+    /** HttpCode.NULL_PAPER_DATA: a paper this server does not have. */
     private static final int NO_PAPER = 58;
     /** Size of a page picture ("标准图") and of its thumbnail. */
     private static final int PAGE_WIDTH = 1000;
@@ -118,7 +118,7 @@ final class PaperRoutes {
             }
             JsonObject article = store.newspaperArticle(id);
             if (article == null) {
-                return Reply.json(Json.fail(NO_CONTENT, "内容不存在"));
+                return Reply.json(Json.fail(CONTENT_NON_EXIST, "内容不存在"));
             }
             return Reply.json(Json.ok(store.view(article, r.user())));
         });

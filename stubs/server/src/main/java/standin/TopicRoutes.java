@@ -21,7 +21,7 @@ final class TopicRoutes {
 
     /** Records a module shows on the topic page; the rest are on the module's pages. */
     private static final int MODULE_RECORDS = 20;
-    private static final int NO_CONTENT = 60020;
+    private static final int CONTENT_NON_EXIST = 60020;
 
     private final Store store;
 
@@ -35,7 +35,7 @@ final class TopicRoutes {
             String id = r.has("contentId") ? r.str("contentId") : r.str("topicid");
             JsonObject item = store.findNews(id);
             if (item == null) {
-                return Reply.json(Json.fail(NO_CONTENT, "内容不存在"));
+                return Reply.json(Json.fail(CONTENT_NON_EXIST, "内容不存在"));
             }
             JsonObject body = Json.ok(topicPage(item, r.user()));
             body.addProperty("error", "成功");
@@ -48,7 +48,7 @@ final class TopicRoutes {
         router.add(NetUrls.TOPIC_CONTENT_LIST_PAGE2, r -> {
             JsonObject module = module(r.str("contentId"), r.integer("moduleId", -1));
             if (module == null) {
-                return Reply.json(Json.fail(NO_CONTENT, "内容不存在"));
+                return Reply.json(Json.fail(CONTENT_NON_EXIST, "内容不存在"));
             }
             List<JsonObject> all = items(module);
             int current = Math.max(1, r.integer("current", 1));
