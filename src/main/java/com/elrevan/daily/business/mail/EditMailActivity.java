@@ -455,7 +455,7 @@ public class EditMailActivity extends BaseActivity {
                     // image.
                     if (!CheckUtils.isEmptyList(uploadResultBean.getData().getUrls())) {
                         FileInfoBean fileInfoBean = new FileInfoBean(0);
-                        fileInfoBean.setUrl((String) uploadResultBean.getData().getUrls().get(0));
+                        fileInfoBean.setUrl(uploadResultBean.getData().getUrls().get(0));
                         mMailFileAdapter.addData(fileInfoBean);
                     }
                     deleteCacheFile();
