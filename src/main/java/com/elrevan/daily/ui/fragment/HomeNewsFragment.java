@@ -365,19 +365,18 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
                         } else {
                             shareDialogFragment = CommonShareDialogFragment.getInstance("");
                         }
-                        final CommonShareDialogFragment commonShareDialogFragment = shareDialogFragment;
-                        commonShareDialogFragment.setSelectClickListener(new CommonShareDialogFragment.SelectClickListener() {
+                        shareDialogFragment.setSelectClickListener(new CommonShareDialogFragment.SelectClickListener() {
                             @Override
                             public void onCancelClick() {
-                                if (commonShareDialogFragment != null) {
-                                    commonShareDialogFragment.dismissAllowingStateLoss();
+                                if (shareDialogFragment != null) {
+                                    shareDialogFragment.dismissAllowingStateLoss();
                                 }
                             }
 
                             @Override
                             public void onItemClick(String type, int position) {
-                                if (commonShareDialogFragment != null) {
-                                    commonShareDialogFragment.dismissAllowingStateLoss();
+                                if (shareDialogFragment != null) {
+                                    shareDialogFragment.dismissAllowingStateLoss();
                                     // The share event is sent right after showShare is called. Its
                                     // result is not waited for.
                                     ShareUtils.showShare(0, type, newsItem, getActivity());
@@ -385,7 +384,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
                                 }
                             }
                         });
-                        commonShareDialogFragment.show(getChildFragmentManager(),
+                        shareDialogFragment.show(getChildFragmentManager(),
                                 "CommonShareDialogFragment");
                     }
                 } else if (R.id.video_item_collect == id || R.id.liveCollect == id) {

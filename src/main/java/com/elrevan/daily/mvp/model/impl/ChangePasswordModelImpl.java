@@ -12,7 +12,6 @@ public class ChangePasswordModelImpl implements ChangePasswordModel{
 
     @Override
     public void changePassword(HashMap<String, Object> params, final ChangePasswordReCallListener listener) {
-        final ChangePasswordReCallListener reCallListener = listener;
         OkHttpUtils.ResultCallback<BaseWrapperBean> resultCallback = new OkHttpUtils.ResultCallback<BaseWrapperBean>() {
             @Override
             public void onSuccess(BaseWrapperBean bean) {
@@ -23,19 +22,19 @@ public class ChangePasswordModelImpl implements ChangePasswordModel{
                     String code = bean.getCode() + "";
 
                     if ("0".equalsIgnoreCase(code)) {
-                        reCallListener.onSuccess();
+                        listener.onSuccess();
                     } else {
-                        reCallListener.onFailure("操作失败："+bean.getMsg());
+                        listener.onFailure("操作失败："+bean.getMsg());
                     }
 
                 } catch (Exception e) {
-                    reCallListener.onFailure("数据异常");
+                    listener.onFailure("数据异常");
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                reCallListener.onFailure(e.getMessage());
+                listener.onFailure(e.getMessage());
             }
         };
         // Offline, no request is sent and the listener gets the failure at once.

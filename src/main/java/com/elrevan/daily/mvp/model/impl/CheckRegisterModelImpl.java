@@ -12,7 +12,6 @@ public class CheckRegisterModelImpl implements CheckRegisterModel {
 
     @Override
     public void checkRegister(HashMap<String, Object> params, final CheckRegisterReCallListener listener) {
-        final CheckRegisterReCallListener reCallListener = listener;
         OkHttpUtils.ResultCallback<CheckPhoneBean> resultCallback = new OkHttpUtils.ResultCallback<CheckPhoneBean>() {
             @Override
             public void onSuccess(CheckPhoneBean bean) {
@@ -28,12 +27,12 @@ public class CheckRegisterModelImpl implements CheckRegisterModel {
 
                     // Code 0 means the phone number is not registered; any other code means it is.
                     if ("0".equalsIgnoreCase(code)) {
-                        reCallListener.notRegistered("该手机号未注册！");
+                        listener.notRegistered("该手机号未注册！");
                     } else {
-                        reCallListener.registered();
+                        listener.registered();
                     }
                 } catch (Exception e) {
-                    reCallListener.notRegistered("数据异常！");
+                    listener.notRegistered("数据异常！");
                 }
             }
 
@@ -41,7 +40,7 @@ public class CheckRegisterModelImpl implements CheckRegisterModel {
             public void onFailure(Exception e) {
                 // Network failures are also reported through notRegistered, with the exception
                 // text appended.
-                reCallListener.notRegistered("服务器异常！" + e.toString());
+                listener.notRegistered("服务器异常！" + e.toString());
             }
         };
         if (NetCheckUtil.isNetConnected()) {

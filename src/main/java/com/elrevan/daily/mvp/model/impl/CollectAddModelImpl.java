@@ -14,7 +14,6 @@ public class CollectAddModelImpl implements CollectAddModel{
 
     @Override
     public void addCollect(HashMap<String, String> params, final addCollectCallListener listener) {
-        final addCollectCallListener reCallListener = listener;
         OkHttpUtils.ResultCallback<String> resultCallback = new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -25,18 +24,18 @@ public class CollectAddModelImpl implements CollectAddModel{
                     String msg = jo.getString("message");
 
                     if(msg.equals("true")){
-                        reCallListener.addCollectSuccess();
+                        listener.addCollectSuccess();
                     }else {
-                        reCallListener.addCollectError("添加收藏失败！");
+                        listener.addCollectError("添加收藏失败！");
                     }
                 }catch (Exception e){
-                    reCallListener.addCollectError("数据异常");
+                    listener.addCollectError("数据异常");
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                reCallListener.addCollectError("服务器异常！");
+                listener.addCollectError("服务器异常！");
             }
         };
         if (NetCheckUtil.isNetConnected()) {

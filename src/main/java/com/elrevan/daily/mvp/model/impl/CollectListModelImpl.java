@@ -14,7 +14,6 @@ import java.util.List;
 public class CollectListModelImpl implements CollectListModel{
     @Override
     public void getCollectList(HashMap<String, String> params, final CollectListLoadListener listener) {
-        final CollectListLoadListener reCallListener = listener;
         OkHttpUtils.ResultCallback<String> resultCallback = new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String bean) {
@@ -23,14 +22,14 @@ public class CollectListModelImpl implements CollectListModel{
                     // Any exception from GsonUtil is reported as a data error rather than reaching
                     // the caller.
                     List<CollectItem> itemList = GsonUtil.getListFromJson(bean,CollectItem.class);
-                    reCallListener.onSuccess(itemList);
+                    listener.onSuccess(itemList);
                 }catch (Exception e){
-                    reCallListener.onFailure("数据异常！");
+                    listener.onFailure("数据异常！");
                 }
             }
             @Override
             public void onFailure(Exception e) {
-                reCallListener.onFailure("加载失败！");
+                listener.onFailure("加载失败！");
 
 
             }

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 public class CollectSubtractModelImpl implements CollectSubtractModel {
     @Override
     public void subtractCollect(HashMap<String, String> params, final subtractCollectCallListener listener) {
-        final subtractCollectCallListener reCallListener = listener;
         OkHttpUtils.ResultCallback<String> resultCallback = new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -24,12 +23,12 @@ public class CollectSubtractModelImpl implements CollectSubtractModel {
                     String msg = jo.getString("message");
 
                     if (msg.equals("true")) {
-                        reCallListener.subtractCollectSuccess();
+                        listener.subtractCollectSuccess();
                     } else {
-                        reCallListener.subtractCollectError("取消收藏失败！");
+                        listener.subtractCollectError("取消收藏失败！");
                     }
                 } catch (Exception e) {
-                    reCallListener.subtractCollectError("数据异常");
+                    listener.subtractCollectError("数据异常");
                 }
             }
 
@@ -37,7 +36,7 @@ public class CollectSubtractModelImpl implements CollectSubtractModel {
             public void onFailure(Exception e) {
                 // Unlike the add and list models, the raw exception message is passed on here, and
                 // it can be null.
-                reCallListener.subtractCollectError(e.getMessage());
+                listener.subtractCollectError(e.getMessage());
             }
         };
         if (NetCheckUtil.isNetConnected()) {

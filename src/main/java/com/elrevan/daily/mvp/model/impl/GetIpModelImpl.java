@@ -15,7 +15,6 @@ public class GetIpModelImpl implements GetIpModel{
     }
 
     private void getIpByNet(getIpListener listener) {
-        final getIpListener reCallListener = listener;
         OkHttpUtils.ResultCallback<String> resultCallback = new OkHttpUtils.ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -32,22 +31,22 @@ public class GetIpModelImpl implements GetIpModel{
                         JSONObject jo = new JSONObject(json);
                         Ip = jo.getString("cip");
                     }catch (Exception e){
-                        reCallListener.onGetIpFailure("");
+                        listener.onGetIpFailure("");
                         return;
                     }
                 }
                 // A missing or empty cip value counts as failure.
                 if (!CheckUtils.isEmptyStr(Ip)){
-                    reCallListener.onGetIpSuccess(Ip);
+                    listener.onGetIpSuccess(Ip);
                 }else {
-                    reCallListener.onGetIpFailure("");
+                    listener.onGetIpFailure("");
                 }
 
             }
 
             @Override
             public void onFailure(Exception e) {
-                reCallListener.onGetIpFailure("");
+                listener.onGetIpFailure("");
 
             }
         };

@@ -13,7 +13,6 @@ public class LoginModelImpl implements LoginModel {
 
     @Override
     public void login(HashMap<String, Object> params, LoginReCallListener listener) {
-        final LoginReCallListener reCallListener = listener;
         OkHttpUtils.ResultCallback<UserItemBean> resultCallback = new OkHttpUtils.ResultCallback<UserItemBean>() {
             @Override
             public void onSuccess(UserItemBean bean) {
@@ -27,17 +26,17 @@ public class LoginModelImpl implements LoginModel {
                         // can already read it.
                         UserInfoUtils.setToken(bean.getToken());
                         UserInfoUtils.saveUserToken(bean.getToken());
-                        reCallListener.loginSuccess(bean);
+                        listener.loginSuccess(bean);
                     } else {
 
                         // Any non-zero code is shown as a wrong phone or password, whatever the
                         // server said.
-                        reCallListener.loginFailure("手机号或密码错误！\n登录失败！");
+                        listener.loginFailure("手机号或密码错误！\n登录失败！");
                     }
 
                 } catch (Exception e) {
                     // A null bean throws on getCode and ends up here as a data error.
-                    reCallListener.loginFailure("数据异常！");
+                    listener.loginFailure("数据异常！");
                 }
             }
 
@@ -45,7 +44,7 @@ public class LoginModelImpl implements LoginModel {
             public void onFailure(Exception e) {
                 // The exception detail is not passed on; every network failure reads as a server
                 // error.
-                reCallListener.loginFailure("服务器异常！");
+                listener.loginFailure("服务器异常！");
             }
         };
         if (NetCheckUtil.isNetConnected()) {

@@ -22,8 +22,6 @@ public class LoginTripartiteModelImpl implements LoginTripartiteModel {
      */
     @Override
     public void loginTripartite(HashMap<String, String> map, LoginTripartiteCallListener listener) {
-        // The final copy lets the anonymous callback below capture the listener.
-        final LoginTripartiteCallListener listener1 = listener;
         OkHttpUtils.ResultCallback<String> callback = new OkHttpUtils.ResultCallback<String>() {
 
             @Override
@@ -33,18 +31,18 @@ public class LoginTripartiteModelImpl implements LoginTripartiteModel {
                     // Only code 0 counts as a successful login. Any other code reports "登录失败" and
                     // does not pass on the server's message.
                     if (userItemBean.getCode() == 0) {
-                        listener1.loginTripartiteSuccess(userItemBean);
+                        listener.loginTripartiteSuccess(userItemBean);
                     } else {
-                        listener1.loginTripartiteFailure("登录失败");
+                        listener.loginTripartiteFailure("登录失败");
                     }
                 } catch (Exception e) {
-                    listener1.loginTripartiteFailure("数据异常");
+                    listener.loginTripartiteFailure("数据异常");
                 }
             }
 
             @Override
             public void onFailure(Exception ex) {
-                listener1.loginTripartiteFailure("数据异常");
+                listener.loginTripartiteFailure("数据异常");
             }
         };
         // With no network the listener fails at once and no request is sent.
@@ -58,7 +56,7 @@ public class LoginTripartiteModelImpl implements LoginTripartiteModel {
             }
             OkHttpUtils.post(NetUrls.TRIPARTITE_LOGIN_URL, callback, map);
         }else{
-            listener1.loginTripartiteFailure("没有网络");
+            listener.loginTripartiteFailure("没有网络");
         }
     }
 

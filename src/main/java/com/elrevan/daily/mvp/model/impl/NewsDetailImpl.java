@@ -33,7 +33,6 @@ public class NewsDetailImpl implements NewsDetailModel {
 
     @Override
     public void loadNewsDetail(HashMap<String, Object> map, OnLoadNewsDetailListener listener) {
-        final OnLoadNewsDetailListener listener1 = listener;
         // String.valueOf turns a missing "contentId" into "null", which then becomes the cache
         // file name.
         String articleId = String.valueOf(map.get("contentId"));
@@ -52,18 +51,18 @@ public class NewsDetailImpl implements NewsDetailModel {
                 result = FileUtils.readDatFile(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
-                loadNewsDetailFromNet(map, listener1, rootAndName);
+                loadNewsDetailFromNet(map, listener, rootAndName);
                 return;
             }
             //判断文件是否有效，无效则联网请求，否则读取本地数据
             if (!FileUtils.isAvailable(file, AVAILABLETIME)) {
-                loadNewsDetailFromNet(map, listener1, rootAndName);
+                loadNewsDetailFromNet(map, listener, rootAndName);
             } else {
                 NewsItem newsItem = GsonUtil.gson().fromJson(result, NewsItem.class);
-                listener1.onSuccess(newsItem);
+                listener.onSuccess(newsItem);
             }
         }else{
-            loadNewsDetailFromNet(map, listener1, rootAndName);
+            loadNewsDetailFromNet(map, listener, rootAndName);
         }
 
     }

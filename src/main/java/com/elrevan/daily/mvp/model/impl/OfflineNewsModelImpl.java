@@ -36,7 +36,6 @@ public class OfflineNewsModelImpl implements OfflineNewsModel {
 
     @Override
     public void loadOfflineNews(HashMap<String, String> map, onLoadOfflineNewsListener listener) {
-        final onLoadOfflineNewsListener listener1 = listener;
         // Null and empty maxid are both treated as "".
         String maxid = CheckUtils.isEmptyStr(map.get("maxid")) ? "" : map.get("maxid");
         final String tagid = map.get("tagid");
@@ -59,14 +58,14 @@ public class OfflineNewsModelImpl implements OfflineNewsModel {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener1.onLoadOfflineNewsSuccess(fileNewsList, fileNewsList2);
+                                listener.onLoadOfflineNewsSuccess(fileNewsList, fileNewsList2);
                             }
                         });
                     } catch (IOException e) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener1.onLoadOfflineNewsFailure("获取离线阅读失败");
+                                listener.onLoadOfflineNewsFailure("获取离线阅读失败");
                             }
                         });
                     }

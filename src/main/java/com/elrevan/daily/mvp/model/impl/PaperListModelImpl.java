@@ -35,16 +35,13 @@ public class PaperListModelImpl implements PaperListModel {
 
     @Override
     public void loadNews(HashMap<String, String> map, OnLoadListListener listener) {
-        final OnLoadListListener listener1 = listener;
         String tagtype = map.get("tagtype");
         String data = map.get("data");
         String pagenum = map.get("pagenum");
         String result = "";
         final String finalTagtype = "" + tagtype;
-        final String finalData = data;
-        final String finalPagenum = pagenum;
         //拿到缓存文件的实际路径
-        String filePath = FileCache.getFileUrl(FILE_NAME_HEAD + finalTagtype, FILE_NAME_HEAD + finalTagtype + finalData + finalPagenum);
+        String filePath = FileCache.getFileUrl(FILE_NAME_HEAD + finalTagtype, FILE_NAME_HEAD + finalTagtype + data + pagenum);
         File file = new File(filePath);
         //判断文件是否存在
         if (file.isFile()) {
@@ -53,18 +50,18 @@ public class PaperListModelImpl implements PaperListModel {
                 result = FileUtils.readDatFile(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
-                loadFromNet(map, listener1, finalTagtype, finalData, finalPagenum);
+                loadFromNet(map, listener, finalTagtype, data, pagenum);
                 return;
             }
             ArrayList<NewsItem> newsItems = GsonUtil.getListFromJson(result, NewsItem.class);
             //先回调缓存数据
-            listener1.onPaperListSuccess(newsItems);
+            listener.onPaperListSuccess(newsItems);
             //判断文件是否有效，无效则联网请求
             if (!FileUtils.isAvailable(file, AVAILABLETIME)) {
-                loadFromNet(map, listener1, finalTagtype, finalData, finalPagenum);
+                loadFromNet(map, listener, finalTagtype, data, pagenum);
             }
         } else {
-            loadFromNet(map, listener1, finalTagtype, finalData, finalPagenum);
+            loadFromNet(map, listener, finalTagtype, data, pagenum);
         }
     }
 

@@ -34,14 +34,12 @@ public class PaperListModelImpl2 implements PaperListModel2 {
 
     @Override
     public void loadNews(HashMap<String, String> map, OnLoadListListener listener) {
-        final OnLoadListListener listener1 = listener;
         String tagtype = map.get("tagtype");
         String data = map.get("data");
         String result = "";
         final String finalTagtype = "" + tagtype;
-        final String finalData = data;
         //拿到缓存文件的实际路径
-        String filePath = FileCache.getFileUrl(FILE_NAME_HEAD + finalTagtype, FILE_NAME_HEAD + finalTagtype + finalData);
+        String filePath = FileCache.getFileUrl(FILE_NAME_HEAD + finalTagtype, FILE_NAME_HEAD + finalTagtype + data);
         File file = new File(filePath);
         //判断文件是否存在
         if (file.isFile()) {
@@ -50,18 +48,18 @@ public class PaperListModelImpl2 implements PaperListModel2 {
                 result = FileUtils.readDatFile(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
-                loadFromNet(map, listener1, finalTagtype, finalData);
+                loadFromNet(map, listener, finalTagtype, data);
                 return;
             }
             PaperTextListBean paperTextListBean = new Gson().fromJson(result, PaperTextListBean.class);
             //先回调缓存数据
-            listener1.onPaperListSuccess(paperTextListBean);
+            listener.onPaperListSuccess(paperTextListBean);
             //判断文件是否有效，无效则联网请求
             if (!FileUtils.isAvailable(file, AVAILABLETIME)) {
-                loadFromNet(map, listener1, finalTagtype, finalData);
+                loadFromNet(map, listener, finalTagtype, data);
             }
         } else {
-            loadFromNet(map, listener1, finalTagtype, finalData);
+            loadFromNet(map, listener, finalTagtype, data);
         }
     }
 
