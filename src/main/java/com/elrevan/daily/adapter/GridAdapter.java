@@ -52,9 +52,9 @@ public class GridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Page numbers are 1-based: position 0 is page 1.
-        return arg0 + 1;
+        return position + 1;
     }
 
     @Override

@@ -927,7 +927,7 @@ public class HomeActivity extends BaseActivity implements CheckVersionView, Subm
                         new DialogInterface.OnClickListener() {
 
                             @Override
-                            public void onClick(DialogInterface dialog, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                                 // 关闭会话窗口
                                 dialog.dismiss();
                             }

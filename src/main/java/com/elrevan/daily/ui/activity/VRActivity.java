@@ -197,7 +197,7 @@ public class VRActivity extends BaseActivity implements VideoController.PlayerCo
         }
 
         @Override
-        public void onError(Exception arg0, int arg1) {               /*  播放失败  */
+        public void onError(Exception e, int errorCode) {               /*  播放失败  */
             Toast.makeText(VRActivity.this, "播放失败", Toast.LENGTH_SHORT).show();
         }
 
@@ -227,7 +227,7 @@ public class VRActivity extends BaseActivity implements VideoController.PlayerCo
         }
 
         @Override
-        public void onBandwidthSample(int uv_sampleTimeMs, long uv_Bytes, long arg2) {
+        public void onBandwidthSample(int uv_sampleTimeMs, long uv_Bytes, long bitrateEstimate) {
 
         }
     };
