@@ -13,11 +13,11 @@ import java.util.HashMap;
  */
 public class PaperListPresenterImpl2 implements PaperListPresenter, PaperListModelImpl2.OnLoadListListener {
 	
-	private PaperListView mnNewsListView;
+	private PaperListView paperListView;
 	private PaperListModel2 paperListModel = new PaperListModelImpl2();
 
-	public PaperListPresenterImpl2(PaperListView mnNewsListView) {
-		this.mnNewsListView = mnNewsListView;
+	public PaperListPresenterImpl2(PaperListView paperListView) {
+		this.paperListView = paperListView;
 	}
 
 	@Override
@@ -28,11 +28,11 @@ public class PaperListPresenterImpl2 implements PaperListPresenter, PaperListMod
 	@Override
 	public void onPaperListSuccess(PaperTextListBean listBean) {
 		// Every result goes to addNews. This presenter has no separate refresh path.
-		mnNewsListView.addNews(listBean);
+		paperListView.addNews(listBean);
 	}
 
 	@Override
 	public void onPaperListFailure(String msg) {
-		mnNewsListView.showLoadFailMsg(msg);
+		paperListView.showLoadFailMsg(msg);
 	}
 }
