@@ -31,7 +31,7 @@ public class CollectionTagAdapter extends TagAdapter<String> {
         final View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.collection_tag_textview_item, parent, false);
         View llContainer = view.findViewById(R.id.ll_container);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         View iv_delete = view.findViewById(R.id.iv_delete);
         tv_content.setText(t);
         // Order matters: edit mode sets visibility first, and the selection and position-0 checks

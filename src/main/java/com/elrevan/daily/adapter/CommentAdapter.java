@@ -95,14 +95,14 @@ public class CommentAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.comment_item, parent, false);
 			holder = new ViewHolder();
-			holder.userAvatar = (SimpleDraweeView) convertView.findViewById(R.id.userAvatar);
-			holder.userName = (TextView) convertView.findViewById(R.id.userName);
-			holder.userStatus = (ImageView) convertView.findViewById(R.id.userStatus);
+			holder.userAvatar = convertView.findViewById(R.id.userAvatar);
+			holder.userName = convertView.findViewById(R.id.userName);
+			holder.userStatus = convertView.findViewById(R.id.userStatus);
 			holder.statusBackground = holder.userStatus.getBackground();
-			holder.commentTime = (TextView) convertView.findViewById(R.id.commentTime);
-			holder.commentNum = (TextView) convertView.findViewById(R.id.commentNum);
-			holder.commentContent = (TextView) convertView.findViewById(R.id.commentContent);
-			holder.layout = (RelativeLayout) convertView.findViewById(R.id.textCommentGoodLayout);
+			holder.commentTime = convertView.findViewById(R.id.commentTime);
+			holder.commentNum = convertView.findViewById(R.id.commentNum);
+			holder.commentContent = convertView.findViewById(R.id.commentContent);
+			holder.layout = convertView.findViewById(R.id.textCommentGoodLayout);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

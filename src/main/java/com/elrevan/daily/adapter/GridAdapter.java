@@ -71,7 +71,7 @@ public class GridAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = View.inflate(_context, R.layout.select_layout_item,
                     null);
-            holder.text = (TextView) convertView
+            holder.text = convertView
                     .findViewById(R.id.page_text);
             convertView.setTag(holder);
         } else {

@@ -52,8 +52,8 @@ public class OtherAdapter extends BaseAdapter {
         LayoutInflater mInflater = LayoutInflater.from(context);
         // A fresh view is inflated on every call, and convertView is not reused.
         convertView = mInflater.inflate(R.layout.drag_textview_item, null);
-        item_text = (TextView) convertView.findViewById(R.id.drag_textview_item);
-        iv_add = (ImageView) convertView.findViewById(R.id.iv_add);
+        item_text = convertView.findViewById(R.id.drag_textview_item);
+        iv_add = convertView.findViewById(R.id.iv_add);
         iv_add.setVisibility(View.VISIBLE);
         String channel = getItem(position).getName();
         item_text.setText(channel);

@@ -96,8 +96,8 @@ public class PaperPageAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull final ViewGroup container, final int position) {
         final View view = inflater.inflate(R.layout.paper_img_item, null);
         lastView = view;
-        final RelativeLayout covers = (RelativeLayout) view.findViewById(R.id.covers);
-        final SimpleDraweeView img = (SimpleDraweeView) view.findViewById(R.id.paper_img);
+        final RelativeLayout covers = view.findViewById(R.id.covers);
+        final SimpleDraweeView img = view.findViewById(R.id.paper_img);
         imgMetrics[0] = 0;
         imgMetrics[1] = 0;
         RelativeLayout.LayoutParams lp;

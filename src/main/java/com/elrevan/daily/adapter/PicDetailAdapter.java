@@ -72,8 +72,8 @@ public class PicDetailAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemLayout = inflater.inflate(R.layout.pic_detail_item, null);
-        ImageView imageView = (ImageView) itemLayout.findViewById(R.id.picDetailItem);
-        ImageView gif = (ImageView) itemLayout.findViewById(R.id.picGif);
+        ImageView imageView = itemLayout.findViewById(R.id.picDetailItem);
+        ImageView gif = itemLayout.findViewById(R.id.picGif);
         if (!CheckUtils.isEmptyList(picDetailItem)) {
             String url = picDetailItem.get(position).getUrl();
             if (!TextUtils.isEmpty(url)) {

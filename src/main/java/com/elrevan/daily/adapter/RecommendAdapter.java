@@ -66,7 +66,7 @@ public class RecommendAdapter extends BaseAdapter{
             convertView = mInflater.inflate(R.layout.recommend_item, null);
 
             holder = new TitleViewHolder();
-            holder.recommendTitle = (TextView) convertView.findViewById(R.id.recommendTitle);
+            holder.recommendTitle = convertView.findViewById(R.id.recommendTitle);
             convertView.setTag(holder);
         }else{
             holder = (TitleViewHolder) convertView.getTag();

@@ -209,8 +209,8 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 		if (convertView==null) {
 			groupViewHolder=new GroupViewHolder();
 			convertView=mInflater.inflate(R.layout.topic_group_item, null);
-			groupViewHolder.sortTitle=(TextView)convertView.findViewById(R.id.sortTitle);
-			groupViewHolder.expandImg=(ImageView)convertView.findViewById(R.id.expandImg);
+			groupViewHolder.sortTitle=convertView.findViewById(R.id.sortTitle);
+			groupViewHolder.expandImg=convertView.findViewById(R.id.expandImg);
 			convertView.setTag(groupViewHolder);
 		}else {
 			groupViewHolder =(GroupViewHolder)convertView.getTag();
@@ -316,11 +316,11 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 		if (convertView==null) {
 			itemViewHolder=new CommonItemHolder();
 			convertView=mInflater.inflate(R.layout.newstype_common, null);
-			itemViewHolder.mNewsIcon=(SimpleDraweeView)convertView.findViewById(R.id.newsIcon);
-			itemViewHolder.mNewsTitle=(TextView)convertView.findViewById(R.id.newsTitle);
-			itemViewHolder.mNewsComment=(TextView)convertView.findViewById(R.id.newsComment);
-			itemViewHolder.mNewsTag=(TextView)convertView.findViewById(R.id.newsTag);
-			itemViewHolder.praiseCount=(TextView)convertView.findViewById(R.id.praiseCount);
+			itemViewHolder.mNewsIcon=convertView.findViewById(R.id.newsIcon);
+			itemViewHolder.mNewsTitle=convertView.findViewById(R.id.newsTitle);
+			itemViewHolder.mNewsComment=convertView.findViewById(R.id.newsComment);
+			itemViewHolder.mNewsTag=convertView.findViewById(R.id.newsTag);
+			itemViewHolder.praiseCount=convertView.findViewById(R.id.praiseCount);
 			convertView.setTag(itemViewHolder);
 		}else {
 			itemViewHolder=(CommonItemHolder)convertView.getTag();
@@ -409,13 +409,13 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 		if (convertView==null) {
 			threePicHolder=new ThreePicHolder();
 			convertView=mInflater.inflate(R.layout.newstype_threepic, null);
-			threePicHolder.threePicTitle=(TextView)convertView.findViewById(R.id.tv_title);
-			threePicHolder.mNewsIcon1=(SimpleDraweeView)convertView.findViewById(R.id.newsIcon1);
-			threePicHolder.mNewsIcon2=(SimpleDraweeView)convertView.findViewById(R.id.newsIcon2);
-			threePicHolder.mNewsIcon3=(SimpleDraweeView)convertView.findViewById(R.id.newsIcon3);
-			threePicHolder.threePicCount=(TextView)convertView.findViewById(R.id.tv_pic_count);
-			threePicHolder.threePicCommentNum=(TextView)convertView.findViewById(R.id.tv_comment_count);
-			threePicHolder.tv_praise_count=(TextView)convertView.findViewById(R.id.tv_praise_count);
+			threePicHolder.threePicTitle=convertView.findViewById(R.id.tv_title);
+			threePicHolder.mNewsIcon1=convertView.findViewById(R.id.newsIcon1);
+			threePicHolder.mNewsIcon2=convertView.findViewById(R.id.newsIcon2);
+			threePicHolder.mNewsIcon3=convertView.findViewById(R.id.newsIcon3);
+			threePicHolder.threePicCount=convertView.findViewById(R.id.tv_pic_count);
+			threePicHolder.threePicCommentNum=convertView.findViewById(R.id.tv_comment_count);
+			threePicHolder.tv_praise_count=convertView.findViewById(R.id.tv_praise_count);
 			
 			convertView.setTag(threePicHolder);
 		}else {
@@ -497,11 +497,11 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 		if (convertView==null) {
 			onePicItemHolder=new OnePicItemHolder();
 			convertView=mInflater.inflate(R.layout.newstype_onepic, null);
-			onePicItemHolder.one_pic_item_title=(TextView)convertView.findViewById(R.id.one_pic_item_title);
-			onePicItemHolder.mNewsIcon=(SimpleDraweeView)convertView.findViewById(R.id.newsIcon);
-			onePicItemHolder.tv_pic_count=(TextView)convertView.findViewById(R.id.tv_pic_count);
-			onePicItemHolder.tv_comment_count=(TextView)convertView.findViewById(R.id.tv_comment_count);
-			onePicItemHolder.one_pic_praise_count=(TextView)convertView.findViewById(R.id.one_pic_praise_count);
+			onePicItemHolder.one_pic_item_title=convertView.findViewById(R.id.one_pic_item_title);
+			onePicItemHolder.mNewsIcon=convertView.findViewById(R.id.newsIcon);
+			onePicItemHolder.tv_pic_count=convertView.findViewById(R.id.tv_pic_count);
+			onePicItemHolder.tv_comment_count=convertView.findViewById(R.id.tv_comment_count);
+			onePicItemHolder.one_pic_praise_count=convertView.findViewById(R.id.one_pic_praise_count);
 			
 			convertView.setTag(onePicItemHolder);
 		}else {
@@ -559,14 +559,14 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
         if (convertView==null) {
         	videoItemHolder=new VideoItemHolder();
             convertView=mInflater.inflate(R.layout.newstype_video, null);
-            videoItemHolder.video_item_title=(TextView)convertView.findViewById(R.id.video_item_title);
-            videoItemHolder.video_item_img_layout=(RelativeLayout)convertView.findViewById(R.id.video_item_img_layout);
-            videoItemHolder.video_item_img=(JCVideoPlayerStandard)convertView.findViewById(R.id.video_item_img);
-            videoItemHolder.video_item_share=(ImageView)convertView.findViewById(R.id.video_item_share);
-            videoItemHolder.video_item_collect=(ImageView)convertView.findViewById(R.id.video_item_collect);
-            videoItemHolder.video_item_comment=(TextView)convertView.findViewById(R.id.video_item_comment);
-            videoItemHolder.video_item_time=(TextView)convertView.findViewById(R.id.video_item_time);
-            videoItemHolder.video_item_great=(TextView)convertView.findViewById(R.id.video_item_great);
+            videoItemHolder.video_item_title=convertView.findViewById(R.id.video_item_title);
+            videoItemHolder.video_item_img_layout=convertView.findViewById(R.id.video_item_img_layout);
+            videoItemHolder.video_item_img=convertView.findViewById(R.id.video_item_img);
+            videoItemHolder.video_item_share=convertView.findViewById(R.id.video_item_share);
+            videoItemHolder.video_item_collect=convertView.findViewById(R.id.video_item_collect);
+            videoItemHolder.video_item_comment=convertView.findViewById(R.id.video_item_comment);
+            videoItemHolder.video_item_time=convertView.findViewById(R.id.video_item_time);
+            videoItemHolder.video_item_great=convertView.findViewById(R.id.video_item_great);
             convertView.setTag(videoItemHolder);
         }else {
         	videoItemHolder=(VideoItemHolder)convertView.getTag();
@@ -746,12 +746,12 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 		if (convertView==null) {
 			liveItemHolder=new LiveItemHolder();
 			convertView=mInflater.inflate(R.layout.newstype_live, null);
-			liveItemHolder.live_item_title=(TextView)convertView.findViewById(R.id.live_item_title);
-			liveItemHolder.live_cover=(SimpleDraweeView)convertView.findViewById(R.id.live_cover);
-			liveItemHolder.liveTag=(TextView)convertView.findViewById(R.id.liveTag);
-			liveItemHolder.liveComment=(TextView)convertView.findViewById(R.id.liveComment);
-			liveItemHolder.liveCollect=(ImageView)convertView.findViewById(R.id.liveCollect);
-			liveItemHolder.liveShare=(ImageView)convertView.findViewById(R.id.liveShare);
+			liveItemHolder.live_item_title=convertView.findViewById(R.id.live_item_title);
+			liveItemHolder.live_cover=convertView.findViewById(R.id.live_cover);
+			liveItemHolder.liveTag=convertView.findViewById(R.id.liveTag);
+			liveItemHolder.liveComment=convertView.findViewById(R.id.liveComment);
+			liveItemHolder.liveCollect=convertView.findViewById(R.id.liveCollect);
+			liveItemHolder.liveShare=convertView.findViewById(R.id.liveShare);
 			convertView.setTag(liveItemHolder);
 		}else {
 			liveItemHolder=(LiveItemHolder)convertView.getTag();
@@ -872,12 +872,12 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 	    if (convertView==null) {
 	        bigItemHolder=new BigItemHolder();
 	        convertView=mInflater.inflate(R.layout.newstype_big, null);
-	        bigItemHolder.tv_big_title = (TextView)convertView.findViewById(R.id.tv_big_title);
-	        bigItemHolder.mNewsIcon = (SimpleDraweeView)convertView.findViewById(R.id.newsIcon);
-	        bigItemHolder.tv_big_description = (TextView)convertView.findViewById(R.id.tv_big_description);
-	        bigItemHolder.tv_big_tag = (TextView)convertView.findViewById(R.id.tv_big_tag);
-	        bigItemHolder.tv_big_comment = (TextView)convertView.findViewById(R.id.tv_big_comment);
-	        bigItemHolder.tv_big_praise = (TextView)convertView.findViewById(R.id.tv_big_praise);
+	        bigItemHolder.tv_big_title = convertView.findViewById(R.id.tv_big_title);
+	        bigItemHolder.mNewsIcon = convertView.findViewById(R.id.newsIcon);
+	        bigItemHolder.tv_big_description = convertView.findViewById(R.id.tv_big_description);
+	        bigItemHolder.tv_big_tag = convertView.findViewById(R.id.tv_big_tag);
+	        bigItemHolder.tv_big_comment = convertView.findViewById(R.id.tv_big_comment);
+	        bigItemHolder.tv_big_praise = convertView.findViewById(R.id.tv_big_praise);
 	        convertView.setTag(bigItemHolder);
 	    } else {
 	        bigItemHolder = (BigItemHolder)convertView.getTag();
@@ -961,12 +961,12 @@ public class TopicAdapter extends BaseExpandableListAdapter implements CollectVi
 	        martyrsItemHolder=new MartyrsItemHolder();
 	        convertView=mInflater.inflate(R.layout.newstype_martyrs, null);
 	        
-	        martyrsItemHolder.martyrsTitle=(TextView)convertView.findViewById(R.id.martyrsTitle);
-	        martyrsItemHolder.martyrsDescription=(TextView)convertView.findViewById(R.id.martyrsDescription);
-	        martyrsItemHolder.martyrsTag=(TextView)convertView.findViewById(R.id.martyrsTag);
-	        martyrsItemHolder.martyrsComment=(TextView)convertView.findViewById(R.id.martyrsComment);
-	        martyrsItemHolder.martyrsIcon=(SimpleDraweeView)convertView.findViewById(R.id.martyrsIcon);
-	        martyrsItemHolder.martyrsPraise=(TextView)convertView.findViewById(R.id.martyrsPraise);
+	        martyrsItemHolder.martyrsTitle=convertView.findViewById(R.id.martyrsTitle);
+	        martyrsItemHolder.martyrsDescription=convertView.findViewById(R.id.martyrsDescription);
+	        martyrsItemHolder.martyrsTag=convertView.findViewById(R.id.martyrsTag);
+	        martyrsItemHolder.martyrsComment=convertView.findViewById(R.id.martyrsComment);
+	        martyrsItemHolder.martyrsIcon=convertView.findViewById(R.id.martyrsIcon);
+	        martyrsItemHolder.martyrsPraise=convertView.findViewById(R.id.martyrsPraise);
 	        convertView.setTag(martyrsItemHolder);
 	    }else {
 	        martyrsItemHolder=(MartyrsItemHolder)convertView.getTag();
