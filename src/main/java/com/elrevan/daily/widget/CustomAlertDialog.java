@@ -51,10 +51,10 @@ public class CustomAlertDialog extends AppCompatDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aletr_dialog_layout);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_alertdialog_message_title);
-        TextView tvMessage = (TextView) findViewById(R.id.tv_alertdialog_message_message);
-        TextView btPositive = (TextView) findViewById(R.id.bt_alertdialog_message_positive);
-        TextView btNegative = (TextView) findViewById(R.id.bt_alertdialog_message_negative);
+        TextView tvTitle = findViewById(R.id.tv_alertdialog_message_title);
+        TextView tvMessage = findViewById(R.id.tv_alertdialog_message_message);
+        TextView btPositive = findViewById(R.id.bt_alertdialog_message_positive);
+        TextView btNegative = findViewById(R.id.bt_alertdialog_message_negative);
         if (tvTitle != null) {
             tvTitle.setText(title);
         }

@@ -72,7 +72,7 @@ public class CustomSkipDialog extends AppCompatDialog {
     }
 
     private void bindSkipText() {
-        mSkipText = (TextView) findViewById(R.id.tv_skip);
+        mSkipText = findViewById(R.id.tv_skip);
         if (mSkipText != null) {
             mSkipText.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -65,9 +65,9 @@ public class EditMessageDialog extends AppCompatDialog {
             dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_normal_layout, null);
             dialog.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            final EditText etMessage = (EditText) layout.findViewById(R.id.et_message);
-            TextView positive = (TextView) layout.findViewById(R.id.positiveButton);
-            TextView negative = (TextView) layout.findViewById(R.id.negativeButton);
+            final EditText etMessage = layout.findViewById(R.id.et_message);
+            TextView positive = layout.findViewById(R.id.positiveButton);
+            TextView negative = layout.findViewById(R.id.negativeButton);
 
             if (positive != null) {
                 if (positiveButtonText != null) {

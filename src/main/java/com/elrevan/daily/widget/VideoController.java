@@ -70,8 +70,8 @@ public class VideoController {
         this.toolbar = toolbar;
         this.control = control;
         playPause = toolbar.findViewById(R.id.video_tool_tbtnPlayPause);
-        seekBar = (SeekBar) toolbar.findViewById(R.id.video_tool_Seekbar);
-        timeText = (TextView) toolbar.findViewById(R.id.video_tool_tvTime);
+        seekBar = toolbar.findViewById(R.id.video_tool_Seekbar);
+        timeText = toolbar.findViewById(R.id.video_tool_tvTime);
         fullscreen = toolbar.findViewById(R.id.video_tool_imgFullscreen);
         gyro = toolbar.findViewById(R.id.video_tool_tbtnGyro);
         dualScreen = toolbar.findViewById(R.id.video_tool_tbtnVR);

@@ -72,7 +72,7 @@ public class BarrageJCPlayer extends JCVideoPlayerStandard {
             addView(danmakuLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         sendLayout = findViewById(R.id.rl_send);
-        barrageEdit = (EditText) findViewById(R.id.et_barrage);
+        barrageEdit = findViewById(R.id.et_barrage);
         View send = findViewById(R.id.iv_send);
         if (send != null) {
             send.setOnClickListener(new OnClickListener() {

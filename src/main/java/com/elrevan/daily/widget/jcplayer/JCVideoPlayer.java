@@ -124,16 +124,16 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
 
     protected void init(Context context) {
         View.inflate(context, getLayoutId(), this);
-        startButton = (ImageView) findViewById(R.id.start);
-        thumbImageView = (ImageView) findViewById(R.id.thumb);
-        progressBar = (SeekBar) findViewById(R.id.progress);
-        fullscreenButton = (ImageView) findViewById(R.id.fullscreen);
-        currentTimeTextView = (TextView) findViewById(R.id.current);
-        totalTimeTextView = (TextView) findViewById(R.id.total);
-        titleTextView = (TextView) findViewById(R.id.title);
-        textureViewContainer = (ViewGroup) findViewById(R.id.surface_container);
-        topContainer = (ViewGroup) findViewById(R.id.layout_top);
-        bottomContainer = (ViewGroup) findViewById(R.id.layout_bottom);
+        startButton = findViewById(R.id.start);
+        thumbImageView = findViewById(R.id.thumb);
+        progressBar = findViewById(R.id.progress);
+        fullscreenButton = findViewById(R.id.fullscreen);
+        currentTimeTextView = findViewById(R.id.current);
+        totalTimeTextView = findViewById(R.id.total);
+        titleTextView = findViewById(R.id.title);
+        textureViewContainer = findViewById(R.id.surface_container);
+        topContainer = findViewById(R.id.layout_top);
+        bottomContainer = findViewById(R.id.layout_bottom);
 
         if (startButton != null) {
             startButton.setOnClickListener(this);
@@ -517,7 +517,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         if (activity == null || sFullscreenPlayer != null) {
             return;
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null) {
             return;
         }

@@ -49,8 +49,8 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     @Override
     protected void init(Context context) {
         super.init(context);
-        loadingProgressBar = (ProgressBar) findViewById(R.id.loading);
-        bottomProgressBar = (ProgressBar) findViewById(R.id.bottom_progress);
+        loadingProgressBar = findViewById(R.id.loading);
+        bottomProgressBar = findViewById(R.id.bottom_progress);
         if (bottomProgressBar != null) {
             bottomProgressBar.setMax(100);
         }

@@ -41,7 +41,7 @@ public abstract class BasePickerView {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);
+        tvTitle = contentView.findViewById(R.id.tvTitle);
         View cancel = contentView.findViewById(R.id.btnCancel);
         if (cancel != null) {
             cancel.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public abstract class BasePickerView {
     }
 
     protected NumberPicker findPicker(int id) {
-        NumberPicker picker = (NumberPicker) contentView.findViewById(id);
+        NumberPicker picker = contentView.findViewById(id);
         if (picker != null) {
             picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         }
