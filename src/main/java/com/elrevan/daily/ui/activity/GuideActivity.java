@@ -63,7 +63,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         for (int i = 0; i < views.length; i++) {
             views[i] = (ViewGroup) mInflate.inflate(R.layout.guide_item, null);
         }
-        pager = (ViewPager) findViewById(R.id.guide);
+        pager = findViewById(R.id.guide);
         MyPagerAdapter adapter = new MyPagerAdapter();
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(0);
@@ -190,7 +190,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
         public void destroyItem(View view, int position, Object object) {
             ViewGroup vp = (ViewGroup) object;
-            ImageView imageView = (ImageView) vp.findViewById(R.id.image_view);
+            ImageView imageView = vp.findViewById(R.id.image_view);
             // Clears the image before the page is removed from the pager.
             imageView.setImageResource(0);
             ((ViewPager) view).removeView(vp);
@@ -200,7 +200,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             // Returns the pre-inflated group. destroyItem removes it from the pager, so adding it
             // again on re-instantiation does not fail for an existing parent.
             ViewGroup vp = views[position];
-            SimpleDraweeView imageView = (SimpleDraweeView) vp.findViewById(R.id.image_view);
+            SimpleDraweeView imageView = vp.findViewById(R.id.image_view);
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setUri(data.get(position))
                     .setAutoPlayAnimations(true)

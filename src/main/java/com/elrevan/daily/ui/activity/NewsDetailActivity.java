@@ -1043,7 +1043,7 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
     }
 
     private void initShareUI() {
-        RecyclerView shareRecyclerView = (RecyclerView) findViewById(R.id.shareRecyclerView);
+        RecyclerView shareRecyclerView = findViewById(R.id.shareRecyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(NewsDetailActivity.this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         shareRecyclerView.setLayoutManager(manager);

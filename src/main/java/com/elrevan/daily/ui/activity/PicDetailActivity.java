@@ -391,7 +391,7 @@ public class PicDetailActivity extends BaseActivity implements PicDetailView, Ge
     }
 
     private void initShareUI() {
-        RecyclerView shareRecyclerView = (RecyclerView) findViewById(R.id.shareRecyclerView);
+        RecyclerView shareRecyclerView = findViewById(R.id.shareRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         shareRecyclerView.setLayoutManager(linearLayoutManager);

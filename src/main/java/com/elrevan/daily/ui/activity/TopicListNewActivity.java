@@ -286,9 +286,9 @@ public class TopicListNewActivity extends BaseActivity implements TopicView, Get
     // 初始化listviewtopbar下面的tablayout
     private void initListHeaderView() {
         mHeaderView = View.inflate(this, R.layout.layout_top_list_header, null);
-        tv_header_title = (TextView) mHeaderView.findViewById(R.id.tv_header_title);
-        tv_header_content = (TextView) mHeaderView.findViewById(R.id.tv_header_content);
-        ctl_inner = (CommonTabLayout) mHeaderView.findViewById(R.id.ctl_inner);
+        tv_header_title = mHeaderView.findViewById(R.id.tv_header_title);
+        tv_header_content = mHeaderView.findViewById(R.id.tv_header_content);
+        ctl_inner = mHeaderView.findViewById(R.id.ctl_inner);
     }
 
 

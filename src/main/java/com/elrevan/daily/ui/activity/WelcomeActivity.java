@@ -167,12 +167,12 @@ public class WelcomeActivity extends BaseActivity {
         getWindow().setBackgroundDrawableResource(android.R.color.white);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        welcomePic = (ImageView) findViewById(R.id.welcomePic);
-        mVideoView = (CustomVideoView) findViewById(R.id.videoView);
-        videoViewLayout = (RelativeLayout) findViewById(R.id.videoViewLayout);
-        rl_root_container = (RelativeLayout) findViewById(R.id.rl_root_container);
-        tv_skip = (ShapeTextView) findViewById(R.id.tv_skip);
-        rl_icon = (RelativeLayout) findViewById(R.id.rl_icon);
+        welcomePic = findViewById(R.id.welcomePic);
+        mVideoView = findViewById(R.id.videoView);
+        videoViewLayout = findViewById(R.id.videoViewLayout);
+        rl_root_container = findViewById(R.id.rl_root_container);
+        tv_skip = findViewById(R.id.tv_skip);
+        rl_icon = findViewById(R.id.rl_icon);
         // Everything else, including initData, runs only after the agreement check, in both of its
         // branches.
         checkPermission();

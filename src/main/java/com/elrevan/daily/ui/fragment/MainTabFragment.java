@@ -207,7 +207,7 @@ public class MainTabFragment extends BaseFragment {
             String item = mViewlist.get(i);
             //返回TextView的布局文件
             View view = ((Activity) mContext).getLayoutInflater().inflate(R.layout.hot_search_view_flipper, null);
-            TextView listTV = (TextView) view.findViewById(R.id.tv_hot_search);
+            TextView listTV = view.findViewById(R.id.tv_hot_search);
             listTV.setText(item);
             mViewFlipper.addView(view);
         }

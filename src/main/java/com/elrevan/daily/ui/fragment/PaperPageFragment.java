@@ -571,7 +571,7 @@ public class PaperPageFragment extends BaseFragment implements PaperView {
         RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.date_select_layout, null);
 
         //初始化日历
-        calendarView = (CalendarView) layout.findViewById(R.id.calendarView);
+        calendarView = layout.findViewById(R.id.calendarView);
         //最大可选日期为今天
         final long cur = new Date().getTime();
         // Days after today cannot be picked.
