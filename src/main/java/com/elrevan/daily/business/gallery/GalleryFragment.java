@@ -50,9 +50,9 @@ public class GalleryFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPhotoView = (PhotoView) view.findViewById(R.id.photoView);
-        mThumb = (ImageView) view.findViewById(R.id.thumb);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        mPhotoView = view.findViewById(R.id.photoView);
+        mThumb = view.findViewById(R.id.thumb);
+        mProgressBar = view.findViewById(R.id.progress_bar);
         mProgressBar.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(imageInfo.thumbnailUrl)) {
             // show the thumbnail until the full image has loaded
