@@ -49,11 +49,11 @@ public class ScanAnimationFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        insideCircleImageView = (AppCompatImageView) view.findViewById(R.id.insideCircle_ImageView);
-        outsideCircleImageView = (AppCompatImageView) view.findViewById(R.id.outsideCircle_ImageView);
-        scaningLine = (AppCompatImageView) view.findViewById(R.id.scaning_line);
-        scanLayout = (LinearLayout) view.findViewById(R.id.scan_layout);
-        maskableLayout = (MaskableFrameLayout) view.findViewById(R.id.maskable_Layout);
+        insideCircleImageView = view.findViewById(R.id.insideCircle_ImageView);
+        outsideCircleImageView = view.findViewById(R.id.outsideCircle_ImageView);
+        scaningLine = view.findViewById(R.id.scaning_line);
+        scanLayout = view.findViewById(R.id.scan_layout);
+        maskableLayout = view.findViewById(R.id.maskable_Layout);
 
     }
 
