@@ -64,7 +64,7 @@ public class DeleteAccountActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(DeleteAccountActivity.this, MyUserAgreementActivity.class);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", MyUserAgreementActivity.TYPE_CLOSE_ACCOUNT);
                 startActivity(intent);
             }
 

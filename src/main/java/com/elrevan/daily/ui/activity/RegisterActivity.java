@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity implements CheckRegisterView,
             public void onClick(View widget) {
                 //点击事件
                 Intent intent = new Intent(getApplicationContext(), MyUserAgreementActivity.class);
-                intent.putExtra("type", 0);
+                intent.putExtra("type", MyUserAgreementActivity.TYPE_USER_AGREEMENT);
                 startActivity(intent);
             }
 
@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseActivity implements CheckRegisterView,
             public void onClick(View widget) {
                 //点击事件
                 Intent intent = new Intent(getApplicationContext(), MyUserAgreementActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", MyUserAgreementActivity.TYPE_PRIVACY);
                 startActivity(intent);
             }
 

@@ -413,13 +413,13 @@ public class SettingActivity extends BaseActivity implements CheckVersionView {
     public void toMyUserAgreementAty(){
         Intent intent = new Intent(this, MyUserAgreementActivity.class);
         // Same screen as toMyUserPrivate; type 0 here, 1 there.
-        intent.putExtra("type", 0);
+        intent.putExtra("type", MyUserAgreementActivity.TYPE_USER_AGREEMENT);
         startActivity(intent);
     }
     @OnClick(R.id.userPrivate)
     public void toMyUserPrivate(){
         Intent intent = new Intent(this, MyUserAgreementActivity.class);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", MyUserAgreementActivity.TYPE_PRIVACY);
         startActivity(intent);
     }
 
