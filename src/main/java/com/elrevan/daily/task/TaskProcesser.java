@@ -103,22 +103,22 @@ public class TaskProcesser {
                 // Any type outside 0 to 4 sends no request, so only the progress notice is ever
                 // posted.
                 switch (taskBean.getOperationType()){
-                    case 0:
+                    case OperationType.TYPE_COLLECTION:
                         CollectionRepository.getInstance()
                                 .delete(paramsMap,resultCallback);
                         break;
-                    case 1:
+                    case OperationType.TYPE_READ_HISTORY:
                         // parseInt throws on an empty or non-numeric target id. The catch below
                         // turns that into TASK_ERROR.
                         paramsMap.put("readHistoryId",Integer.parseInt(taskBean.getTargetId()));
                         BrowseHistoryRepository.getInstance()
                                 .delAccessLog(paramsMap,resultCallback);
                         break;
-                    case 2:
+                    case OperationType.TYPE_APPROVE_HISTORY:
                         NewsRepository.getInstance()
                                 .cancelApproveArticle(paramsMap,resultCallback);
                         break;
-                    case 3:
+                    case OperationType.TYPE_ADD_TAG:
                         paramsMap.put("conllectionId",taskBean.getTargetId());
                         List<String> list=new ArrayList<>();
                         list.add(taskBean.getTag());
@@ -127,7 +127,7 @@ public class TaskProcesser {
                         CollectionRepository.getInstance()
                                 .updateTags(paramsMap,resultCallback);
                         break;
-                    case 4:
+                    case OperationType.TYPE_LEAVE_MSG:
                         MailRepository.getInstance()
                                 .cancelCollectMessage(paramsMap,resultCallback);
                         break;

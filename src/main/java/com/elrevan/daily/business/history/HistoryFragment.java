@@ -27,6 +27,7 @@ import com.elrevan.daily.business.history.vm.HistoryViewModel;
 import com.elrevan.daily.business.news.api.NewsRepository;
 import com.elrevan.daily.http.OkHttpUtils;
 import com.elrevan.daily.task.DownLoadListener;
+import com.elrevan.daily.task.OperationType;
 import com.elrevan.daily.task.TaskBean;
 import com.elrevan.daily.task.TaskService;
 import com.elrevan.daily.ui.fragment.base.BaseFragment;
@@ -136,10 +137,10 @@ public class HistoryFragment extends BaseFragment {
         int taskType = -1;
         switch (mCurrentType) {
             case TYPE_READ:
-                taskType = 1;
+                taskType = OperationType.TYPE_READ_HISTORY;
                 break;
             case TYPE_APPROVE:
-                taskType = 2;
+                taskType = OperationType.TYPE_APPROVE_HISTORY;
                 break;
             default:
                 break;

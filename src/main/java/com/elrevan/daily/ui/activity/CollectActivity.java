@@ -26,6 +26,7 @@ import com.elrevan.daily.business.collection.bean.CommonResultBean;
 import com.elrevan.daily.business.collection.vm.CollectionViewModel;
 import com.elrevan.daily.business.newstag.EditTagDialogFragment;
 import com.elrevan.daily.task.DownLoadListener;
+import com.elrevan.daily.task.OperationType;
 import com.elrevan.daily.task.TaskBean;
 import com.elrevan.daily.task.TaskService;
 import com.elrevan.daily.ui.activity.base.BaseActivity;
@@ -309,7 +310,7 @@ public class CollectActivity extends BaseActivity {
                         // are the payload.
                         currentTaskNumber++;
                         // operation type 3: label
-                        TaskService.getTaskManager().addTask("3_" + item.getContentId(), 3, (item.getCollectionId() + ""), text);
+                        TaskService.getTaskManager().addTask("3_" + item.getContentId(), OperationType.TYPE_ADD_TAG, (item.getCollectionId() + ""), text);
                     }
                 }
             }
@@ -366,9 +367,9 @@ public class CollectActivity extends BaseActivity {
                 currentTaskNumber++;
                 // content type 999 is deleted with operation type 4, everything else with 0
                 if (999 == item.getContentType()) {
-                    TaskService.getTaskManager().addTask("4_" + item.getContentId(), 4, (item.getContentId() + ""));
+                    TaskService.getTaskManager().addTask("4_" + item.getContentId(), OperationType.TYPE_LEAVE_MSG, (item.getContentId() + ""));
                 } else {
-                    TaskService.getTaskManager().addTask("0_" + item.getContentId(), 0, (item.getContentId() + ""));
+                    TaskService.getTaskManager().addTask("0_" + item.getContentId(), OperationType.TYPE_COLLECTION, (item.getContentId() + ""));
                 }
             }
         }
@@ -422,7 +423,7 @@ public class CollectActivity extends BaseActivity {
             rl_bottom_container.setVisibility(View.GONE);
             mCollectionViewModel.collectList(pageNumber, pageSize, mTagName);
             // Only the type of the last task to finish decides whether tags are reloaded.
-            if (3 == task.getOperationType()) {//标签
+            if (OperationType.TYPE_ADD_TAG == task.getOperationType()) {//标签
                 mCollectionViewModel.getTagList();
             }
         }
