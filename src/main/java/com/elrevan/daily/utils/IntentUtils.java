@@ -10,6 +10,7 @@ import com.elrevan.daily.bean.NewsItem;
 import com.elrevan.daily.bean.RecommendBean;
 import com.elrevan.daily.bean.SearchListEntry;
 import com.elrevan.daily.business.mail.MineLeaveMsgDetailActivity;
+import com.elrevan.daily.business.news.define.NewsType;
 import com.elrevan.daily.ui.activity.HomeActivity;
 import com.elrevan.daily.ui.activity.LiveActivity;
 import com.elrevan.daily.ui.activity.NewsDetailActivity;
@@ -145,7 +146,7 @@ public class IntentUtils {
                 }
                 context.startActivity(myIntent);
                 break;
-            case 999:
+            case NewsType.TYPE_LEAVE_MSG:
                 // No flags are set here whatever isStanderTask() returns. The id travels under
                 // "data" rather than "itemId".
                 myIntent = new Intent(context, MineLeaveMsgDetailActivity.class);
@@ -154,7 +155,7 @@ public class IntentUtils {
                 myIntent.putExtra("canPublishDt", canPublishDt);
                 context.startActivity(myIntent);
                 break;
-            case 100:
+            case NewsType.TYPE_DIGITAL_NEWSPAPER:
                 myIntent = new Intent(context, NewsDetailActivity.class);
                 myIntent.putExtra("attribute", attr);
                 myIntent.putExtra("itemId", id);
@@ -304,7 +305,7 @@ public class IntentUtils {
                 myIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivities(new Intent[]{myIntent1, myIntent2});
                 break;
-            case 999:
+            case NewsType.TYPE_LEAVE_MSG:
                 myIntent1 = new Intent(context, HomeActivity.class);
                 myIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 myIntent2 = new Intent(context, MineLeaveMsgDetailActivity.class);
@@ -312,7 +313,7 @@ public class IntentUtils {
                 myIntent2.putExtra("position", position);
                 context.startActivities(new Intent[]{myIntent1, myIntent2});
                 break;
-            case 100:
+            case NewsType.TYPE_DIGITAL_NEWSPAPER:
 
                 // Home
                 myIntent1 = new Intent(context, HomeActivity.class);

@@ -24,6 +24,7 @@ import com.elrevan.daily.bean.NewsItem;
 import com.elrevan.daily.business.collection.bean.CollectionItemBean;
 import com.elrevan.daily.business.collection.bean.CommonResultBean;
 import com.elrevan.daily.business.collection.vm.CollectionViewModel;
+import com.elrevan.daily.business.news.define.NewsType;
 import com.elrevan.daily.business.newstag.EditTagDialogFragment;
 import com.elrevan.daily.task.DownLoadListener;
 import com.elrevan.daily.task.OperationType;
@@ -366,7 +367,7 @@ public class CollectActivity extends BaseActivity {
                 // when its content type is 999.
                 currentTaskNumber++;
                 // content type 999 is deleted with operation type 4, everything else with 0
-                if (999 == item.getContentType()) {
+                if (NewsType.TYPE_LEAVE_MSG == item.getContentType()) {
                     TaskService.getTaskManager().addTask("4_" + item.getContentId(), OperationType.TYPE_LEAVE_MSG, (item.getContentId() + ""));
                 } else {
                     TaskService.getTaskManager().addTask("0_" + item.getContentId(), OperationType.TYPE_COLLECTION, (item.getContentId() + ""));

@@ -94,6 +94,7 @@ import com.elrevan.daily.business.comment.vm.NewsCommentViewModel;
 import com.elrevan.daily.business.floatwindow.FloatDataBean;
 import com.elrevan.daily.business.news.api.NewsRepository;
 import com.elrevan.daily.business.news.bean.PaperDetailParseBean;
+import com.elrevan.daily.business.news.define.NewsType;
 import com.elrevan.daily.business.newstag.EditTagDialogFragment;
 import com.elrevan.daily.business.newstag.FloatAddTagDialogFragment;
 import com.elrevan.daily.business.newstag.ResultStatuesDialogFragment;
@@ -536,7 +537,7 @@ public class NewsDetailActivity extends BaseActivity implements VideoController.
         map.put("contentId", itemId);
         // 专题不加载数据
         if (!isVote) {
-            if (100 == attribute || mIsUseNewsPaper) {
+            if (NewsType.TYPE_DIGITAL_NEWSPAPER == attribute || mIsUseNewsPaper) {
                 if (mIsUseNewsPaper) {
                     getNewsPaperDetail(itemId.replaceAll("newspaper_", ""));
                 } else {
