@@ -46,6 +46,7 @@ import com.elrevan.daily.bean.UserItemBean;
 import com.elrevan.daily.business.login.bean.LoginResultBean;
 import com.elrevan.daily.business.login.bean.ThirdLogPassBean;
 import com.elrevan.daily.business.login.bean.UserInfoBean;
+import com.elrevan.daily.business.login.interfac.LoginType;
 import com.elrevan.daily.business.login.vm.LoginViewModel;
 import com.elrevan.daily.event.EventModel;
 import com.elrevan.daily.mvp.presenter.LoginPresenter;
@@ -206,13 +207,13 @@ public class LoginActivity extends BaseActivity implements CheckRegisterView, Lo
 
     private void initView() {
         switch (loginViewModel.mLoginType) {
-            case 1:
+            case LoginType.TYPE_NAME_CODE:
                 ll_pwd_container.setVisibility(View.GONE);
                 pwd_divider.setVisibility(View.GONE);
                 ll_sms_code_container.setVisibility(View.VISIBLE);
                 code_divider.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case LoginType.TYPE_NAME_PWD:
                 ll_sms_code_container.setVisibility(View.GONE);
                 code_divider.setVisibility(View.GONE);
                 ll_pwd_container.setVisibility(View.VISIBLE);
@@ -257,14 +258,14 @@ public class LoginActivity extends BaseActivity implements CheckRegisterView, Lo
         String password = et_password.getText().toString().trim();
         String smsCode = et_code.getText().toString().trim();
         switch (loginViewModel.mLoginType) {
-            case 1:
+            case LoginType.TYPE_NAME_CODE:
                 if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(smsCode)) {
                     login.setBackgroundResource(R.drawable.shape_round_rec_red);
                 } else {
                     login.setBackgroundResource(R.drawable.shape_round_rec_red_checked);
                 }
                 break;
-            case 3:
+            case LoginType.TYPE_NAME_PWD:
                 if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(password)) {
                     login.setBackgroundResource(R.drawable.shape_round_rec_red);
                 } else {
@@ -553,7 +554,7 @@ public class LoginActivity extends BaseActivity implements CheckRegisterView, Lo
             mThirdLogPassBeanTmp.setPlatformType(platDB.getPlatformNname().toLowerCase().equalsIgnoreCase(QQ.NAME) ? platDB.getPlatformNname().toLowerCase() : "weixin");
             mThirdLogPassBeanTmp.setUid(platDB.getUserId());
             HashMap<String, Object> paramsMap = ParamsUtils.obtainEmptyParamsMap();
-            paramsMap.put("loginType", 2);
+            paramsMap.put("loginType", LoginType.TYPE_OTHER_PLATFORM);
             paramsMap.put("platformType", platDB.getPlatformNname().toLowerCase().equalsIgnoreCase(QQ.NAME) ? platDB.getPlatformNname().toLowerCase() : "weixin");
             paramsMap.put("uid", id);
 
