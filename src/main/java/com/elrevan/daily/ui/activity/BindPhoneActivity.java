@@ -32,6 +32,7 @@ import com.elrevan.daily.business.login.api.LoginRepository;
 import com.elrevan.daily.business.login.bean.LoginResultBean;
 import com.elrevan.daily.business.login.bean.ThirdLogPassBean;
 import com.elrevan.daily.business.login.bean.UserInfoBean;
+import com.elrevan.daily.business.login.interfac.SexType;
 import com.elrevan.daily.event.EventModel;
 import com.elrevan.daily.http.OkHttpUtils;
 import com.elrevan.daily.mvp.presenter.RegisterPresenter;
@@ -347,10 +348,10 @@ public class BindPhoneActivity extends BaseActivity implements CheckRegisterView
                                 // Only 1 and 2 get their own label. Any other value keeps the
                                 // default.
                                 switch (sex) {
-                                    case 1:
+                                    case SexType.MALE:
                                         gender = "男";
                                         break;
-                                    case 2:
+                                    case SexType.FEMALE:
                                         gender = "女";
                                         break;
                                 }
@@ -476,10 +477,10 @@ public class BindPhoneActivity extends BaseActivity implements CheckRegisterView
             int sex = data.getSex();
             String gender = "保密";
             switch (sex) {
-                case 1:
+                case SexType.MALE:
                     gender = "男";
                     break;
-                case 2:
+                case SexType.FEMALE:
                     gender = "女";
                     break;
             }

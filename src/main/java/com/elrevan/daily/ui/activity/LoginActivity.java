@@ -47,6 +47,7 @@ import com.elrevan.daily.business.login.bean.LoginResultBean;
 import com.elrevan.daily.business.login.bean.ThirdLogPassBean;
 import com.elrevan.daily.business.login.bean.UserInfoBean;
 import com.elrevan.daily.business.login.interfac.LoginType;
+import com.elrevan.daily.business.login.interfac.SexType;
 import com.elrevan.daily.business.login.vm.LoginViewModel;
 import com.elrevan.daily.event.EventModel;
 import com.elrevan.daily.mvp.presenter.LoginPresenter;
@@ -177,10 +178,10 @@ public class LoginActivity extends BaseActivity implements CheckRegisterView, Lo
                     userPhoto = userInfo.getAvatar();
                     String gender = null;
                     switch (userInfo.getSex()) {
-                        case 1:
+                        case SexType.MALE:
                             gender="男";
                             break;
-                        case 2:
+                        case SexType.FEMALE:
                             gender="女";
                             break;
                         default:

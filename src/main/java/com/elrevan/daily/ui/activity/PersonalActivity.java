@@ -23,6 +23,7 @@ import com.elrevan.daily.bean.BaseWrapperBean;
 import com.elrevan.daily.bean.UserItemBean;
 import com.elrevan.daily.business.cityselect.CitySelectActivity;
 import com.elrevan.daily.business.login.bean.UserInfoBean;
+import com.elrevan.daily.business.login.interfac.SexType;
 import com.elrevan.daily.business.mine.api.MineRepository;
 import com.elrevan.daily.http.OkHttpUtils;
 import com.elrevan.daily.mvp.presenter.UserIconChangePresenter;
@@ -312,7 +313,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
      * meaningful.
      */
     private UserItemBean userItemBeanTmp = new UserItemBean();
-    private int userGenderTmp = 100;          //性别请求提交值，1男性，2女性，100保密
+    private int userGenderTmp = SexType.UNKNOW;          //性别请求提交值，1男性，2女性，100保密
 
     /**
      * Submits the whole profile, not just the changed field. type is 2 for avatar, 3 for area and
@@ -325,13 +326,13 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
         // previous value, which starts at 100.
         switch (userGender) {
             case "男":
-                userGenderTmp = 1;
+                userGenderTmp = SexType.MALE;
                 break;
             case "女":
-                userGenderTmp = 2;
+                userGenderTmp = SexType.FEMALE;
                 break;
             case "保密":
-                userGenderTmp = 100;
+                userGenderTmp = SexType.UNKNOW;
                 break;
         }
 

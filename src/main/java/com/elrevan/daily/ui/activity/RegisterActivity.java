@@ -30,6 +30,7 @@ import butterknife.OnTextChanged;
 import com.elrevan.daily.R;
 import com.elrevan.daily.business.login.bean.LoginResultBean;
 import com.elrevan.daily.business.login.bean.UserInfoBean;
+import com.elrevan.daily.business.login.interfac.SexType;
 import com.elrevan.daily.event.EventModel;
 import com.elrevan.daily.mvp.presenter.RegisterPresenter;
 import com.elrevan.daily.mvp.presenter.impl.RegisterPresenterImpl;
@@ -369,10 +370,10 @@ public class RegisterActivity extends BaseActivity implements CheckRegisterView,
             int sex = infoBean.getSex();
             String gender = "保密";
             switch (sex) {
-                case 1:
+                case SexType.MALE:
                     gender = "男";
                     break;
-                case 2:
+                case SexType.FEMALE:
                     gender = "女";
                     break;
                 default:
