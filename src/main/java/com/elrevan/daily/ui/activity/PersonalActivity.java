@@ -25,6 +25,7 @@ import com.elrevan.daily.business.cityselect.CitySelectActivity;
 import com.elrevan.daily.business.login.bean.UserInfoBean;
 import com.elrevan.daily.business.login.interfac.SexType;
 import com.elrevan.daily.business.mine.api.MineRepository;
+import com.elrevan.daily.business.mine.define.UserUpdateType;
 import com.elrevan.daily.http.OkHttpUtils;
 import com.elrevan.daily.mvp.presenter.UserIconChangePresenter;
 import com.elrevan.daily.mvp.presenter.impl.UserIconChangePresenterImpl;
@@ -180,7 +181,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
         }
         showDefaultDialog("地区修改中……");
         userCity = city;
-        saveUserInfo(3);
+        saveUserInfo(UserUpdateType.AREA);
     }
 
     @OnClick(R.id.iv_back)
@@ -337,7 +338,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
         }
 
         // 地区(3)和性别(4)修改以类型0提交
-        int typeTmp = type == 3 || type == 4 ? 0 : type;
+        int typeTmp = type == UserUpdateType.AREA || type == UserUpdateType.GENDER ? UserUpdateType.NONE : type;
 
         paraMap.put("nickname", userName);
         paraMap.put("area", userCity);
@@ -350,11 +351,11 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
                 // Only area and gender have follow-up work. For type 2 the avatar was already
                 // stored in userIconChangeSuccess.
                 switch (type) {
-                    case 4:
+                    case UserUpdateType.GENDER:
                         userItemBeanTmp.setGender(userGender);
                         userGenderChangeSuccess(userItemBeanTmp);
                         break;
-                    case 3:
+                    case UserUpdateType.AREA:
                         // The area stored afterwards is the address the server returns, not the
                         // picked city name.
                         userItemBeanTmp.setProvince(response.getAddress());
@@ -391,7 +392,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
                 }
                 showDefaultDialog("正在修改性别信息！");
                 userGender = gender;
-                saveUserInfo(4);
+                saveUserInfo(UserUpdateType.GENDER);
 
             }
         });
@@ -556,7 +557,7 @@ public class PersonalActivity extends BaseActivity implements UserNameChangeView
                 .placeholder(R.drawable.img_user_default)
                 .error(R.drawable.img_user_default)
                 .into(iv_icon);
-        saveUserInfo(2);
+        saveUserInfo(UserUpdateType.IMAGE);
     }
 
     @Override
