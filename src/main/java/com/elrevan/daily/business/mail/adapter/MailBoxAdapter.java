@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.elrevan.daily.R;
 import com.elrevan.daily.business.mail.bean.MessageBean;
+import com.elrevan.daily.business.mail.defination.MsgStatuesType;
 import com.elrevan.daily.business.mail.utils.MsgUtils;
 import com.elrevan.daily.utils.ActivityUtil;
 import com.elrevan.daily.utils.interfac.OnItemClickListener;
@@ -86,7 +87,7 @@ public class MailBoxAdapter extends RecyclerView.Adapter<MailBoxAdapter.MailBoxV
                     .into(holder.iv_img);
         }
         // The dot shows only for status 0.
-        holder.iv_dot.setVisibility(messageBean.getStatus() == 0 ? View.VISIBLE : View.GONE);
+        holder.iv_dot.setVisibility(messageBean.getStatus() == MsgStatuesType.TO_BE_REVIEWED ? View.VISIBLE : View.GONE);
         holder.tv_title.setText(messageBean.getTitle());
         holder.tv_replay_status.setText(MsgUtils.getMsgStatues(messageBean.getStatus()));
         // The listener gets the clicked row view and the position captured when the row was bound.

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.elrevan.daily.R;
 import com.elrevan.daily.business.mail.bean.MessageBean;
+import com.elrevan.daily.business.mail.defination.MsgStatuesType;
 import com.elrevan.daily.business.mail.utils.MsgUtils;
 import com.elrevan.daily.utils.TimeUtils;
 import com.elrevan.daily.utils.interfac.OnItemClickListener;
@@ -78,7 +79,7 @@ public class MailMsgAdapter extends RecyclerView.Adapter<MailMsgAdapter.MailBoxV
         holder.tv_crate_time.setText("创建时间：" + TimeUtils.formatYMDHMS2(messageBean.getRevelationsDt()));
         // The dot shows only when status is 1 and unread is 0. Any other status hides it whatever
         // unread holds.
-        holder.iv_dot.setVisibility(messageBean.getStatus() != 1 ? View.GONE : messageBean.getUnread() == 0 ? View.VISIBLE : View.GONE);
+        holder.iv_dot.setVisibility(messageBean.getStatus() != MsgStatuesType.REPLAY ? View.GONE : messageBean.getUnread() == 0 ? View.VISIBLE : View.GONE);
         // A click reports the clicked row view and the position captured at bind time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
