@@ -454,7 +454,7 @@ public class EditMailActivity extends BaseActivity {
                     // temp files are still removed. Type 0 makes the item show as an uploaded
                     // image.
                     if (!CheckUtils.isEmptyList(uploadResultBean.getData().getUrls())) {
-                        FileInfoBean fileInfoBean = new FileInfoBean(0);
+                        FileInfoBean fileInfoBean = new FileInfoBean(MailFileAdapter.TYPE_IMG);
                         fileInfoBean.setUrl(uploadResultBean.getData().getUrls().get(0));
                         mMailFileAdapter.addData(fileInfoBean);
                     }
