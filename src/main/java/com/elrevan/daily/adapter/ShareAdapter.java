@@ -29,7 +29,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
     public static final int TYPE_POSTER = 1;
     public static final int TYPE_MAIL = 2;
     public static final int TYPE_NO_POSTER = 3;
-    private int mType = 0;
+    private int mType = TYPE_NORMAL;
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ViewHolder(View itemView) {

@@ -227,7 +227,7 @@ public class SharePosterActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv.setLayoutManager(linearLayoutManager);
-        mShareAdapter = new ShareAdapter(this, 1);
+        mShareAdapter = new ShareAdapter(this, ShareAdapter.TYPE_POSTER);
         rv.setAdapter(mShareAdapter);
         mShareAdapter.setOnShareItemClickListener(new ShareAdapter.OnShareItemClickListener() {
             @Override
