@@ -28,6 +28,7 @@ import com.elrevan.daily.business.news.api.NewsRepository;
 import com.elrevan.daily.business.newstag.EditTagDialogFragment;
 import com.elrevan.daily.business.newstag.FloatAddTagDialogFragment;
 import com.elrevan.daily.business.newstag.ResultStatuesDialogFragment;
+import com.elrevan.daily.business.share.SharePageType;
 import com.elrevan.daily.business.status.api.StatuesRepository;
 import com.elrevan.daily.business.topic.bean.ModuleContentVosBean;
 import com.elrevan.daily.http.OkHttpUtils;
@@ -203,7 +204,7 @@ public class TopicRvAdapter  extends RecyclerView.Adapter<TopicRvAdapter.TopicRv
                                         finalCommonShareDialogFragment.dismissAllowingStateLoss();
                                         // The share event is sent only after a share target is
                                         // chosen, never on cancel.
-                                        ShareUtils.showShare(0, type, newsItem, mContext);
+                                        ShareUtils.showShare(SharePageType.TYPE_NORMAL, type, newsItem, mContext);
                                         sendShareEvent(newsItem);
                                     }
                                 }

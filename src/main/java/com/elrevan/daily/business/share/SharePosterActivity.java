@@ -56,7 +56,7 @@ public class SharePosterActivity extends BaseActivity {
     /**
      * 当前分享的的页面类型
      */
-    private int mCurrentSharePageType = 0;
+    private int mCurrentSharePageType = SharePageType.TYPE_NORMAL;
     @BindView(R.id.tv_bar_title)
     TextView tv_bar_title;
     @BindView(R.id.rv)
@@ -111,7 +111,7 @@ public class SharePosterActivity extends BaseActivity {
             return;
         }
         // The type is read only when a "data" extra exists. Otherwise it stays TYPE_NORMAL.
-        mCurrentSharePageType = getIntent().getIntExtra("type", 0);
+        mCurrentSharePageType = getIntent().getIntExtra("type", SharePageType.TYPE_NORMAL);
         _detailItem = (NewsItem) getIntent().getSerializableExtra("data");
 
     }

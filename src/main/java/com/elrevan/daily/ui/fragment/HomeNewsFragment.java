@@ -33,6 +33,7 @@ import com.elrevan.daily.business.news.api.NewsRepository;
 import com.elrevan.daily.business.newstag.EditTagDialogFragment;
 import com.elrevan.daily.business.newstag.FloatAddTagDialogFragment;
 import com.elrevan.daily.business.newstag.ResultStatuesDialogFragment;
+import com.elrevan.daily.business.share.SharePageType;
 import com.elrevan.daily.business.status.api.StatuesRepository;
 import com.elrevan.daily.event.EventModel;
 import com.elrevan.daily.http.OkHttpUtils;
@@ -379,7 +380,7 @@ public class HomeNewsFragment extends BaseFragment implements NewsListView, Offl
                                     shareDialogFragment.dismissAllowingStateLoss();
                                     // The share event is sent right after showShare is called. Its
                                     // result is not waited for.
-                                    ShareUtils.showShare(0, type, newsItem, getActivity());
+                                    ShareUtils.showShare(SharePageType.TYPE_NORMAL, type, newsItem, getActivity());
                                     sendShareEvent(newsItem);
                                 }
                             }

@@ -35,6 +35,7 @@ import com.elrevan.daily.business.news.api.NewsRepository;
 import com.elrevan.daily.business.newstag.EditTagDialogFragment;
 import com.elrevan.daily.business.newstag.FloatAddTagDialogFragment;
 import com.elrevan.daily.business.newstag.ResultStatuesDialogFragment;
+import com.elrevan.daily.business.share.SharePageType;
 import com.elrevan.daily.business.status.api.StatuesRepository;
 import com.elrevan.daily.event.EventModel;
 import com.elrevan.daily.http.OkHttpUtils;
@@ -395,7 +396,7 @@ public class NewsFragment extends BaseFragment implements NewsListView, OfflineN
                                     commonShareDialogFragment.dismissAllowingStateLoss();
                                     // The share event is sent only after the user picks a share
                                     // target. Cancelling sends nothing.
-                                    ShareUtils.showShare(0,stringExtra,newsItem, getActivity());
+                                    ShareUtils.showShare(SharePageType.TYPE_NORMAL,stringExtra,newsItem, getActivity());
                                     sendShareEvent(newsItem);
                                 }
                             }

@@ -36,6 +36,7 @@ import com.elrevan.daily.adapter.PaperPageAdapter;
 import com.elrevan.daily.bean.NewsItem;
 import com.elrevan.daily.bean.PaperImage;
 import com.elrevan.daily.bean.PaperTextListBean;
+import com.elrevan.daily.business.share.SharePageType;
 import com.elrevan.daily.business.share.SharePosterActivity;
 import com.elrevan.daily.mvp.presenter.PaperListPresenter;
 import com.elrevan.daily.mvp.presenter.PaperPresenter;
@@ -460,7 +461,7 @@ public class PaperPageFragment extends BaseFragment implements PaperView {
                     shareData.setShareCover(img);
                     shareData.setShareUrl(paperImage.getWebUrl());
                     intent1.putExtra("data",shareData);
-                    intent1.putExtra("type",1);//报纸
+                    intent1.putExtra("type",SharePageType.TYPE_NEWSPAPER);//报纸
                     startActivity(intent1);
                 }
                 break;
