@@ -235,7 +235,7 @@ public class OkHttpUtils {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(e instanceof SocketTimeoutException){
-                    sendFailCallback(callback, new NetException(-1, "网络开小差了，请稍后重试"));
+                    sendFailCallback(callback, new NetException(HttpCode.TIME_OUT, "网络开小差了，请稍后重试"));
                 }else{
                     sendFailCallback(callback, e);
                 }
@@ -267,7 +267,7 @@ public class OkHttpUtils {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(e instanceof SocketTimeoutException){
-                    sendFailCallback(callback, new NetException(-1, "网络开小差了，请稍后重试"));
+                    sendFailCallback(callback, new NetException(HttpCode.TIME_OUT, "网络开小差了，请稍后重试"));
                 }else{
                     sendFailCallback(callback, e);
                 }
@@ -289,7 +289,7 @@ public class OkHttpUtils {
                             onCommonError(EventModel.getInstance().tokenException, callback, new NetException(object.getInt("code"), object.getString("msg")));
                         }else if (code == 50016 || code == 50015 || code == 50014) {
                             onCommonError(EventModel.getInstance().tokenException, callback, new NetException(object.getInt("code"), object.getString("msg")));
-                        } else if (4008 == (object.getInt("code")) || 0 == object.getInt("code")) {
+                        } else if (HttpCode.HAVE_NOT_DATA == (object.getInt("code")) || HttpCode.SUCCESS == object.getInt("code")) {
 
                             Gson gson = new GsonBuilder().create();
                             Object result = null;
@@ -322,7 +322,7 @@ public class OkHttpUtils {
             @Override
             public void onFailure(Call call, final IOException e) {
                 if(e instanceof SocketTimeoutException){
-                    sendFailCallback(callback, new NetException(-1, "网络开小差了，请稍后重试"));
+                    sendFailCallback(callback, new NetException(HttpCode.TIME_OUT, "网络开小差了，请稍后重试"));
                 }else{
                     sendFailCallback(callback, e);
                 }
@@ -344,7 +344,7 @@ public class OkHttpUtils {
                             onCommonError(EventModel.getInstance().tokenException, callback, new NetException(object.getInt("code"), object.getString("msg")));
                         }else if (code == 50016 || code == 50015 || code == 50014) {
                             onCommonError(EventModel.getInstance().tokenException, callback, new NetException(object.getInt("code"), object.getString("msg")));
-                        } else if (4008 == (object.getInt("code")) || 0 == object.getInt("code") || 1000 == object.getInt("code") ) {
+                        } else if (HttpCode.HAVE_NOT_DATA == (object.getInt("code")) || HttpCode.SUCCESS == object.getInt("code") || HttpCode.SUCCESS_SEC == object.getInt("code") ) {
 
                             Gson gson = new GsonBuilder().create();
                             Object result = null;
