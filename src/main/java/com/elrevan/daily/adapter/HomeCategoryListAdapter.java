@@ -92,24 +92,7 @@ public class HomeCategoryListAdapter extends RecyclerView.Adapter {
                 normalHolder.iv_indicator.setImageResource(R.drawable.img_triangel);
             }
 
-            // The skin config is read and parsed again on every bind. An empty stored value means
-            // no skin, and the resource colours are used.
-            String skin_config = PreferenceUtils.getStringPreference("skin_config", "", MyApplication.getInstance());
-            AppStyleConfigBean config = null;
-            if (!CheckUtils.isEmptyStr(skin_config)) {
-                config = GsonUtil.gson().fromJson(skin_config, AppStyleConfigBean.class);
-            }
-            if (config != null) {
-                try {
-                    // Color.parseColor throws on a null or malformed colour string; the catch
-                    // falls back to the same resource colours as the no-config branch.
-                    normalHolder.tv_title.setTextColor(Color.parseColor(position == mCheckPosition ? config.getSelectColour() : config.getBasicsColour()));
-                } catch (Exception e) {
-                    normalHolder.tv_title.setTextColor(mContext.getResources().getColor(position == mCheckPosition ? R.color.color_de2910 : R.color.color_3b4d63));
-                }
-            } else {
-                normalHolder.tv_title.setTextColor(mContext.getResources().getColor(position == mCheckPosition ? R.color.color_de2910 : R.color.color_3b4d63));
-            }
+            setTitleColour(normalHolder.tv_title, position);
 
             normalHolder.tv_title.setTypeface(position == mCheckPosition ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
             // setTextSize without a unit uses sp, so 19 here matches the 19 sp set in the payload
@@ -123,6 +106,28 @@ public class HomeCategoryListAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+        }
+    }
+
+    /** The title colour of a tab: the skin's selected or basic colour, else the resource colours. */
+    private void setTitleColour(TextView title, int position) {
+        // The skin config is read and parsed again on every bind. An empty stored value means
+        // no skin, and the resource colours are used.
+        String skin_config = PreferenceUtils.getStringPreference("skin_config", "", MyApplication.getInstance());
+        AppStyleConfigBean config = null;
+        if (!CheckUtils.isEmptyStr(skin_config)) {
+            config = GsonUtil.gson().fromJson(skin_config, AppStyleConfigBean.class);
+        }
+        if (config != null) {
+            try {
+                // Color.parseColor throws on a null or malformed colour string; the catch
+                // falls back to the same resource colours as the no-config branch.
+                title.setTextColor(Color.parseColor(position == mCheckPosition ? config.getSelectColour() : config.getBasicsColour()));
+            } catch (Exception e) {
+                title.setTextColor(mContext.getResources().getColor(position == mCheckPosition ? R.color.color_de2910 : R.color.color_3b4d63));
+            }
+        } else {
+            title.setTextColor(mContext.getResources().getColor(position == mCheckPosition ? R.color.color_de2910 : R.color.color_3b4d63));
         }
     }
 
@@ -148,20 +153,7 @@ public class HomeCategoryListAdapter extends RecyclerView.Adapter {
                     } else {
                         mHolder.iv_indicator.setImageResource(R.drawable.img_triangel);
                     }
-                    String skin_config = PreferenceUtils.getStringPreference("skin_config", "", MyApplication.getInstance());
-                    AppStyleConfigBean config = null;
-                    if (!CheckUtils.isEmptyStr(skin_config)) {
-                        config = GsonUtil.gson().fromJson(skin_config, AppStyleConfigBean.class);
-                    }
-                    if (config != null) {
-                        try {
-                            mHolder.tv_title.setTextColor(Color.parseColor(position == mCheckPosition ? config.getSelectColour() : config.getBasicsColour()));
-                        } catch (Exception e) {
-                            mHolder.tv_title.setTextColor(mContext.getResources().getColor(position == mCheckPosition ? R.color.color_de2910 : R.color.color_3b4d63));
-                        }
-                    } else {
-                        mHolder.tv_title.setTextColor(mContext.getResources().getColor(position == mCheckPosition ? R.color.color_de2910 : R.color.color_3b4d63));
-                    }
+                    setTitleColour(mHolder.tv_title, position);
                     mHolder.tv_title.setTypeface(position == mCheckPosition ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
             }
