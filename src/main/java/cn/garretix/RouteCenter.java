@@ -53,8 +53,8 @@ public class RouteCenter {
     protected int obtainUid(String name) {
         return nativeObtainUid(_view.get(),name);
     }
-    protected int queryNameFromUid(String name) {
-        return nativeObtainUid(_view.get(),name);
+    protected String queryNameFromUid(int uid) {
+        return nativeQueryNameFromUid(_view.get(),uid);
     }
     protected int queryUidFromName(String name) {
         return nativeQueryUidFromName(_view.get(),name);
