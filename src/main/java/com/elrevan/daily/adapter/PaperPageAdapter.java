@@ -150,8 +150,9 @@ public class PaperPageAdapter extends PagerAdapter {
                 // Retries only on a failure of the first resource. A failed retry returns false
                 // and is not retried again.
                 if (b) {
-                    // 首次加载失败时重新加载一次
-                    Glide.with(view).load(finalImgUrl).thumbnail(Glide.with(context).load(R.drawable.fanshu)).addListener(new RequestListener<Drawable>() {
+                    // 首次加载失败时重新加载一次. Glide forbids starting a load inside its callback,
+                    // so the retry is posted.
+                    img.post(() -> Glide.with(view).load(finalImgUrl).thumbnail(Glide.with(context).load(R.drawable.fanshu)).addListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                             return false;
@@ -163,7 +164,7 @@ public class PaperPageAdapter extends PagerAdapter {
 
                             return false;
                         }
-                    }).into(img);
+                    }).into(img));
                 }
                 return false;
             }
