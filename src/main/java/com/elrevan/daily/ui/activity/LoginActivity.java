@@ -298,7 +298,8 @@ public class LoginActivity extends BaseActivity implements CheckRegisterView, Lo
                 String phoneNumber = et_phoneNumber.getText().toString().trim();
                 String password = et_password.getText().toString().trim();
                 String smsCode = et_code.getText().toString().trim();
-                if (CheckUtils.isEmptyStr(phoneNumber) || CheckUtils.isEmptyStr(password)) {
+                boolean byCode = loginViewModel.mLoginType == LoginType.TYPE_NAME_CODE;
+                if (CheckUtils.isEmptyStr(phoneNumber) || CheckUtils.isEmptyStr(byCode ? smsCode : password)) {
                     toast("对不起,用户名和密码不能为空");
                     return;
                 }
@@ -309,7 +310,7 @@ public class LoginActivity extends BaseActivity implements CheckRegisterView, Lo
                 showDefaultDialog("正在登录中，请稍后");
                 HashMap<String, Object> paramsMap = ParamsUtils.obtainEmptyParamsMap();
                 paramsMap.put("mobile", phoneNumber);
-                paramsMap.put("password", password);
+                paramsMap.put(byCode ? "mobileCode" : "password", byCode ? smsCode : password);
                 loginViewModel.login(paramsMap);
                 break;
             case R.id.iv_clear:
