@@ -13,6 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -556,6 +559,10 @@ public class TopicListActivity extends BaseActivity implements TopicView, GetIpV
 
     private void initShareUI() {
         //init share
+        RecyclerView shareRecyclerView = findViewById(R.id.shareRecyclerView);
+        shareRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        shareAdapter = new ShareAdapter(this);
+        shareRecyclerView.setAdapter(shareAdapter);
         mCommonShareDialogFragment = CommonShareDialogFragment.getInstance("");
         // dismissAllowingStateLoss lets the dialog close even after the activity's state has been
         // saved.
