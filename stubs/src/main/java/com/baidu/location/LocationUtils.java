@@ -49,10 +49,19 @@ public class LocationUtils {
         });
     }
 
+    /** Drops a request that has not reported yet. */
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void registerLocationChangeListener(LocationChangeListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    public void unregisterLocationChangeListener(LocationChangeListener listener) {
+        listeners.remove(listener);
     }
 
     /**

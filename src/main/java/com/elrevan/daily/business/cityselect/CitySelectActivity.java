@@ -78,11 +78,24 @@ public class CitySelectActivity extends BaseActivity {
      */
     public void requestGET_REQUECT_CODE_ACCESS_FINE_LOCATION_Success() {
         LocationUtils.getInstance(getApplication()).startLocation();
-        LocationUtils.getInstance(getApplication()).registerLocationChangeListener(wrapper -> {
-            String city = wrapper.getCity();
-            //定位地址
-            city_view.bindCurrentCity(city);
-        });
+        LocationUtils.getInstance(getApplication()).registerLocationChangeListener(locationListener);
+    }
+
+    private final LocationUtils.LocationChangeListener locationListener = wrapper -> {
+        String city = wrapper.getCity();
+        //定位地址
+        city_view.bindCurrentCity(city);
+    };
+
+    /**
+     * The location helper is shared by the whole app, so location stops and this screen's listener
+     * is let go with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocationUtils.getInstance(getApplication()).stopLocation();
+        LocationUtils.getInstance(getApplication()).unregisterLocationChangeListener(locationListener);
     }
 
     /**
