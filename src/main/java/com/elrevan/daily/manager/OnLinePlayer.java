@@ -91,8 +91,9 @@ public class OnLinePlayer implements MediaPlayer.OnBufferingUpdateListener,
 			mediaPlayer.reset();
 			mediaPlayer.setOnPreparedListener(new PrepareListener(position));
 			mediaPlayer.setDataSource(context, Uri.parse(path));
-			// prepare() blocks the calling thread until the data source is ready.
-			mediaPlayer.prepare();
+			// prepareAsync() returns at once; the PrepareListener starts playback once the data
+			// source is ready.
+			mediaPlayer.prepareAsync();
 			pause = false;
 		} catch (Exception e) {
 			e.printStackTrace();
