@@ -70,6 +70,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Tex
         play = view.findViewById(R.id.play);
 
         textureView.setSurfaceTextureListener(this);
+        textureView.setOnClickListener(this);
         play.setOnClickListener(this);
 
         // The TextureView is made visible 700 ms after the view is created.
@@ -194,6 +195,7 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Tex
         // Returning true lets the TextureView release the SurfaceTexture itself.
         this.surface = null;
         if (mMediaPlayer != null) {
+            progress = mMediaPlayer.getCurrentPosition();
             mMediaPlayer.pause();
         }
         return true;
@@ -205,6 +207,10 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Tex
 
     private void playerVideo(Uri uri) {
         try {
+            // A new surface gets a new player; the one it replaces is released.
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(getContext(), uri);
             mMediaPlayer.setSurface(surface);
@@ -228,11 +234,12 @@ public class VideoFragment extends Fragment implements View.OnClickListener, Tex
                     loadingLayout.setVisibility(View.GONE);
                 }
             });
-            // prepare() blocks the main thread until the source is ready, which for a network
-            // stream includes the connection time.
-            mMediaPlayer.prepare();// must call this method after setup the datasource in setDataSource method. after prepare, the player is prepared.
+            // prepareAsync() returns at once; the source, for a network stream with its connection
+            // time, is made ready off the main thread and onPrepared then starts playback.
+            mMediaPlayer.prepareAsync();// must call this method after setup the datasource in setDataSource method.
         } catch (Exception e) {
-            // Failures are only logged. The loading view stays visible and no playback starts.
+            // Failures are only logged. The loading view stays visible and no playback starts. A
+            // source that fails while preparing ends as at completion.
             e.printStackTrace();
         }
     }

@@ -1,10 +1,14 @@
 package com.elrevan.daily;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.view.TextureView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,6 +20,7 @@ import com.elrevan.daily.ui.activity.NewsDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.garretix.CameraFeed;
@@ -48,6 +53,25 @@ public class ArTest extends AppTest {
         home();
         tap(R.id.iv_home_scan);
         assertTrue(phone.until(() -> player() != null && player().isPlaying(), 15000));
+        // a double tap on the picture pauses it, and the play button goes on with it
+        TextureView picture = (TextureView) Phone.view(com.bratetec.taitailear.R.id.textureView);
+        Phone.tap(picture);
+        Phone.tap(picture);
+        assertFalse(player().isPlaying());
+        tap(com.bratetec.taitailear.R.id.play);
+        assertTrue(player().isPlaying());
+        phone.run(1000);
+
+        // the app goes to the background, the picture's surface with it, and comes back: the video
+        // goes on from where it was, on one player
+        MediaPlayer first = player();
+        int at = first.getCurrentPosition();
+        picture.getSurfaceTextureListener().onSurfaceTextureDestroyed(new SurfaceTexture(0));
+        picture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), picture.getWidth(), picture.getHeight());
+        assertTrue(phone.until(() -> player() != first && player().isPlaying(), 5000));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(player().getCurrentPosition() >= at);
+
         // at its end the video closes and the scan goes on
         assertTrue(phone.until(() -> video() == null, 10000));
         assertTrue(phone.top() instanceof ArActivity);
